@@ -1,0 +1,184 @@
+package com.rallevex.bdtool.mvp.maincustomer.customermodule;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velvafen.mobile.library.pojo.PhoneInfo;
+import com.velvafen.mobile.library.pojo.ResponseBody;
+import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.entity.CustomerChildBean;
+import com.rallevex.bdtool.entity.RecordItem;
+import com.rallevex.bdtool.entity.SupplierBasicInfo;
+import com.rallevex.bdtool.entity.SupplierDetail;
+import com.rallevex.bdtool.entity.User;
+import com.rallevex.bdtool.flutter.visit.VisitActivity;
+import com.rallevex.bdtool.flutter.visit.VisitRecordsActivity;
+import com.rallevex.bdtool.http.BdApi;
+import com.rallevex.bdtool.http.callback.BdCallback;
+import com.rallevex.bdtool.mvp.maincustomer.customermodule.viewmodel.CustomerActionViewModel;
+import com.rallevex.bdtool.mvp.maincustomer.detail.NewVisitListActivity;
+import com.rallevex.bdtool.mvp.mainfunction.daojiavisit.AddDaojiaVisitRecordActivity;
+import com.rallevex.bdtool.mvp.mainfunction.visit.newaddrecord.AddRecordActivity;
+import com.rallevex.bdtool.view.RecordItemView;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Customer module listing the visit actions returned by getModuleChildren. A tap opens either the
+ * visit list or an add-visit screen, chosen by customerType and supplierCategory.
+ */
+public class CustomerRecordFragment extends CustomerBaseFragment {
+    View rootView;
+    RecordItemView recordItemView;
+    SupplierBasicInfo supplierInfo;
+    int supplierCategory;
+    /**
+     * Overwritten from the arguments in onViewCreated before the request is sent.
+     */
+    int inspecting = 3;
+    public static CustomerRecordFragment newInstance(
+            int customerType, int moduleId, long entranceId, long taskId, long customerId, SupplierBasicInfo supplierBasicInfo, int supplierCategory, int inspecting) {
+        CustomerRecordFragment f = new CustomerRecordFragment();
+        Bundle bundle = createArguments(customerType, moduleId, entranceId, taskId, customerId);
+        bundle.putParcelable("supplierBasicInfo", supplierBasicInfo);
+        bundle.putInt("supplierCategory", supplierCategory);
+        bundle.putInt("inspecting", inspecting);
+        f.setArguments(bundle);
+        return f;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_add_record_empty;
+    }
+
+    /**
+     * Builds the rows only when the response has at least one child; a null or empty list adds
+     * nothing to the view.
+     */
+    public void loadRecordItems() {
+        BdApi.getRestClientV1().getModuleChildren(entranceId, moduleId, customerId, customerType,
+                PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId)
+                .enqueue(new BdCallback(getActivity()) {
+                    @Override
+                    protected void onBusinessSuccess(ResponseBody responseBody) {
+                        List<RecordItem> recordItemList = new LinkedList<>();
+                        List<CustomerChildBean> children = responseBody.getContentAsList(CustomerChildBean.class);
+                        if (children != null && children.size() > 0) {
+                            recordItemView = new RecordItemView(getCallbackActivity());
+                            for (CustomerChildBean childBean : children) {
+                                int icon = 0;
+                                // Child ids 1 and 35 get the record icon and 2 and 36 get the add
+                                // icon; any other id gets icon 0.
+                                if (childBean.getChildModuleId() == 1 || childBean.getChildModuleId() == 35) {
+                                    icon = R.mipmap.icon_record;
+                                } else if (childBean.getChildModuleId() == 2 || childBean.getChildModuleId() == 36) {
+                                    icon = R.mipmap.icon_add_gray;
+                                }
+                                RecordItem recordItem = new RecordItem(childBean.getChildModuleId(), icon, true, true, 0,
+                                        RecordItem.RecordItemType.SELECT, childBean.getChildName(), "");
+                                recordItemView.addRecordItem(recordItem);
+                                // The title color is keyed by the same id that the click switch
+                                // below uses.
+                                recordItemView.setItemTitleColor(recordItem.getId(), R.color.c_333333);
+                            }
+                            ((ViewGroup) rootView).addView(recordItemView);
+                            recordItemView.setOnRecordItemListener(new RecordItemView.OnRecordItemListener() {
+                                @Override
+                                public void onRecordItemClick(View v, RecordItem item) {
+                                    // Only ids 1 and 2 act. 35, 36 and any other id fall to
+                                    // default and do nothing.
+                                    switch (item.getId()) {
+                                        // visit record list
+                                        case 1:
+                                            // customerType 9 opens VisitRecordsActivity with only
+                                            // customerId. All other types open
+                                            // NewVisitListActivity with category and task.
+                                            if (CustomerRecordFragment.this.customerType == 9) {
+                                                startActivity(VisitRecordsActivity.createLuodipeiIntent(getCallbackActivity(), customerId));
+                                            } else {
+                                                startActivity(NewVisitListActivity.buildIntent(getCallbackActivity(), customerType
+                                                        , customerId, supplierCategory, taskId));
+                                            }
+                                            break;
+                                        // add a visit record
+                                        case 2:
+                                            // Scoped to the host activity, so it shares state with
+                                            // anything else using that activity's
+                                            // ViewModelProvider.
+                                            CustomerActionViewModel vm =
+                                                    new ViewModelProvider(requireActivity()).get(CustomerActionViewModel.class);
+                                            // Navigation happens only when validateIds returns
+                                            // false; when it returns true the tap does nothing
+                                            // here.
+                                            if (!vm.validateIds()) {
+                                                if (customerType == 4) {
+                                                    startActivity(AddRecordActivity.createIntentWithTransporter(
+                                                            getCallbackActivity(), taskId, 0, customerId, inspecting));
+                                                } else if (customerType == 9) {
+                                                    // When the view model has a title, its target,
+                                                    // title, budget and balance are used. Otherwise the
+                                                    // supplier detail held by the activity is used, with
+                                                    // budget and balance 0. If that detail is null,
+                                                    // nothing opens.
+                                                    if (vm.getTitle() != null) {
+                                                        startActivity(VisitActivity.newIntent(
+                                                                getCallbackActivity(), 56, vm.getTargetId(),
+                                                                vm.getTitle(), vm.getBudget(), vm.getBalance()));
+                                                    } else {
+                                                        SupplierDetail supplierDetail =
+                                                                ((CustomerDetailActivity) getCallbackActivity()).supplierDetail;
+                                                        if (null != supplierDetail) {
+                                                            startActivity(VisitActivity.newIntent(
+                                                                    getCallbackActivity(), 56,
+                                                                    supplierDetail.getBasicInfo().getSupplierId(),
+                                                                    supplierDetail.getBasicInfo().getSupplierName(),
+                                                                    0, 0));
+                                                        }
+                                                    }
+                                                } else {
+                                                    // Only supplierCategory 3 with customerType 3 uses
+                                                    // the Daojia screen. Every other case uses
+                                                    // AddRecordActivity with the supplier.
+                                                    if (supplierCategory == 3
+                                                            && customerType == 3) {
+                                                        startActivity(AddDaojiaVisitRecordActivity.createIntent(
+                                                                getCallbackActivity(), customerType, supplierInfo, supplierCategory));
+                                                    } else {
+                                                        startActivity(AddRecordActivity.createIntentWithSupplier(
+                                                                getCallbackActivity(), customerType, supplierInfo, taskId, 0, supplierCategory, inspecting));
+                                                    }
+                                                }
+                                            }
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                @Override
+                                public void onRecordItemInput(RecordItem item, CharSequence s, int start, int before, int count) {
+                                }
+                            });
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Read here, before loadRecordItems, so the click handlers see the values from the
+        // arguments.
+        supplierInfo = getArguments().getParcelable("supplierBasicInfo");
+        supplierCategory = getArguments().getInt("supplierCategory");
+        inspecting = getArguments().getInt("inspecting");
+        rootView = view;
+        loadRecordItems();
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.rallevex.bdtool.mvp.maincustomer.kavisit;
+
+import com.rallevex.bdtool.utils.DialogUtils;
+import com.rallevex.bdtool.utils.SelectDialogHelper;
+
+import java.util.List;
+
+/**
+ * Sends the need-wheeled dialog result to the activity. The other two callbacks pass this listener
+ * on to SelectDialogHelper rather than to the activity.
+ */
+public final class NeedWheeledSelectionListener implements DialogUtils.OnMySelectedListener {
+    public final KAAddVisitActivity activity;
+
+    public NeedWheeledSelectionListener(KAAddVisitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelected(List list) {
+        this.activity.onNeedWheeledPicked(list);
+    }
+
+    @Override
+    public void onDismissed(List list) {
+        SelectDialogHelper.showSingleSelect(this, list);
+    }
+
+    @Override
+    public void onExclusiveSelected(List list, boolean exclusive) {
+        SelectDialogHelper.showMultiSelect(this, list, exclusive);
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallevex.bdtool.mvp.mainfunction.task;
+
+import com.rallevex.bdtool.entity.SupplierInfoListBean;
+import com.rallevex.bdtool.entity.TaskDetailBean;
+import com.rallevex.bdtool.entity.task.TaskTransporterInfo;
+import com.rallevex.bdtool.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * View side of the task detail screen. It gets its presenter through the BaseView type parameter.
+ */
+public interface TaskDetailContract$View extends
+    BaseView<TaskDetailContract$Present> {
+
+  void onAssignSuccess();
+
+  void showSupplierCount(int continueCount, SupplierInfoListBean supplierInfoListBean);
+
+  void showTaskDetail(TaskDetailBean taskDetailBean);
+
+  /**
+   * The count arrives as its own argument, separate from the list it describes.
+   */
+  void showTransporters(int transporterCount, List<TaskTransporterInfo> apiSuppliersBeanList);
+
+  void finishLoading();
+}
