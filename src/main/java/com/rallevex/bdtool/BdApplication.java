@@ -130,12 +130,12 @@ public class BdApplication extends DefaultApplicationLike {
         registerLifecycle();
         Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", false);
 
-        final PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.j()
-                .c(false)
-                .b(0)
-                .a();
+        final PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(0)
+                .build();
         // Logger output is switched off entirely
-        Logger.a(new AndroidLogAdapter(formatStrategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, @Nullable String tag) {
                 return false;
@@ -149,9 +149,9 @@ public class BdApplication extends DefaultApplicationLike {
         // 初始化 flutter
         initFlutter();
         // 权限申请
-        SoulPermission.q(getApplication());
-        // Called after SoulPermission.q received the application.
-        SoulPermission.v(true);
+        SoulPermission.init(getApplication());
+        // Called after SoulPermission.init received the application.
+        SoulPermission.setDebug(true);
 
 
         PushManager.getInstance().initialize(getApplication());
@@ -159,7 +159,7 @@ public class BdApplication extends DefaultApplicationLike {
         // EventBus registration and the float views exist only in debug builds, so onLogRefresh
         // runs only when floatLayout is non-null.
         if (DevUtil.isDebug()){
-            EventBus.c().o(this);
+            EventBus.getDefault().register(this);
             // All three views are inflated before initFloatWindow(), which hands them to
             // FloatWindow.
             floatScrollView = (ScrollView) LayoutInflater.from(getApplication()).inflate(R.layout.view_float_big_window, null);
@@ -175,13 +175,13 @@ public class BdApplication extends DefaultApplicationLike {
                     // the label.
                     if (floatOpen){
                         floatOpen=false;
-                        FloatWindow.c("log").a();
+                        FloatWindow.get("log").hide();
                         floatView.setText("打开日志");
                     }
                     else{
                         floatOpen=true;
                         floatView.setText("关闭日志");
-                        FloatWindow.c("log").c();
+                        FloatWindow.get("log").show();
                     }
                 }
             });
@@ -262,16 +262,16 @@ public class BdApplication extends DefaultApplicationLike {
 
     public void initFloatWindow() {
         FloatWindow
-                .d(getApplication())
-                .g("log")
-                .d(1)
-                .h(floatScrollView)
-                .i(ScreenUtils.getScreenWidth(getApplication()))
-                .c(ScreenUtils.getScreenHeight(getApplication()) / 3 * 2)
-                .j(0, 0F)
-                .k(1, 0.07f)
-                .b(false)
-                .f(new PermissionListener() {
+                .with(getApplication())
+                .setTag("log")
+                .setMoveType(1)
+                .setView(floatScrollView)
+                .setWidth(ScreenUtils.getScreenWidth(getApplication()))
+                .setHeight(ScreenUtils.getScreenHeight(getApplication()) / 3 * 2)
+                .setX(0, 0F)
+                .setY(1, 0.07f)
+                .setDesktopShow(false)
+                .setPermissionListener(new PermissionListener() {
                     @Override
                     public void onSuccess() {
                         DevUtil.d("FloatWindow权限申请成功");
@@ -282,17 +282,17 @@ public class BdApplication extends DefaultApplicationLike {
                         ;
                     }
                 })
-                .a();
+                .build();
         FloatWindow
-                .d(getApplication())
-                .h(clearView)
-                .g("clear")
-                .i(ScreenUtils.dip2px(getApplication(),52))
-                .c(ScreenUtils.dip2px(getApplication(),52))
-                .j(0, 0F)
-                .k(1, 0.75f)
-                .b(false)
-                .f(new PermissionListener() {
+                .with(getApplication())
+                .setView(clearView)
+                .setTag("clear")
+                .setWidth(ScreenUtils.dip2px(getApplication(),52))
+                .setHeight(ScreenUtils.dip2px(getApplication(),52))
+                .setX(0, 0F)
+                .setY(1, 0.75f)
+                .setDesktopShow(false)
+                .setPermissionListener(new PermissionListener() {
                     @Override
                     public void onSuccess() {
                         DevUtil.d("FloatWindow权限申请成功");
@@ -303,17 +303,17 @@ public class BdApplication extends DefaultApplicationLike {
                         ;
                     }
                 })
-                .a();
+                .build();
         FloatWindow
-                .d(getApplication())
-                .h(floatView)
-                .g("show")
-                .i(ScreenUtils.dip2px(getApplication(),52))
-                .c(ScreenUtils.dip2px(getApplication(),52))
-                .j(0, 0.85f)
-                .k(1,0.75f)
-                .b(false)
-                .f(new PermissionListener() {
+                .with(getApplication())
+                .setView(floatView)
+                .setTag("show")
+                .setWidth(ScreenUtils.dip2px(getApplication(),52))
+                .setHeight(ScreenUtils.dip2px(getApplication(),52))
+                .setX(0, 0.85f)
+                .setY(1,0.75f)
+                .setDesktopShow(false)
+                .setPermissionListener(new PermissionListener() {
                     @Override
                     public void onSuccess() {
                         DevUtil .d("FloatWindow权限申请成功");
@@ -324,7 +324,7 @@ public class BdApplication extends DefaultApplicationLike {
                         ;
                     }
                 })
-                .a();
+                .build();
 
         ShakeListener mShakeListener = new ShakeListener(getApplication());
         mShakeListener.setOnShakeListener(new ShakeListener.OnShakeListener() {
@@ -335,13 +335,13 @@ public class BdApplication extends DefaultApplicationLike {
                 // Branches on the "clear" window: the first branch acts on all three windows
                 // including "log", the second only on "clear" and "show", so a shake never reaches
                 // "log" in that branch.
-                if (FloatWindow.c("clear").b()) {
-                    FloatWindow.c("clear").a();
-                    FloatWindow.c("log").a();
-                    FloatWindow.c("show").a();
+                if (FloatWindow.get("clear").isShowing()) {
+                    FloatWindow.get("clear").hide();
+                    FloatWindow.get("log").hide();
+                    FloatWindow.get("show").hide();
                 } else {
-                    FloatWindow.c("clear").c();
-                    FloatWindow.c("show").c();
+                    FloatWindow.get("clear").show();
+                    FloatWindow.get("show").show();
                 }
 
             }

@@ -6,9 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.velvafen.commons.R$color;
-import com.velvafen.commons.R$dimen;
-import com.velvafen.commons.R$layout;
+import com.velvafen.commons.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelbeza.commons.tools.StatusBarHelper;
 import com.pelbeza.commons.tools.ToolbarHelper;
@@ -126,12 +124,12 @@ public abstract class ToolbarActivity extends CommonActivity {
     protected void initImmersionBar() {
         // Failures are printed and ignored so that page creation continues.
         try {
-            mImmersionBar = ImmersionBar.m0(this);
-            mImmersionBar.c(R$color.white)
-                    .k(true)
-                    .P(true)
-                    .f0(true)
-                    .F();
+            mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.barColor(R.color.white)
+                    .fitsSystemWindows(true)
+                    .navigationBarDarkIcon(true)
+                    .statusBarDarkFont(true)
+                    .init();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +182,7 @@ public abstract class ToolbarActivity extends CommonActivity {
             if (getToolbar() != null) {
                 // getLayoutParams() may be null; the exception is caught so onCreate still reaches
                 // initImmersionBar.
-                getToolbar().getLayoutParams().height = (int) getResources().getDimension(R$dimen.toolbar_height);
+                getToolbar().getLayoutParams().height = (int) getResources().getDimension(R.dimen.toolbar_height);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +222,7 @@ public abstract class ToolbarActivity extends CommonActivity {
      */
     protected int toolbarView() {
         // Override with 0 or a negative value to get no toolbar at all.
-        return R$layout.library_toolbar;
+        return R.layout.library_toolbar;
     }
 
     /**

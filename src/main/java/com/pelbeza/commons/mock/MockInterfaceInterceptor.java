@@ -50,17 +50,17 @@ public class MockInterfaceInterceptor implements Interceptor {
     Request fetchMockData(Chain chain) throws IOException {
 
         Request request = chain.request();
-        Request.Builder requestBuilder = request.h();
-        String originalPath = request.i().h();      //获取原始的访问api
+        Request.Builder requestBuilder = request.newBuilder();
+        String originalPath = request.url().encodedPath();      //获取原始的访问api
         String rapPath = "http://" + host + prePath + originalPath;
-        HttpUrl newHttpUrl = HttpUrl.q(rapPath);
+        HttpUrl newHttpUrl = HttpUrl.parse(rapPath);
 
         // When newHttpUrl is null, no new URL is set on the builder.
         if (newHttpUrl != null) {               //替换请求地址
-            return requestBuilder.i(newHttpUrl).b();
+            return requestBuilder.url(newHttpUrl).build();
         }
 
-        return requestBuilder.b();
+        return requestBuilder.build();
 
     }
 
@@ -120,51 +120,51 @@ public class MockInterfaceInterceptor implements Interceptor {
             case HEADER_MODE: {
 
                 //携带了 Header Mock
-                if (!TextUtils.isEmpty(request.c("Mock"))) {
+                if (!TextUtils.isEmpty(request.header("Mock"))) {
 
                     request = fetchMockData(chain);
                 }
-                return chain.c(request);
+                return chain.proceed(request);
             }
 
-            // The redirect decision depends on the result of a first chain.c call. The returned
+            // The redirect decision depends on the result of a first chain.proceed call. The returned
             // value comes from a second call with the possibly replaced request. Each if matches
             // only its own mode.
             case REQUEST_MODE_WITHOUT_200:
             case REQUEST_MODE_404:
             case REQUEST_MODE_500: {
                 //请求原始地址，判断返回码
-                Response response = chain.c(request);
+                Response response = chain.proceed(request);
 
-                if (REQUEST_MODE_WITHOUT_200 == mode && (response.e() != 200)) {
+                if (REQUEST_MODE_WITHOUT_200 == mode && (response.code() != 200)) {
                     request = fetchMockData(chain);
                 }
 
-                if (REQUEST_MODE_404 == mode && (response.e() == 404)) {
+                if (REQUEST_MODE_404 == mode && (response.code() == 404)) {
                     request = fetchMockData(chain);
                 }
 
-                if (REQUEST_MODE_500 == mode && (response.e() == 500)) {
+                if (REQUEST_MODE_500 == mode && (response.code() == 500)) {
                     request = fetchMockData(chain);
                 }
-                return chain.c(request);
+                return chain.proceed(request);
             }
             case FILE_MODE: {
                 // The asset is read and parsed on every intercepted request. Matching is exact
-                // string equality against request.i().h().
+                // string equality against request.url().encodedPath().
                 String pathList = getJson(fileName);
                 ArrayList<String> paths = getPathList(pathList);
 
-                if (paths.contains(request.i().h())) {
+                if (paths.contains(request.url().encodedPath())) {
                     request = fetchMockData(chain);
                 }
 
-                return chain.c(request);
+                return chain.proceed(request);
             }
         }
 
         // A mode value matching no case passes the request through unchanged.
-        return chain.c(request);
+        return chain.proceed(request);
     }
 
     private MockInterfaceInterceptor(Context context, int mode, String host, String prePath, String fileName) {

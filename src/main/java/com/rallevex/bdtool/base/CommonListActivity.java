@@ -105,7 +105,7 @@ public abstract class CommonListActivity extends BaseToolbarActivity implements 
         });
 
         adapter = new ModelAdapter(this, getViewHolderClass());
-        refreshLayout.e(listview, adapter);
+        refreshLayout.bindListView(listview, adapter);
     }
 
     public void startRefresh() {
@@ -217,7 +217,7 @@ public abstract class CommonListActivity extends BaseToolbarActivity implements 
     }
 
     public void finishLoading() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
 
         progressOperation().showContent();

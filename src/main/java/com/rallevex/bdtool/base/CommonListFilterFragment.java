@@ -59,7 +59,7 @@ public abstract class CommonListFilterFragment extends CommonListFragment {
      * views.
      */
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_new_common_filter_list;
     }
 

@@ -89,7 +89,7 @@ public abstract class CommonListFragment extends BaseBdtoolFragment implements C
         });
 
         adapter = new ModelAdapter(getActivity(), getViewHolderClass());
-        refreshLayout.e(listview, adapter);
+        refreshLayout.bindListView(listview, adapter);
     }
 
     public void resetPage() {
@@ -117,7 +117,7 @@ public abstract class CommonListFragment extends BaseBdtoolFragment implements C
     }
 
     public void finishLoading() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
     }
 
@@ -196,7 +196,7 @@ public abstract class CommonListFragment extends BaseBdtoolFragment implements C
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common_list_ll;
     }
 

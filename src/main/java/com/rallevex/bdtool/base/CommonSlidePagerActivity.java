@@ -50,11 +50,11 @@ public abstract class CommonSlidePagerActivity extends BaseToolbarActivity {
         tabs.setCurrentTab(0);
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
             }
         });
     }

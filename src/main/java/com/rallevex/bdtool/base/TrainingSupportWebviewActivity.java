@@ -137,8 +137,8 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
             } else {
                 fileName = uri.getPath().substring(index + 1, uri.getPath().length());
             }
-            Crop.c(uri,Utils.getCompatUri(new File(getCacheDir(), fileName)))
-                    .d(TrainingSupportWebviewActivity.this);
+            Crop.of(uri,Utils.getCompatUri(new File(getCacheDir(), fileName)))
+                    .start(TrainingSupportWebviewActivity.this);
         }
 
         @JavascriptInterface
@@ -190,19 +190,19 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SoulPermission.n()
-                    .g(Permissions.b("android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"), new CheckRequestPermissionsListener() {
+                    SoulPermission.getInstance()
+                    .checkAndRequestPermissions(Permissions.build("android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"), new CheckRequestPermissionsListener() {
                         @Override
                         public void onAllPermissionOk(Permission[] allPermissions) {
                             try {
                                 if (ImageUtil.saveBitmap2Gallery(getActivity(), bitmap)) {
-                                    ToastUtils.r("保存成功");
+                                    ToastUtils.showLong("保存成功");
                                 } else {
-                                    ToastUtils.r("保存失败");
+                                    ToastUtils.showLong("保存失败");
                                 }
                             } catch (Exception e){
                                 e.printStackTrace();
-                                ToastUtils.r("保存失败");
+                                ToastUtils.showLong("保存失败");
                             }
                         }
 
@@ -210,9 +210,9 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
                         public void onPermissionDenied(Permission[] refusedPermissions) {
                             StringBuilder builder = new StringBuilder();
                             for (Permission per : refusedPermissions) {
-                                builder.append(per.b()).append("\n");
+                                builder.append(per.getPermissionNameDesc()).append("\n");
                             }
-                            AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(SoulPermission.n().o());
+                            AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(SoulPermission.getInstance().getTopActivity());
                             dialogbuilder.setTitle("授权提示")
                                     .setMessage("以下权限被拒绝\n" + builder.toString() + ",请同意后再次操作")
                                     .setPositiveButton("去授权", new DialogInterface.OnClickListener() {
@@ -282,12 +282,12 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
 
                 private void shareScreenshot(String savePath) {
 
-                    QQShare share = QQShare.create(BdApplication.getInstance().getDiskCache().a(savePath).getAbsolutePath());
-                    WxShare wxShare = WxShare.createImage(BdApplication.getInstance().getDiskCache().a(savePath).getAbsolutePath());
-                    WxWorkShare wxWorkShare = WxWorkShare.newImageShare(BdApplication.getInstance().getDiskCache().a(savePath).getAbsolutePath());
-                    WxMomentShare wxMomentShare = WxMomentShare.createImage(BdApplication.getInstance().getDiskCache().a(savePath).getAbsolutePath());
+                    QQShare share = QQShare.create(BdApplication.getInstance().getDiskCache().getFile(savePath).getAbsolutePath());
+                    WxShare wxShare = WxShare.createImage(BdApplication.getInstance().getDiskCache().getFile(savePath).getAbsolutePath());
+                    WxWorkShare wxWorkShare = WxWorkShare.newImageShare(BdApplication.getInstance().getDiskCache().getFile(savePath).getAbsolutePath());
+                    WxMomentShare wxMomentShare = WxMomentShare.createImage(BdApplication.getInstance().getDiskCache().getFile(savePath).getAbsolutePath());
                     ShareTools.showShareDialog(TrainingSupportWebviewActivity.this, "分享图片到", Arrays.asList(share, wxShare, wxMomentShare, wxWorkShare), v -> {
-                        EventBus.c().k(new ShareEvent("screenshot", 2));
+                        EventBus.getDefault().post(new ShareEvent("screenshot", 2));
 
                     });
                     DevUtil.d("screenshot", "截图完毕");
@@ -358,7 +358,7 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
                     }
                 });
             } else if (requestCode == 6709) {
-                Uri outputUri = Crop.b(data);
+                Uri outputUri = Crop.getOutput(data);
                 sendPhotoToPage(outputUri.getPath());
             } else if (requestCode == 1006) {
                 Bundle bundle = data.getExtras();
@@ -409,7 +409,7 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
         photoTaker = (PhotoTaker) getIntentExtras().getSerializable("photo_taker");
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         webView.setAppendTime(true);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
@@ -426,7 +426,7 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
         if (screenShotListener != null) {
             throw new NullPointerException();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

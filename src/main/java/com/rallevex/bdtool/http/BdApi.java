@@ -92,8 +92,8 @@ public class BdApi {
     public static PushClient getPushClient() {
         if (pushClient == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(NetInterceptor.getInstance())
-                    .a(createLoggingInterceptor())
+                    .addInterceptor(NetInterceptor.getInstance())
+                    .addInterceptor(createLoggingInterceptor())
                     .build();
             // Retrofit requires a base URL ending in "/". This one resolves to the service host
             // plus "v1_0/".
@@ -110,8 +110,8 @@ public class BdApi {
     public static PushClientV2 getPushClientV2() {
         if (pushClientV2 == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(NetInterceptor.getInstance())
-                    .a(createLoggingInterceptor())
+                    .addInterceptor(NetInterceptor.getInstance())
+                    .addInterceptor(createLoggingInterceptor())
                     .build();
             // Same setup as the v1_0 push client, rooted at "v2_0/".
             pushClientV2 = new Retrofit.Builder().baseUrl(getServiceHost() + "v2_0/")
@@ -151,11 +151,11 @@ public class BdApi {
     public static RestClientV1 getRestClientV1() {
         if (restClientV1 == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .e(30L, TimeUnit.SECONDS)
-                    .f(30L, TimeUnit.SECONDS)
-                    .g(30L, TimeUnit.SECONDS)
-                    .a(NetInterceptor.getInstance())
-                    .a(createLoggingInterceptor())
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(NetInterceptor.getInstance())
+                    .addInterceptor(createLoggingInterceptor())
                     .build();
             restClientV1 = new Retrofit.Builder().baseUrl(getApiHost() + "/v1/")
                     .client(client)
@@ -170,11 +170,11 @@ public class BdApi {
     public static RestClientV2 getRestClientV2() {
         if (restClientV2 == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .e(30L, TimeUnit.SECONDS)
-                    .f(30L, TimeUnit.SECONDS)
-                    .g(30L, TimeUnit.SECONDS)
-                    .a(NetInterceptor.getInstance())
-                    .a(createLoggingInterceptor())
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(NetInterceptor.getInstance())
+                    .addInterceptor(createLoggingInterceptor())
                     .build();
             restClientV2 = new Retrofit.Builder().baseUrl(getApiHost() + "/v2/")
                     .client(client)
@@ -199,13 +199,13 @@ public class BdApi {
             // entries.
             Cache cache = new Cache(cacheDirectory, 1024 * 1024 * 10);
             OkHttpClient client = new OkHttpClient.Builder()
-                    .e(30L, TimeUnit.SECONDS)
-                    .f(30L, TimeUnit.SECONDS)
-                    .g(30L, TimeUnit.SECONDS)
-                    .a(NetInterceptor.getInstance())
-                    .a(createLoggingInterceptor())
-                    .f(30L, TimeUnit.SECONDS)
-                    .b(new ResponseCacheInterceptor())
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(NetInterceptor.getInstance())
+                    .addInterceptor(createLoggingInterceptor())
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .addNetworkInterceptor(new ResponseCacheInterceptor())
                     .cache(cache)
                     .build();
             restClientV3 = new Retrofit.Builder().baseUrl(getApiHost() + "/v3/")
@@ -226,13 +226,13 @@ public class BdApi {
             File cacheDirectory = new File(Container.getContext().getExternalCacheDir(), "okhttp");
             Cache cache = new Cache(cacheDirectory, 1024 * 1024 * 10);
             OkHttpClient client = new OkHttpClient.Builder()
-                    .e(30L, TimeUnit.SECONDS)
-                    .f(30L, TimeUnit.SECONDS)
-                    .g(30L, TimeUnit.SECONDS)
-                    .a(NetInterceptor.getInstance())
-                    .a(createLoggingInterceptor())
-                    .f(30L, TimeUnit.SECONDS)
-                    .b(new ResponseCacheInterceptor())
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(NetInterceptor.getInstance())
+                    .addInterceptor(createLoggingInterceptor())
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .addNetworkInterceptor(new ResponseCacheInterceptor())
                     .cache(cache)
                     .build();
             restClientV4 = new Retrofit.Builder()
@@ -256,18 +256,18 @@ public class BdApi {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String cacheControl = request.b().toString();
+            String cacheControl = request.cacheControl().toString();
             // The request is forwarded unchanged. Only the returned response is rebuilt.
             Response originalResponse = chain.proceed(request);
             // 请求声明为 public 时沿用请求的缓存策略，否则禁止缓存
             if (cacheControl.contains("public")) {
                 Response.Builder response = originalResponse.newBuilder();
-                response.p("Pragma");
-                response.p("Cache-Control");
-                response.i("Cache-Control", cacheControl);
+                response.removeHeader("Pragma");
+                response.removeHeader("Cache-Control");
+                response.header("Cache-Control", cacheControl);
                 return response.build();
             }
-            return originalResponse.newBuilder().i("Cache-Control", "no-store").build();
+            return originalResponse.newBuilder().header("Cache-Control", "no-store").build();
         }
     }
 }

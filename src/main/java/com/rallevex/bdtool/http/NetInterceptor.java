@@ -71,7 +71,7 @@ public class NetInterceptor implements Interceptor {
 
         String verifyContent = "";
         if ("GET".equals(method)) {
-            String s = request.i().toString();
+            String s = request.url().toString();
             verifyContent = extractQuery(s);
 
         } else if ("POST".equals(method)) {
@@ -95,12 +95,12 @@ public class NetInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         Map<String, String> headers = DadaHeader.buildHeaders();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
 
         // The hash is computed from the original request, so the headers added above never affect
         // it.
-        builder.a("Verification-Hash", getVerificationHash(request));
+        builder.addHeader("Verification-Hash", getVerificationHash(request));
 
         request = builder.build();
         return chain.proceed(request);

@@ -470,6 +470,13 @@ public interface RestClientV1 {
     Call<ResponseBody> searchOrderCategory(@Query("orderId") String orderId);
 
     /**
+     * 地址：order/category/search
+     * 作用：查询订单品类，分页
+     */
+    @GET("order/category/search")
+    Call<ResponseBody> searchOrderCategory(@Query("orderId") String orderId, @Query("page") int page);
+
+    /**
      * 地址：order/orderShowList
      * 作用：根据订单id获取商品总元素列表
      */
@@ -914,6 +921,14 @@ public interface RestClientV1 {
      */
     @GET("coupon/get/coupon/application/audit/top/up/list")
     Call<ResponseBody> listCouponTopUpAuditsAfter(@Query("lastId") int lastId);
+
+    /**
+     * 地址：coupon/withdraw/coupon/application/audit/top/up
+     * 作用： 撤回充值营销券申请（充值返券、冲正单），content 为 "fail" 时撤回失败
+     */
+    @FormUrlEncoded
+    @POST("coupon/withdraw/coupon/application/audit/top/up")
+    Call<ResponseBody> withdrawCouponTopUpApplication(@Field("approvalId") int approvalId);
 
     /**
      * 地址：coupon/get/competition/info/supplier
@@ -1380,6 +1395,13 @@ public interface RestClientV1 {
     Call<ResponseBody> searchChannelBd(@Query("bdName") String bdName);
 
     /**
+     * 地址：channel/search/bd/list
+     * 作用：渠道模式bd列表，分页
+     */
+    @GET("channel/search/bd/list")
+    Call<ResponseBody> searchChannelBd(@Query("bdName") String bdName, @Query("pageSize") Integer pageSize, @Query("pageIndex") Integer pageIndex);
+
+    /**
      * 地址：channel/get/trip/list
      * 作用：获取渠道模式每天的轨迹列表
      */
@@ -1616,6 +1638,13 @@ public interface RestClientV1 {
      */
     @GET("group/business/dada/ka/type")
     Call<ResponseBody> getDadaKaTypes();
+
+    /**
+     * 地址：group/business/entry/type
+     * 作用：集团客户管理入口类型（"1" 原生列表，"2" 网页列表，"3" 网页商机）
+     */
+    @GET("group/business/entry/type")
+    Call<ResponseBody> getCrmEntryType();
 
     /**
      * 地址：group/business/brand/search

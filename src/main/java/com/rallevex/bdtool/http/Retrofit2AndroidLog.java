@@ -75,10 +75,10 @@ public class Retrofit2AndroidLog implements HttpLoggingInterceptor.Logger {
         for (String name : queryParameterNames) {
             String query = uri.getQueryParameter(name);
             if (index == 0) {
-                EventBus.c().k(new LogEvent("╔══════↓请求参数↓══════", BdApplication.UPDATE_LOG_PARAM));
+                EventBus.getDefault().post(new LogEvent("╔══════↓请求参数↓══════", BdApplication.UPDATE_LOG_PARAM));
             }
-            EventBus.c().k(new LogEvent("║" + name + ": " + query, BdApplication.UPDATE_LOG_PARAM));
-            EventBus.c().k(new LogEvent("╚════════════════════", BdApplication.UPDATE_LOG_PARAM));
+            EventBus.getDefault().post(new LogEvent("║" + name + ": " + query, BdApplication.UPDATE_LOG_PARAM));
+            EventBus.getDefault().post(new LogEvent("╚════════════════════", BdApplication.UPDATE_LOG_PARAM));
             index++;
         }
     }
@@ -98,7 +98,7 @@ public class Retrofit2AndroidLog implements HttpLoggingInterceptor.Logger {
             // starts fresh.
             if (rawStr.startsWith("--> END")) {
                 inBody = false;
-                EventBus.c().k(new LogEvent(logBuffer.toString(), BdApplication.UPDATE_LOG_HEADER));
+                EventBus.getDefault().post(new LogEvent(logBuffer.toString(), BdApplication.UPDATE_LOG_HEADER));
                 logBuffer.delete(0, logBuffer.length());
             }
             //拦截日志输出
@@ -114,21 +114,21 @@ public class Retrofit2AndroidLog implements HttpLoggingInterceptor.Logger {
 
 
                     if (rawStr.startsWith("-->") && !rawStr.startsWith("--> END")) {
-                        EventBus.c().k(new LogEvent("═══════↓请求开始↓══════", BdApplication.UPDATE_LOG_OTHER));
+                        EventBus.getDefault().post(new LogEvent("═══════↓请求开始↓══════", BdApplication.UPDATE_LOG_OTHER));
                         String goUrl = rawStr.split(" ")[2];
-                        EventBus.c().k(new LogEvent(goUrl, BdApplication.UPDATE_LOG_GO_URL));
+                        EventBus.getDefault().post(new LogEvent(goUrl, BdApplication.UPDATE_LOG_GO_URL));
                         logQueryParams(goUrl);
                         inBody = true;
                     } else if (rawStr.startsWith("<--") && !rawStr.startsWith("<-- END")) {
-                        EventBus.c().k(new LogEvent("═══════↓请求结束Url↓══════", BdApplication.UPDATE_LOG_OTHER));
+                        EventBus.getDefault().post(new LogEvent("═══════↓请求结束Url↓══════", BdApplication.UPDATE_LOG_OTHER));
                         String backUrl = rawStr.split(" ")[3];
-                        EventBus.c().k(new LogEvent(backUrl, BdApplication.UPDATE_LOG_BACK_URL));
+                        EventBus.getDefault().post(new LogEvent(backUrl, BdApplication.UPDATE_LOG_BACK_URL));
                     } else if (rawStr.startsWith("{")) {
-                        EventBus.c().k(new LogEvent("╔═════↓点击复制 请求结果↓════", BdApplication.UPDATE_LOG_OTHER));
-                        EventBus.c().k(new LogEvent(formatJson(rawStr), BdApplication.UPDATE_LOG_BODY));
-                        EventBus.c().k(new LogEvent("╚═════════════════", BdApplication.UPDATE_LOG_OTHER));
+                        EventBus.getDefault().post(new LogEvent("╔═════↓点击复制 请求结果↓════", BdApplication.UPDATE_LOG_OTHER));
+                        EventBus.getDefault().post(new LogEvent(formatJson(rawStr), BdApplication.UPDATE_LOG_BODY));
+                        EventBus.getDefault().post(new LogEvent("╚═════════════════", BdApplication.UPDATE_LOG_OTHER));
                     } else {
-                        EventBus.c().k(new LogEvent(rawStr, BdApplication.UPDATE_LOG_OTHER));
+                        EventBus.getDefault().post(new LogEvent(rawStr, BdApplication.UPDATE_LOG_OTHER));
                     }
                 }
 

@@ -287,7 +287,7 @@ public class AllFunctionActivity extends BaseToolbarActivity {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 finish();
-                EventBus.c().k(new HomeSaveFunctionSuccessEvent());
+                EventBus.getDefault().post(new HomeSaveFunctionSuccessEvent());
             }
         });
     }

@@ -3,10 +3,10 @@ package com.rallevex.bdtool.mvp;
 import androidx.annotation.NonNull;
 
 /**
- * Views receive the whole model at once, and it is never null.
+ * Views receive their presenter at once, and it is never null.
  */
 public interface BaseView<T> {
-    void render(@NonNull T t);
+    void setPresenter(@NonNull T t);
 
 
 }

@@ -104,7 +104,7 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
 
     @JavascriptInterface
     public void addLogisticsSupplier() {
-      startActivity(SearchActivity.createSearchIntent(getActivity(), 1, 1, false, 5,
+      startActivity(SearchActivity.createIntentWithAction(getActivity(), 1, 1, false, 5,
               User.get().getCityId(),1));
     }
 
@@ -114,7 +114,7 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
         Toasts.shortToast("商户Id错误");
         return;
       }
-      startActivityForResult(KAAddVisitActivity.createAddVisitIntent(WebViewActivity.this,
+      startActivityForResult(KAAddVisitActivity.createVisitIntent(WebViewActivity.this,
               new KAVisitBean(-1L, shopId, 1)), visitRequestCode);
     }
 
@@ -130,7 +130,7 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
       Long customerId = jsonObject.getLong("taskId");
       String shopName = jsonObject.getString("supplierName");
       //跳转到访问
-      startActivity(VisitActivity.createSupplierVisitIntent(WebViewActivity.this, pageId, supplierId.longValue(), shopName,
+      startActivity(VisitActivity.newIntentWithOperation(WebViewActivity.this, pageId, supplierId.longValue(), shopName,
               customerId.longValue(), 0.0, 0.0));
     }
 
@@ -163,7 +163,7 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
         Toasts.shortToast("请求参数错误");
         return;
       }
-      startActivityForResult(KaPotentialDetailActivity.createDetailIntent(WebViewActivity.this, potentialId),
+      startActivityForResult(KaPotentialDetailActivity.getStartIntent(WebViewActivity.this, potentialId),
         detailRequestCode);
     }
 
@@ -178,7 +178,7 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
           return;
         }
         startActivityForResult(
-          FollowUpAddActivity.createFollowUpIntent(WebViewActivity.this, id, -1L, type, 1),
+          FollowUpAddActivity.newIntent(WebViewActivity.this, id, -1L, type, 1),
           businessRequestCode * 2);
       } catch (Exception e) {
         e.printStackTrace();
@@ -193,7 +193,7 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
         Toasts.shortToast("请求参数错误");
         return;
       }
-      startActivityForResult(DjKaPotentialDetailActivity.createOpportunityDetailIntent(WebViewActivity.this, id),
+      startActivityForResult(DjKaPotentialDetailActivity.newIntent(WebViewActivity.this, id),
         detailRequestCode);
     }
 
@@ -207,7 +207,7 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
         Toasts.shortToast("请求参数错误");
         return;
       }
-      startActivity(VisitActivity.createFollowUpVisitIntent(WebViewActivity.this, pageId, id, name, "新增跟进记录", 0.0, 0.0));
+      startActivity(VisitActivity.newIntentWithPageTitle(WebViewActivity.this, pageId, id, name, "新增跟进记录", 0.0, 0.0));
     }
 
     @JavascriptInterface
@@ -216,13 +216,13 @@ public class WebViewActivity extends TrainingSupportWebviewActivity {
         JSONObject jsonObject = JSON.parseObject(param);
         long id = jsonObject.getLongValue("id");
         if (id > 0) {
-          startActivityForResult(DjCrmActivity.createEditIntent(WebViewActivity.this, id), businessRequestCode);
+          startActivityForResult(DjCrmActivity.newModifyIntent(WebViewActivity.this, id), businessRequestCode);
         } else {
-          startActivityForResult(DjCrmActivity.createAddIntent(WebViewActivity.this), businessRequestCode);
+          startActivityForResult(DjCrmActivity.newAddIntent(WebViewActivity.this), businessRequestCode);
         }
       } catch (Exception e) {
         e.printStackTrace();
-        startActivityForResult(DjCrmActivity.createAddIntent(WebViewActivity.this), businessRequestCode);
+        startActivityForResult(DjCrmActivity.newAddIntent(WebViewActivity.this), businessRequestCode);
       }
     }
   }

@@ -52,7 +52,7 @@ public class LocationUpdateReceiver extends BroadcastReceiver {
                         PhoneInfo.districtName,
                         PhoneInfo.streetName).enqueue(new BdCallback(null, false) {
                     @Override
-                    protected void onRequestError(Retrofit2Error error) {
+                    protected void showRequestError(Retrofit2Error error) {
 
                     }
 
@@ -164,7 +164,7 @@ public class LocationUpdateReceiver extends BroadcastReceiver {
                     "",
                     "").enqueue(new BdCallback() {
                 @Override
-                protected void onRequestError(Retrofit2Error error) {
+                protected void showRequestError(Retrofit2Error error) {
 
                 }
 

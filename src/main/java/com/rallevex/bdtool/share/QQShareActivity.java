@@ -59,14 +59,14 @@ public class QQShareActivity extends BaseToolbarActivity implements IUiListener 
 
     @Override
     public void onCancel() {
-        EventBus.c().k(new ShareEvent("qq", -1));
+        EventBus.getDefault().post(new ShareEvent("qq", -1));
         Toasts.shortToast("分享取消");
         finish();
     }
 
     @Override
     public void onComplete(Object response) {
-        EventBus.c().k(new ShareEvent("qq", 0));
+        EventBus.getDefault().post(new ShareEvent("qq", 0));
         Toasts.shortToast("分享成功");
         finish();
     }
@@ -104,7 +104,7 @@ public class QQShareActivity extends BaseToolbarActivity implements IUiListener 
 
     @Override
     public void onError(UiError error) {
-        EventBus.c().k(new ShareEvent("qq", -1));
+        EventBus.getDefault().post(new ShareEvent("qq", -1));
         Toasts.shortToast("分享失败");
         finish();
     }

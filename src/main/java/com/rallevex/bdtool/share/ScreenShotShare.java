@@ -28,7 +28,7 @@ public class ScreenShotShare extends AppShare {
     @Override
     public void share(Context context) {
         // Status 1 is separate from the 0 and -1 used for finished shares.
-        EventBus.c().k(new ShareEvent("screenshot", 1));
+        EventBus.getDefault().post(new ShareEvent("screenshot", 1));
     }
 
 }

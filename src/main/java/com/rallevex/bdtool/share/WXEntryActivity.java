@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         DevUtil.d("share", "wx onResp, errCode = " + baseResp.errCode + " errCode " + baseResp.getType() + " type");
         // Moment and mini program shares also go through WXApi, so their replies are reported as
         // "wx" too.
-        EventBus.c().k(new ShareEvent("wx", baseResp.errCode == 0 ? 0 : -1));
+        EventBus.getDefault().post(new ShareEvent("wx", baseResp.errCode == 0 ? 0 : -1));
         // Toasts appear only in debug builds and only for response type 2. Codes other than -2, -1
         // and 0 get no toast.
         if (DevUtil.isDebug() && baseResp.getType() == 2) {

@@ -2,6 +2,12 @@ package com.rallevex.bdtool.utils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.Manifest;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
@@ -9,9 +15,22 @@ import com.alibaba.fastjson.JSON;
 import com.velvafen.mobile.library.pojo.PhoneInfo;
 import com.rallevex.bdtool.http.BdApi;
 import com.pelbeza.commons.tools.Container;
+import com.velvafen.mobile.library.pojo.ResponseBody;
+import com.velvafen.mobile.library.utils.UpgradeDownloadUtils;
+import com.rallevex.bdtool.entity.VersionInfo;
+import com.rallevex.bdtool.http.callback.BdCallback;
+import com.rallevex.bdtool.http.callback.Retrofit2Error;
+import com.pelbeza.commons.tools.SecurityChecker;
+import com.pelbeza.commons.tools.Toasts;
+import com.qw.soul.permission.SoulPermission;
+import com.qw.soul.permission.bean.Permissions;
+import com.qw.soul.permission.bean.Permission;
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
+import com.qw.soul.permission.callbcak.GoAppDetailCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.io.File;
 
 public class BdVersionUpdate {
 
@@ -22,7 +41,7 @@ public class BdVersionUpdate {
     static boolean forceUpdate;
 
     public static void checkUpdate(@NonNull Activity activity, boolean showTip) {
-        BdApi.getRestClientV1().getVersionInfo().enqueue(new BdVersionUpdate$1(activity, showTip, activity));
+        BdApi.getRestClientV1().checkVersionUpdate().enqueue(new VersionCheckCallback(activity, showTip, activity));
     }
 
     /**
@@ -105,5 +124,244 @@ public class BdVersionUpdate {
             return VERSION_NEW;
         }
         return VERSION_FREQUENT;
+    }
+
+    /**
+     * Handles the version check response. It shows the update dialog unless there is no update or the
+     * prompt is held back.
+     */
+    static class VersionCheckCallback extends BdCallback {
+        final boolean showTip;
+        final Activity host;
+        /**
+         * The host finishes after APK verification, whatever the result.
+         */
+        SecurityChecker.VerifyApkCallback verifyCallback = new SecurityChecker.VerifyApkCallback() {
+                @Override
+                public void onSuccess() {
+                    host.finish();
+                }
+
+                @Override
+                public void onFail() {
+                    host.finish();
+                }
+            };
+
+        VersionCheckCallback(Activity activity, boolean showTip, Activity host) {
+            super(activity);
+            this.showTip = showTip;
+            this.host = host;
+        }
+
+        /**
+         * For forced upgrades, cancelling the download finishes the host. The isFinishing check avoids
+         * finishing it twice.
+         */
+        final void downloadUpdate(VersionInfo versionInfo) {
+            UpgradeDownloadUtils.DownloadCommand command = UpgradeDownloadUtils.DownloadCommandFactory.createDialogCommand(versionInfo.getUrl(), host, "BD工具", !versionInfo.foreUpgrade());
+            if (versionInfo.foreUpgrade()) {
+                command.setOnCancelListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!host.isFinishing()) {
+                            host.finish();
+                        }
+                    }
+                });
+            }
+            command.setVerifyCallback(verifyCallback);
+
+            UpgradeDownloadUtils.getInstance().sendDownloadCommand(command);
+        }
+
+        @Override
+        protected void showRequestError(Retrofit2Error error) {
+            super.showRequestError(error);
+        }
+
+        @Override
+        protected void onBusinessFailure(ResponseBody responseBody) {
+            super.onBusinessFailure(responseBody);
+        }
+
+        @Override
+        protected void onBusinessSuccess(ResponseBody responseBody) {
+            VersionInfo versionInfo = responseBody.getContentAs(VersionInfo.class);
+            if (!versionInfo.hasUpdate()) {
+                if (showTip) {
+                    Toasts.shortToastSuccess("当前是最新版本");
+                }
+                return;
+            }
+
+            // Cleared first, so forceUpdate reflects only what recordVersion stores in this call.
+            // recordVersion has to run before getUpdateStatus, which reads the saved record.
+            BdVersionUpdate.forceUpdate = false;
+            BdVersionUpdate.recordVersion(versionInfo.foreUpgrade());
+            int updateStatus = BdVersionUpdate.getUpdateStatus(versionInfo.foreUpgrade());
+            // When showTip is false, a NEW status shows no dialog.
+            if (!showTip && updateStatus == BdVersionUpdate.VERSION_NEW) {
+                // 检查更新时，新版本不频繁提示
+                return;
+            }
+
+            // If an APK for this URL is already downloaded, the dialog offers to install it instead of
+            // downloading.
+            File bkFile = UpgradeDownloadUtils.detectFile(versionInfo.getUrl());
+            String title = bkFile != null ? "新版本已下载完成" : "应用有新版本了";
+            StringBuilder builder = new StringBuilder();
+
+            builder.append("当前版本");
+            builder.append(PhoneInfo.versionName);
+            if (versionInfo.foreUpgrade()) {
+                builder.append("已不支持，请升级至版本");
+            } else {
+                builder.append("，可升级至版本");
+            }
+            builder.append(versionInfo.getCurrentVersion());
+
+            if (!TextUtils.isEmpty(versionInfo.getDescription())) {
+                builder.append("\n更新内容如下：\n");
+                builder.append(versionInfo.getDescription());
+            }
+
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(host);
+
+            // The dialog cannot be cancelled, so it closes only through its buttons.
+            final AlertDialog dialog = dialogBuilder
+                    .setTitle(title)
+                    .setMessage(builder.toString())
+                    .setCancelable(false)
+                    .create();
+
+            // REJECT gets no negative button, which leaves only the update action.
+            if (updateStatus != BdVersionUpdate.VERSION_REJECT) {
+                dialog.setButton(AlertDialog.BUTTON_NEGATIVE, updateStatus == BdVersionUpdate.VERSION_FREQUENT ? "稍后再说" : "下次再说", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                });
+            }
+
+            if (bkFile != null) {
+                dialog.setButton(AlertDialog.BUTTON_POSITIVE, "现在安装", new InstallClickListener(this, bkFile));
+            } else {
+                dialog.setButton(AlertDialog.BUTTON_POSITIVE, "立即更新", new UpdateClickListener(this, versionInfo));
+            }
+            dialog.show();
+        }
+    }
+
+    /**
+     * "现在安装" button: installs the APK that was already downloaded. The host then finishes, whether
+     * verification passes or fails.
+     */
+    static class InstallClickListener implements DialogInterface.OnClickListener {
+        final VersionCheckCallback outer;
+        final File file;
+
+        InstallClickListener(VersionCheckCallback outer, File file) {
+            this.outer = outer;
+            this.file = file;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            UpgradeDownloadUtils.openApk(file, outer.host, outer.verifyCallback);
+        }
+    }
+
+    /**
+     * "立即更新" button, shown when no downloaded file exists. The download starts only after the storage
+     * permission check passes.
+     */
+    static class UpdateClickListener implements DialogInterface.OnClickListener {
+        final VersionCheckCallback outer;
+        final VersionInfo info;
+        UpdateClickListener(VersionCheckCallback outer, VersionInfo info) {
+            this.outer = outer;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialog, int which) {
+            SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), new PermissionResultListener(this, dialog));
+        }
+    }
+
+    /**
+     * Handles the result of the storage permission request made from the update dialog.
+     */
+    static class PermissionResultListener implements CheckRequestPermissionsListener {
+        final UpdateClickListener outer;
+        final DialogInterface dialog;
+
+        PermissionResultListener(UpdateClickListener outer, DialogInterface dialog) {
+            this.outer = outer;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onAllPermissionOk(Permission[] grantedList) {
+            // Once granted, the download starts and the update dialog closes.
+            outer.outer.downloadUpdate(outer.info);
+            dialog.dismiss();
+        }
+
+        @Override
+        public void onPermissionDenied(final Permission[] refusedPermissions) {
+            // The prompt lists each refused permission on its own line. "取消" only closes the prompt.
+            StringBuilder permissions = new StringBuilder();
+            for (Permission permission : refusedPermissions) {
+                permissions.append(permission.getPermissionNameDesc()).append("\n");
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(SoulPermission.getInstance().getTopActivity());
+            builder.setTitle("授权提示")
+                    .setMessage("以下权限被拒绝\n" + permissions + ",请同意后继续操作")
+                    .setPositiveButton("去授权", new GoSettingsClickListener(this))
+                    .setNegativeButton("取消", null);
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
+        }
+    }
+
+    /**
+     * "去授权" button: opens the app's settings page and passes the prompt along so it is dismissed on
+     * return.
+     */
+    static class GoSettingsClickListener implements DialogInterface.OnClickListener {
+        final PermissionResultListener outer;
+
+        GoSettingsClickListener(PermissionResultListener outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            SoulPermission.getInstance().goApplicationSettings(new BackFromSettingsCallBack(this, dialog));
+        }
+    }
+
+    /**
+     * Runs when the user comes back from the app settings page.
+     */
+    static class BackFromSettingsCallBack implements GoAppDetailCallBack {
+        final GoSettingsClickListener outer;
+        final DialogInterface dialog;
+
+        BackFromSettingsCallBack(GoSettingsClickListener outer, DialogInterface dialog) {
+            this.outer = outer;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onBackFromAppDetail(Intent data) {
+            // resume the download once the user is back from the app settings
+            outer.outer.outer.outer.downloadUpdate(outer.outer.outer.info);
+            // This dialog is the permission-denied prompt, not the update dialog.
+            dialog.dismiss();
+        }
     }
 }

@@ -8,7 +8,7 @@ public class ButterKnife {
     /**
      * The view type is inferred from the caller, and a mismatch throws ClassCastException there.
      */
-    public static <T extends View> T findById(View containerView, @IdRes int viewId) {
+    public static <T extends View> T findView(View containerView, @IdRes int viewId) {
         return containerView.findViewById(viewId);
     }
 }

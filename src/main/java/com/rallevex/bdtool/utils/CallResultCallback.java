@@ -37,7 +37,7 @@ class CallResultCallback implements DialogUtils.DoubleDirectionCallBack {
                 Toasts.shortToast("呼叫失败，请重试");
             }
         } else if (resultType == 1) {
-            ToastUtils.r("呼叫请求已发送，请等待系统来电");
+            ToastUtils.showLong("呼叫请求已发送，请等待系统来电");
         } else if (resultType == 2 && phoneNum != null) {
             DialogUtils.callPhoneNumber(owner.context, phoneNum);
         } else {

@@ -750,78 +750,7 @@ public class DialogUtils {
                 isContainsNotSupport.set(true);
             }
             // "不适用" 与其他选项互斥；单选模式下点击即关闭
-            checkBox.setOnClickListener(v -> {
-                if (listener != null) {
-                    // Clearing every bean first leaves only the tapped one checked in this mode.
-                    // The other checkboxes are not redrawn because the sheet closes right away.
-                    if (!isRadio) {
-                        for (IdNameBean item : list) {
-                            if (item.isCheck()) {
-                                item.setCheck(false);
-                            }
-                        }
-                    }
-                    // Tapping not-applicable toggles it, and verifyB follows its new state.
-                    if (bean.isAllNotSupport()) {
-                        bean.setCheck(!bean.isCheck());
-                        CheckBox clicked = (CheckBox) v;
-                        clicked.setChecked(bean.isCheck());
-                        verifyB.set(clicked.isChecked());
-                    } else {
-                        // Tapping any other item toggles it, then unchecks the not-applicable box
-                        // and bean, keeping the two kinds mutually exclusive.
-                        bean.setCheck(!bean.isCheck());
-                        ((CheckBox) v).setChecked(bean.isCheck());
-                        int childCount = linearLayout.getChildCount();
-                        for (int j = 0; j < childCount; j++) {
-                            CheckBox child = (CheckBox) linearLayout.getChildAt(j);
-                            if (child.isChecked()
-                                    && TextUtils.equals("CHECKBOX_ALL_NOT_SUPPORT_TAG", (CharSequence) child.getTag())) {
-                                child.setChecked(false);
-                            }
-                        }
-                        for (IdNameBean item : list) {
-                            if (item.isCheck() && item.isAllNotSupport()) {
-                                item.setCheck(false);
-                            }
-                        }
-                        verifyB.set(false);
-                    }
-                    // Once not-applicable is checked, every other box is unchecked. The loop stops
-                    // at childCount - 1 because not-applicable is the last child, and the matching
-                    // beans are cleared too.
-                    if (verifyB.get() && bean.isAllNotSupport()) {
-                        selectList.clear();
-                        selectList.add(bean);
-                        int childCount = linearLayout.getChildCount();
-                        for (int j = 0; j < childCount - 1; j++) {
-                            CheckBox child = (CheckBox) linearLayout.getChildAt(j);
-                            if (child.isChecked()) {
-                                child.setChecked(false);
-                            }
-                        }
-                        for (IdNameBean item : list) {
-                            if (item.isCheck() && !item.isAllNotSupport()) {
-                                item.setCheck(false);
-                            }
-                        }
-                    } else if (!verifyB.get()) {
-                        for (IdNameBean item : list) {
-                            if (item.isCheck()) {
-                                selectList.add(item);
-                            }
-                        }
-                    }
-                    if (!isRadio) {
-                        selectList.clear();
-                        selectList.add(bean);
-                    }
-                }
-                // Without isRadio, every tap closes the sheet, even when no listener is set.
-                if (!isRadio) {
-                    dialog.dismiss();
-                }
-            });
+            checkBox.setOnClickListener(new SelectClickListener(listener, isRadio, list, bean, verifyB, linearLayout, selectList, dialog));
             linearLayout.addView(checkBox);
         }
         // Runs on every close: Cancel, confirm, back key, outside tap, or an item tap when isRadio
@@ -873,6 +802,82 @@ public class DialogUtils {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Click handler of one showBottomCheckDialog checkbox, reached through SelectClickListener.
+     */
+    static void handleSelectClick(OnMySelectedListener listener, boolean isRadio, List<IdNameBean> list, IdNameBean bean, AtomicBoolean verifyB, LinearLayout linearLayout, List<IdNameBean> selectList, AlertDialog dialog, View v) {
+        if (listener != null) {
+            // Clearing every bean first leaves only the tapped one checked in this mode.
+            // The other checkboxes are not redrawn because the sheet closes right away.
+            if (!isRadio) {
+                for (IdNameBean item : list) {
+                    if (item.isCheck()) {
+                        item.setCheck(false);
+                    }
+                }
+            }
+            // Tapping not-applicable toggles it, and verifyB follows its new state.
+            if (bean.isAllNotSupport()) {
+                bean.setCheck(!bean.isCheck());
+                CheckBox clicked = (CheckBox) v;
+                clicked.setChecked(bean.isCheck());
+                verifyB.set(clicked.isChecked());
+            } else {
+                // Tapping any other item toggles it, then unchecks the not-applicable box
+                // and bean, keeping the two kinds mutually exclusive.
+                bean.setCheck(!bean.isCheck());
+                ((CheckBox) v).setChecked(bean.isCheck());
+                int childCount = linearLayout.getChildCount();
+                for (int j = 0; j < childCount; j++) {
+                    CheckBox child = (CheckBox) linearLayout.getChildAt(j);
+                    if (child.isChecked()
+                            && TextUtils.equals("CHECKBOX_ALL_NOT_SUPPORT_TAG", (CharSequence) child.getTag())) {
+                        child.setChecked(false);
+                    }
+                }
+                for (IdNameBean item : list) {
+                    if (item.isCheck() && item.isAllNotSupport()) {
+                        item.setCheck(false);
+                    }
+                }
+                verifyB.set(false);
+            }
+            // Once not-applicable is checked, every other box is unchecked. The loop stops
+            // at childCount - 1 because not-applicable is the last child, and the matching
+            // beans are cleared too.
+            if (verifyB.get() && bean.isAllNotSupport()) {
+                selectList.clear();
+                selectList.add(bean);
+                int childCount = linearLayout.getChildCount();
+                for (int j = 0; j < childCount - 1; j++) {
+                    CheckBox child = (CheckBox) linearLayout.getChildAt(j);
+                    if (child.isChecked()) {
+                        child.setChecked(false);
+                    }
+                }
+                for (IdNameBean item : list) {
+                    if (item.isCheck() && !item.isAllNotSupport()) {
+                        item.setCheck(false);
+                    }
+                }
+            } else if (!verifyB.get()) {
+                for (IdNameBean item : list) {
+                    if (item.isCheck()) {
+                        selectList.add(item);
+                    }
+                }
+            }
+            if (!isRadio) {
+                selectList.clear();
+                selectList.add(bean);
+            }
+        }
+        // Without isRadio, every tap closes the sheet, even when no listener is set.
+        if (!isRadio) {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -934,12 +939,14 @@ public class DialogUtils {
     public interface OnMySelectedListener {
         void onSelected(List<IdNameBean> list);
 
-        void onDismissed(List<IdNameBean> list);
+        default void onDismissed(List<IdNameBean> list) {
+        }
 
         /**
          * 不适用排他,选择后清空列表返回,不适用为true
          */
-        void onExclusiveSelected(List<IdNameBean> list, boolean isExclusive);
+        default void onExclusiveSelected(List<IdNameBean> list, boolean isExclusive) {
+        }
     }
 
     /**
@@ -1035,11 +1042,11 @@ public class DialogUtils {
                 // The request runs only when the network is up. Offline, the dialog closes with a
                 // failure toast.
                 if (NetworkUtil.isNetworkAvailable(BdApplication.getInstance().getApplication())) {
-                    BdApi.getRestClientV2().callNumber(callerNbr, calleeNbr)
+                    BdApi.getRestClientV2().sendCall(callerNbr, calleeNbr)
                             .enqueue(new BdCallback() {
                                 @Override
-                                protected void onError(Retrofit2Error error) {
-                                    super.onError(error);
+                                protected void showRequestError(Retrofit2Error error) {
+                                    super.showRequestError(error);
                                 }
 
                                 @Override
@@ -1395,7 +1402,7 @@ public class DialogUtils {
         if (customInfo != null) {
             params.put("customInfo", customInfo);
         }
-        BdApi.getRestClientV2().requestDoubleDirectionCall(params).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().sendWebCallTask(params).enqueue(new BdCallback() {
             @Override
             protected void onBusinessFailure(ResponseBody body) {
                 super.onBusinessFailure(body);
@@ -1417,14 +1424,14 @@ public class DialogUtils {
     static void requestCallByType(Context context, int requestType, long clientId, Long taskId, String callerNbr, String calleeNbr) {
         Call<ResponseBody> call = null;
         if (requestType == 1) {
-            call = BdApi.getRestClientV2().callNumber(callerNbr, calleeNbr);
+            call = BdApi.getRestClientV2().sendCall(callerNbr, calleeNbr);
         } else if (requestType == 2) {
-            call = BdApi.getRestClientV2().callClient(
-                    User.get().getUserId(), clientId, taskId, callerNbr
+            call = BdApi.getRestClientV2().sendDaojiaCall(
+                    User.get().getUserId(), taskId, clientId, callerNbr
             );
         } else if (requestType == 3) {
-            call = BdApi.getRestClientV2().callTask(
-                    clientId, taskId, callerNbr, calleeNbr
+            call = BdApi.getRestClientV2().sendTransporterCall(
+                    taskId, clientId, callerNbr, calleeNbr
             );
         }
         if (call == null) return;

@@ -26,7 +26,7 @@ public class FunctionModuleUtil {
 
         // The parameter is reassigned here, so the loop below walks the result of this chain
         // rather than the list passed in.
-        itemIds = Stream.l(itemIds).d().c(Collectors.b());
+        itemIds = Stream.of(itemIds).distinct().collect(Collectors.toList());
 
         // 根据id生成所有可能存在的item
         FunctionItemType itemAudit = new FunctionItemType(1, R.drawable.enable_func_item_audit, "商户审核");

@@ -246,16 +246,16 @@ public class LocationUtil {
      * reports onLocationCached. Example: timeoutMs 40000 and a fix 30 s old give onLocationCached.
      */
     public void requestLocationPermission(boolean enableCache) {
-        SoulPermission.n().f("android.permission.ACCESS_FINE_LOCATION", new CheckRequestPermissionListener() {
+        SoulPermission.getInstance().checkAndRequestPermission("android.permission.ACCESS_FINE_LOCATION", new CheckRequestPermissionListener() {
             @Override
-            public void a(Permission permission) {
+            public void onPermissionDenied(Permission permission) {
                 // The confirm button calls this method again with the same enableCache. In one
                 // branch that call waits until the user returns from the app detail screen.
-                DialogUtils.showConfirmDialog(BdApplication.getInstance().getNowContext(), -1, "权限授权", "需要获取定位权限,才能继续操作,请点击去授权", null, 0, "去授权", "取消", new View.OnClickListener() {
+                DialogUtils.showTipsDialogDetailed(BdApplication.getInstance().getNowContext(), -1, "权限授权", "需要获取定位权限,才能继续操作,请点击去授权", null, 0, "去授权", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!permission.d()) {
-                            SoulPermission.n().p(new GoAppDetailCallBack() {
+                        if (!permission.shouldRationale()) {
+                            SoulPermission.getInstance().goApplicationSettings(new GoAppDetailCallBack() {
                                 @Override
                                 public void onBackFromAppDetail(Intent intent) {
                                     requestLocationPermission(enableCache);//回到app
@@ -269,7 +269,7 @@ public class LocationUtil {
             }
 
             @Override
-            public void b(Permission permission) {
+            public void onPermissionOk(Permission permission) {
                 // 缓存还有效，直接返回
                 if (enableCache && (timeoutMs <= 0 || System.currentTimeMillis() - PhoneInfo.locateTime < 45000L)) {
                     if (listener != null) {

@@ -39,10 +39,10 @@ public class MeInfoUtil {
      */
     public static void fetchMeInfo(Activity activity, OnMeInfoChangeListener listener) {
         if (cachedMeInfo == null) {
-            BdApi.getInstance().getMeInfo().enqueue(new BdCallback(activity) {
+            BdApi.getRestClientV1().getUserInfo().enqueue(new BdCallback(activity) {
                 @Override
-                protected void onRequestError(Retrofit2Error error) {
-                    super.onRequestError(error);
+                protected void showRequestError(Retrofit2Error error) {
+                    super.showRequestError(error);
                     listener.onMeInfoFailed();
                 }
 

@@ -46,27 +46,27 @@ public class PointDetailBlurDialog extends BlurDialogFragment {
     }
 
     @Override
-    protected int a() {
+    protected int getBlurRadius() {
         return blurRadius;
     }
 
     @Override
-    protected float b() {
+    protected float getDownScaleFactor() {
         return downScaleFactor;
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isDebugEnable() {
         return debugEffect;
     }
 
     @Override
-    protected boolean e() {
+    protected boolean isDimmingEnable() {
         return dimmingEffect;
     }
 
     @Override
-    protected boolean c() {
+    protected boolean isActionBarBlurred() {
         return false;
     }
 

@@ -927,7 +927,7 @@ public class Utils {
     }
 
     public static void loadTrackConfig() {
-        BdApi.getRestClientV1().getTrackConfig().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getTrackStatus().enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 try {
@@ -964,7 +964,7 @@ public class Utils {
             }
 
             @Override
-            protected void onRequestError(Retrofit2Error error) {
+            protected void showRequestError(Retrofit2Error error) {
                 BdApplication.trackInfoBeans = Json.parseArray(Container.getPreference().getString("tracklist", ""), TrackInfoBean.class);
                 refreshTracks();
             }
@@ -972,7 +972,7 @@ public class Utils {
     }
 
     private static void loadTracksFromServer() {
-        BdApi.getRestClientV1().getTrackList().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listTracks().enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 BdApplication.trackInfoBeans = responseBody.getContentAsList(TrackInfoBean.class);

@@ -111,9 +111,9 @@ public class FilterSortViewV2 extends LinearLayout implements
         filterGroups.add(group);
 
         View itemLayout = inflate(getContext(), R.layout.view_filter_item, null);
-        TextView tvTitle = (TextView) com.rallevex.bdtool.utils.ButterKnife.a(itemLayout, R.id.tv_item_title);
+        TextView tvTitle = (TextView) com.rallevex.bdtool.utils.ButterKnife.findView(itemLayout, R.id.tv_item_title);
 
-        final TextView tvAll = (TextView) com.rallevex.bdtool.utils.ButterKnife.a(itemLayout, R.id.tv_item_all);
+        final TextView tvAll = (TextView) com.rallevex.bdtool.utils.ButterKnife.findView(itemLayout, R.id.tv_item_all);
         //设置全部选择按钮的tag,点击全部按钮后根据这个tag展示响应group的子button
         tvAll.setTag(filterGroups.size() - 1);
         // The expand/collapse button appears only for more than 8 items. All items are still added
@@ -128,7 +128,7 @@ public class FilterSortViewV2 extends LinearLayout implements
         }
 
 
-        FlowLayout layout = (FlowLayout) com.rallevex.bdtool.utils.ButterKnife.a(
+        FlowLayout layout = (FlowLayout) com.rallevex.bdtool.utils.ButterKnife.findView(
                 itemLayout, R.id.flow_layout_items);
 
         // items must not be empty, because items[0] decides the group kind. A group that is
@@ -163,8 +163,8 @@ public class FilterSortViewV2 extends LinearLayout implements
             }
             LinearLayout layoutinput=(LinearLayout) inflate(getContext(), R.layout.view_filter_input_item, null);
             layoutinput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
-            EditText etInputMinValue=(EditText)com.rallevex.bdtool.utils.ButterKnife.a(layoutinput, R.id.filter_sort_input_minvalue);
-            EditText etInputMaxValue=(EditText)com.rallevex.bdtool.utils.ButterKnife.a(layoutinput, R.id.filter_sort_input_maxvalue);
+            EditText etInputMinValue=(EditText)com.rallevex.bdtool.utils.ButterKnife.findView(layoutinput, R.id.filter_sort_input_minvalue);
+            EditText etInputMaxValue=(EditText)com.rallevex.bdtool.utils.ButterKnife.findView(layoutinput, R.id.filter_sort_input_maxvalue);
             etInputMinValue.setHint(items[0].getText());
             etInputMaxValue.setHint(items[1].getText());
             etInputMinValue.addTextChangedListener(new TextWatcher() {
@@ -316,7 +316,7 @@ public class FilterSortViewV2 extends LinearLayout implements
         // The type is forced to SORT so onClick handles the item as a sort choice.
         item.type = ItemType.SORT;
         View itemLayout = inflate(getContext(), R.layout.view_sort_item, null);
-        RadioButton radioButton = (RadioButton) com.rallevex.bdtool.utils.ButterKnife.a(itemLayout, R.id.rb_sort);
+        RadioButton radioButton = (RadioButton) com.rallevex.bdtool.utils.ButterKnife.findView(itemLayout, R.id.rb_sort);
         radioButton.setChecked(item.selected);
         radioButton.setText(item.text);
         // The RadioGroup keeps one button checked by view id, so sort item ids must be unique and

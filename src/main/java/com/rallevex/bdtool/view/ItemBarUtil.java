@@ -22,7 +22,7 @@ public class ItemBarUtil {
   public static int dp12 = Util.dip2px(Container.getContext(), 12);
   public static int dp16 = Util.dip2px(Container.getContext(), 16);
 
-  public static View createWeightView3(Context context, String tv1, String tv2, String tv3, int color) {
+  public static View createLabelTagView(Context context, String tv1, String tv2, String tv3, int color) {
     // Inflated with no parent, so the layout root's own layout params are dropped and the caller's
     // addView supplies them.
     View v = View.inflate(context, R.layout.layout_item_weight_view3, null);
@@ -34,7 +34,7 @@ public class ItemBarUtil {
     return v;
   }
 
-  public static View createWeightView(Context context, String tv1, String tv2) {
+  public static View createTwoColumnView(Context context, String tv1, String tv2) {
     View v = View.inflate(context, R.layout.layout_item_weight_view, null);
     ((TextView) v.findViewById(R.id.tv_1)).setText(tv1);
     ((TextView) v.findViewById(R.id.tv_2)).setText(tv2);
@@ -99,7 +99,7 @@ public class ItemBarUtil {
     // Centres the 15sp title and the 13sp label against each other.
     layout.setGravity(Gravity.CENTER_VERTICAL);
     layout.setPadding(dp12, dp16, dp4, dp8);
-    TextView tv1 = createDP16Title(context, text);
+    TextView tv1 = createTitle(context, text);
     tv1.setPadding(0, 0, 0, 0);
     layout.addView(tv1);
     TextView tv2 = createDefaultLabel(context, text2);
@@ -107,7 +107,7 @@ public class ItemBarUtil {
     layout.addView(tv2);
     return layout;
   }
-  public static TextView createDP16Title(Context context, String text) {
+  public static TextView createTitle(Context context, String text) {
     return createTitleView(context, text, dp16);
   }
   public static TextView createTitleView(Context context, String text, int topPadding) {

@@ -219,22 +219,22 @@ public class PotentialFilterSortView extends FrameLayout {
         // View.inflate with this view as root attaches the layout directly, so rootView is this
         // view.
         View rootView = View.inflate(context, R.layout.view_potential_filter_sort, this);
-        this.filterTagView = ButterKnife.findById(rootView, R.id.fl_tag_filter);
-        this.filterTextView = (TextView) ButterKnife.findById(rootView, R.id.tv_filter);
-        this.filterDetailView = ButterKnife.findById(rootView, R.id.view_filter_detail);
-        this.nameCheckBox = (CheckBox) ButterKnife.findById(rootView, R.id.rb_have_a_name);
-        this.addrCheckBox = (CheckBox) ButterKnife.findById(rootView, R.id.rb_have_a_addr);
-        this.idCheckBox = (CheckBox) ButterKnife.findById(rootView, R.id.rb_have_a_id);
+        this.filterTagView = ButterKnife.findView(rootView, R.id.fl_tag_filter);
+        this.filterTextView = (TextView) ButterKnife.findView(rootView, R.id.tv_filter);
+        this.filterDetailView = ButterKnife.findView(rootView, R.id.view_filter_detail);
+        this.nameCheckBox = (CheckBox) ButterKnife.findView(rootView, R.id.rb_have_a_name);
+        this.addrCheckBox = (CheckBox) ButterKnife.findView(rootView, R.id.rb_have_a_addr);
+        this.idCheckBox = (CheckBox) ButterKnife.findView(rootView, R.id.rb_have_a_id);
 
-        this.sortTagView = ButterKnife.findById(rootView, R.id.fl_tag_sort);
-        this.sortTextView = (TextView) ButterKnife.findById(rootView, R.id.tv_sort);
+        this.sortTagView = ButterKnife.findView(rootView, R.id.fl_tag_sort);
+        this.sortTextView = (TextView) ButterKnife.findView(rootView, R.id.tv_sort);
         // The sort tab label stays at registration time; choosing a direction does not change it.
         this.sortTextView.setText(R.string.registration_time);
-        this.sortDetailView = ButterKnife.findById(rootView, R.id.view_sort_detail);
-        this.ascendingRadio = (RadioButton) ButterKnife.findById(rootView, R.id.rb_sort_ascending);
-        this.descendingRadio = (RadioButton) ButterKnife.findById(rootView, R.id.rb_sort_descending);
+        this.sortDetailView = ButterKnife.findView(rootView, R.id.view_sort_detail);
+        this.ascendingRadio = (RadioButton) ButterKnife.findView(rootView, R.id.rb_sort_ascending);
+        this.descendingRadio = (RadioButton) ButterKnife.findView(rootView, R.id.rb_sort_descending);
 
-        this.contentBgView = ButterKnife.findById(rootView, R.id.view_content_bg);
+        this.contentBgView = ButterKnife.findView(rootView, R.id.view_content_bg);
         this.slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_top);
 
         bindListeners();

@@ -102,7 +102,7 @@ public class RefreshLayout extends ImprovedSwipeLayout implements AbsListView.On
     /**
      * 加载完成后调用此方法
      */
-    public void onLoadComplete() {
+    public void finishLoadMore() {
         if (loading) {
             loading = false;
             // Cleared so the finished gesture cannot satisfy hasScrolledEnough again.
@@ -133,7 +133,7 @@ public class RefreshLayout extends ImprovedSwipeLayout implements AbsListView.On
     /**
      * 初始化时需调用此方法
      */
-    public void init(ListView listView, ListAdapter adapter) {
+    public void bindListView(ListView listView, ListAdapter adapter) {
         bindListView(listView);
         setAdapter(adapter);
     }
@@ -146,7 +146,7 @@ public class RefreshLayout extends ImprovedSwipeLayout implements AbsListView.On
     }
 
     public void startLoadMore() {
-        // The loading flag blocks repeat requests until onLoadComplete.
+        // The loading flag blocks repeat requests until finishLoadMore.
         if (loading) {
             return;
         }
@@ -166,7 +166,7 @@ public class RefreshLayout extends ImprovedSwipeLayout implements AbsListView.On
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Falls back to finding a ListView child when init was not called; throws if there is
+        // Falls back to finding a ListView child when bindListView was not called; throws if there is
         // none.
         if (listView == null) {
             findListView();
@@ -196,7 +196,7 @@ public class RefreshLayout extends ImprovedSwipeLayout implements AbsListView.On
      */
     public void setAdapter(ListAdapter adapter) {
         if (listView == null) {
-            throw new RuntimeException("Forget call RefreshLayout.init() ? ");
+            throw new RuntimeException("Forget call RefreshLayout.bindListView() ? ");
         }
 
         if (adapter instanceof HeaderViewListAdapter) { // 已经包裹过的不需要再包裹

@@ -289,7 +289,7 @@ public class SelectWeekCalendarNewView extends View {
                 paint.setStyle(Paint.Style.FILL);
 
                 // 15 圆的半径
-                canvas.drawCircle(prevArrowX + 8, initX, SizeUtil.a(getContext(), 15), paint);
+                canvas.drawCircle(prevArrowX + 8, initX, SizeUtil.dp2px(getContext(), 15), paint);
                 paint.setColor(textGrayColor);
                 paint.setAntiAlias(true);
 
@@ -305,7 +305,7 @@ public class SelectWeekCalendarNewView extends View {
                 nextArrowX = viewWidth - prevArrowX;
                 paint.setColor(circleBgColor);
                 paint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(nextArrowX - 8, initX, SizeUtil.a(getContext(), 15), paint);
+                canvas.drawCircle(nextArrowX - 8, initX, SizeUtil.dp2px(getContext(), 15), paint);
                 paint.setColor(textGrayColor);
                 paint.setAntiAlias(true);
                 paint.setStrokeWidth(4);
@@ -353,21 +353,21 @@ public class SelectWeekCalendarNewView extends View {
             paint.setStrokeWidth(1);
             int top = highlightRow * cellHeight;
             selectionRect.set(16, top + 10, viewWidth - 16, top + cellHeight - 10);
-            canvas.drawRoundRect(selectionRect, SizeUtil.a(getContext(), 8), SizeUtil.a(getContext(), 8), this.paint);
+            canvas.drawRoundRect(selectionRect, SizeUtil.dp2px(getContext(), 8), SizeUtil.dp2px(getContext(), 8), this.paint);
             paint.setStyle(Paint.Style.FILL);
         }
 
         paint.setStyle(Paint.Style.FILL);
 
-        int prevDays = CalendarUtil.d(displayYear, displayMonth, 2);
+        int prevDays = CalendarUtil.getPrevMonthDays(displayYear, displayMonth, 2);
         int prevMonthDate = 0;
         if (displayMonth == 1) {
             int prevYear = displayYear - 1;
-            prevMonthDate = prevDays != 0 ? CalendarUtil.a(prevYear, 12) : 0;
+            prevMonthDate = prevDays != 0 ? CalendarUtil.getDaysOfMonth(prevYear, 12) : 0;
         } else if (displayMonth == 12) {
-            prevMonthDate = prevDays != 0 ? CalendarUtil.a(displayYear, (displayMonth - 1)) : 0;
+            prevMonthDate = prevDays != 0 ? CalendarUtil.getDaysOfMonth(displayYear, (displayMonth - 1)) : 0;
         } else {
-            prevMonthDate = prevDays != 0 ? CalendarUtil.a(displayYear, (displayMonth - 1)) : 0;
+            prevMonthDate = prevDays != 0 ? CalendarUtil.getDaysOfMonth(displayYear, (displayMonth - 1)) : 0;
         }
 
         // These cells fill row 2 counting back to prevMonthDate. prevMonthDate 30 with prevDays 3
@@ -398,24 +398,24 @@ public class SelectWeekCalendarNewView extends View {
             if (monthOffset == 0 && day + 1 > today) {
                 paint.setColor(dimTextColor);
             } else if (selectedYear == displayYear && selectedMonth == displayMonth && selectedDay == day + 1) {
-                int r = SizeUtil.a(getContext(), 8);
+                int r = SizeUtil.dp2px(getContext(), 8);
                 paint.setColor(accentColor);
                 paint.setStyle(Paint.Style.FILL);
                 int centerX = textWidth / 2 + startX;
-                selectionRect.set(centerX - SizeUtil.a(getContext(), 16), startY - SizeUtil.a(getContext(), 24),
-                        centerX + SizeUtil.a(getContext(), 16), SizeUtil.a(getContext(), 12) + startY);
+                selectionRect.set(centerX - SizeUtil.dp2px(getContext(), 16), startY - SizeUtil.dp2px(getContext(), 24),
+                        centerX + SizeUtil.dp2px(getContext(), 16), SizeUtil.dp2px(getContext(), 12) + startY);
                 canvas.drawRoundRect(selectionRect, r, r, paint);
                 paint.setColor(selectedTextColor);
                 // Clearing the flag stops today from also being boxed later in this draw and in
                 // later draws, until updateCalendar sets it again.
                 highlightToday = false;
             } else if (highlightToday && (day + 1 == today)) {
-                int r = SizeUtil.a(getContext(), 8);
+                int r = SizeUtil.dp2px(getContext(), 8);
                 paint.setColor(accentColor);
                 paint.setStyle(Paint.Style.FILL);
                 int centerX = textWidth / 2 + startX;
-                selectionRect.set(centerX - SizeUtil.a(getContext(), 16), startY - SizeUtil.a(getContext(), 24),
-                        centerX + SizeUtil.a(getContext(), 16), SizeUtil.a(getContext(), 12) + startY);
+                selectionRect.set(centerX - SizeUtil.dp2px(getContext(), 16), startY - SizeUtil.dp2px(getContext(), 24),
+                        centerX + SizeUtil.dp2px(getContext(), 16), SizeUtil.dp2px(getContext(), 12) + startY);
                 canvas.drawRoundRect(selectionRect, r, r, paint);
                 paint.setColor(selectedTextColor);
             } else {
@@ -424,7 +424,7 @@ public class SelectWeekCalendarNewView extends View {
             canvas.drawText(dayText, startX, startY, paint);
         }
 
-        int nextMonthDays = CalendarUtil.b(displayYear, displayMonth, 2);
+        int nextMonthDays = CalendarUtil.getNextMonthDays(displayYear, displayMonth, 2);
         for (int i = 0; i < nextMonthDays; i++) {
             final String dayText = String.valueOf(i + 1);
             // Next-month cells continue the same index sequence after the last day of the month.

@@ -18,7 +18,7 @@ public class TabEntity implements CustomTabEntity {
      * Returns title.
      */
     @Override
-    public String b() {
+    public String getTabTitle() {
         return title;
     }
 
@@ -26,7 +26,7 @@ public class TabEntity implements CustomTabEntity {
      * Returns selectedIcon.
      */
     @Override
-    public int a() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
@@ -34,7 +34,7 @@ public class TabEntity implements CustomTabEntity {
      * Returns unselectedIcon.
      */
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

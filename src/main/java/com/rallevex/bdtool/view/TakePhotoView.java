@@ -581,8 +581,8 @@ public class TakePhotoView extends LinearLayout implements FormControl {
                     }
 
                     @Override
-                    protected void onRequestError(Retrofit2Error error) {
-                        super.onRequestError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         getMaterialTypeFail();
                     }
                 });
@@ -706,7 +706,7 @@ public class TakePhotoView extends LinearLayout implements FormControl {
             if (materialTypes != null && materialTypes.size() > 0)
                 activity.startActivityForResult(
                         ChooseMaterialTypeActivity.newIntent(activity, materialTypes,
-                                CustomerType.fromValue(customerType)), typeId);
+                                CustomerType.fromSupplierType(customerType)), typeId);
             else
                 Toasts.shortToast("暂时没有物料数据");
         } else {

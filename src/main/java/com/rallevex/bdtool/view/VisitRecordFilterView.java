@@ -37,12 +37,12 @@ public class VisitRecordFilterView extends FrameLayout {
         super(context, attrs);
         this.context = context;
         View view = View.inflate(context, R.layout.view_filter_visit_record, this);
-        contentLayout = (FrameLayout) ButterKnife.a(view, R.id.fl_content);
-        filterTagView = ButterKnife.a(view, R.id.fl_tag_filter);
-        filterText = (TextView) ButterKnife.a(view, R.id.tv_filter);
-        recordList = (ListView) ButterKnife.a(view, R.id.ls_record);
-        loadingBar = (ProgressBar) ButterKnife.a(view, R.id.loading_bar);
-        contentBgView = ButterKnife.a(view, R.id.view_content_bg);
+        contentLayout = (FrameLayout) ButterKnife.findView(view, R.id.fl_content);
+        filterTagView = ButterKnife.findView(view, R.id.fl_tag_filter);
+        filterText = (TextView) ButterKnife.findView(view, R.id.tv_filter);
+        recordList = (ListView) ButterKnife.findView(view, R.id.ls_record);
+        loadingBar = (ProgressBar) ButterKnife.findView(view, R.id.loading_bar);
+        contentBgView = ButterKnife.findView(view, R.id.view_content_bg);
         slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_top);
         bindListeners();
     }

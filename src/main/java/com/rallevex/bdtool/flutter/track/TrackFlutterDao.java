@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TrackFlutterDao {
-    public static final String DB_PATH = PathUtils.a() + "/FlutterTrack.sqlite";
+    public static final String DB_PATH = PathUtils.getInternalAppDbsPath() + "/FlutterTrack.sqlite";
     private SQLiteDatabase database;
 
 
@@ -154,7 +154,7 @@ public class TrackFlutterDao {
     // opens the track database only if its file already exists
     public synchronized void openDatabase() {
 
-        if(!FileUtils.b(DB_PATH)){
+        if(!FileUtils.isFileExists(DB_PATH)){
             return;
         }
         if (database == null) {

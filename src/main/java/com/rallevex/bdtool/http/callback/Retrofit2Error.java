@@ -61,7 +61,7 @@ public final class Retrofit2Error extends RuntimeException {
     }
 
     public String getUrl() {
-        return call == null ? "" : call.request().i().toString();
+        return call == null ? "" : call.request().url().toString();
     }
 
 }

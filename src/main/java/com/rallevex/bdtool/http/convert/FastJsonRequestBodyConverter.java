@@ -11,7 +11,7 @@ import retrofit2.Converter;
 
 public class FastJsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private final static MediaType mediaType = MediaType.c("application/json; charset=UTF-8");
+    private final static MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
 
     @Override
     public RequestBody convert(T value) throws IOException {

@@ -19,11 +19,11 @@ public class HackDayApi {
             synchronized (BASE_URL) {
 
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .e(60, TimeUnit.SECONDS)
-                        .f(60, TimeUnit.SECONDS)
-                        .g(60, TimeUnit.SECONDS)
-                        .a(BdApi.createLoggingInterceptor())
-                        .c();
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .writeTimeout(60, TimeUnit.SECONDS)
+                        .addInterceptor(BdApi.createLoggingInterceptor())
+                        .build();
 
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(BASE_URL + "v1/")

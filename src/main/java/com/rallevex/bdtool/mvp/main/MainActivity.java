@@ -227,7 +227,7 @@ public class MainActivity extends BaseCustomerActivity {
     }
 
     public void updatePlusButton(){
-        BdApi.getRestClientV1().getVisitEnterList()
+        BdApi.getRestClientV1().getDaoJiaTrainTab()
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {
@@ -244,7 +244,7 @@ public class MainActivity extends BaseCustomerActivity {
     }
 
     public void showJumpDialog() {
-        BdApi.getRestClientV1().getActivityJump()
+        BdApi.getRestClientV1().getMessageActivity()
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {
@@ -284,7 +284,7 @@ public class MainActivity extends BaseCustomerActivity {
         startActivity(new Intent(getActivity(), NotificationActivity.class));
     }
 
-    @OnClick(R.id.tv_nav_todo)
+    @OnClick(R.id.rl_nav_todo)
     void clickTodoNav() {
         if (todoNavTv.isSelected()) {
             return;
@@ -306,7 +306,7 @@ public class MainActivity extends BaseCustomerActivity {
     }
 
     public void updateBdLevel() {
-        BdApi.getRestClientV1().getMeInfo()
+        BdApi.getRestClientV1().getUserInfo()
                 .enqueue(new BdCallback() {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
@@ -356,7 +356,7 @@ public class MainActivity extends BaseCustomerActivity {
     }
 
     public void showUnreadNotice() {
-        BdApi.getRestClientV1().getUnreadNoticeCount()
+        BdApi.getRestClientV1().getUnreadMessageCount()
                 .enqueue(new BdCallback(this) {
 
                     @Override
@@ -407,7 +407,7 @@ public class MainActivity extends BaseCustomerActivity {
     }
 
     public void switchRole(boolean isSwitch){
-        BdApi.getRestClientV1().getVirtualRoles(User.get().getUserId())
+        BdApi.getRestClientV1().getVirtualInfoList((long) User.get().getUserId())
                 .enqueue(new BdCallback(this,true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
@@ -608,10 +608,10 @@ public class MainActivity extends BaseCustomerActivity {
         }
         if (isImmersionBarEnabled() && getmImmersionBar() != null) {
             getmImmersionBar()
-                    .k(false)
-                    .f0(true)
-                    .j0()
-                    .F();
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(true)
+                    .transparentStatusBar()
+                    .init();
         }
 
         BdVersionUpdate.checkUpdate(this, false);
@@ -644,7 +644,7 @@ public class MainActivity extends BaseCustomerActivity {
         }
 
         // 1000 * 60 * 60 * 24 = 86,400,000 ms, which is one day.
-        ModuleFragmentUtil.clearExpired(this, 1000 * 60 * 60 * 24);
+        ModuleFragmentUtil.clearExpired(this, 1000L * 60 * 60 * 24);
 
 
         rbNavPerformance.setVisibility(View.GONE);

@@ -264,7 +264,7 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                 activity.startActivity(VisitRecordsActivity.createLuodipeiIntent(activity, -1L));
                 break;
             case 18:
-                activity.startActivity(AddedCouponListActivity.createIntent(activity));
+                activity.startActivity(AddedCouponListActivity.newIntent(activity));
                 break;
             case 19:
                 activity.startActivity(WebViewActivity.createIntent(activity, BdApi.getWebHost() + "/v1/web/index?configKey=bd.address#/approve"));
@@ -394,15 +394,15 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
      * other id is fetched but ignored.
      */
     private static void openFunctionUrl(Activity activity, int id) {
-        BdApi.getRestClientV1().getWebUrlParam().enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV1().getUserTicket().enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 switch (id) {
                     case 7:
-                        getActivity().startActivity(WebViewActivity.buildIntent(getActivity(), DaDaConstants.getDataUrl(responseBody.getContent()), false));
+                        getActivity().startActivity(WebViewActivity.buildIntent(getActivity(), DaDaConstants.buildBiAuthUrl(responseBody.getContent()), false));
                         break;
                     case 41:
-                        getActivity().startActivity(WebViewActivity.buildIntent(getActivity(), DaDaConstants.getProcessUrl(responseBody.getContent()), true));
+                        getActivity().startActivity(WebViewActivity.buildIntent(getActivity(), DaDaConstants.buildKefuWorkOrderUrl(responseBody.getContent()), true));
                         break;
                     default:
                 }
@@ -450,7 +450,7 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                 String s = "";
                 // Each refused permission gets its own line in the message.
                 for (int i = 0, n = refusedPermissions.length; i < n; i++) {
-                    s += refusedPermissions[i].b() + "\n";
+                    s += refusedPermissions[i].getPermissionNameDesc() + "\n";
                 }
                 permissionDialog.setTitle("授权提示").setMessage("以下权限被拒绝\n" + s + ",请同意后继续操作")
                     .setPositiveButton("去授权", new DialogInterface.OnClickListener() {
@@ -477,7 +477,7 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
      * grid is still drawn from the ids cached in User.
      */
     public void loadBdFunctions() {
-        BdApi.getRestClientV1().getBdFunctionIds().enqueue(new BdCallback(getActivity()) {
+        BdApi.getRestClientV1().getBdFunctions().enqueue(new BdCallback(getActivity()) {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
@@ -560,8 +560,8 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
             items.remove(0);
             items.remove(0);
 
-            bindItemViews(topItems.get(0), item1Layout, item1CenterIv, item1Title, item1LeftIv, item1RightIv, item1RefreshIv);
-            bindItemViews(topItems.get(1), item2Layout, item2CenterIv, item2Title, item2LeftIv, item2RightIv, item2RefreshIv);
+            FunctionHolder.bindItemViews(topItems.get(0), item1Layout, item1CenterIv, item1Title, item1LeftIv, item1RightIv, item1RefreshIv);
+            FunctionHolder.bindItemViews(topItems.get(1), item2Layout, item2CenterIv, item2Title, item2LeftIv, item2RightIv, item2RefreshIv);
 
             // These listeners read topItems when tapped, so they always follow the latest refresh.
             item1Layout.setOnClickListener(new View.OnClickListener() {
@@ -728,10 +728,11 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
         if (signInfo == null || needRefresh ||
             System.currentTimeMillis() - lastSignInfoTime > 6 * 3600 * 1000) {
             needRefresh = false;
+            presenter.loadSignInfo();
         }
         // Fetches page 1 of the repeat supplier list only for its total count, which drives the
         // red dot on function 22.
-        BdApi.getRestClientV1().getRepeatSupplierList(1).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listRepeatSuppliers(1).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 SupplierInfoListBean data = responseBody.getContentAs(SupplierInfoListBean.class);

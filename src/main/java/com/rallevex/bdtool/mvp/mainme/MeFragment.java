@@ -54,7 +54,7 @@ import me.grantland.widget.AutofitTextView;
  * Me tab: profile, commission, two function grids and the avatar flow. Avatar changes chain
  * through onActivityResult: pick, compress, crop, upload, save.
  */
-public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
+public class MeFragment extends BaseBdtoolFragment implements MeContract.View {
     /**
      * Starts false, so the commission shows as "****" until the eye is tapped.
      */
@@ -64,7 +64,7 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
     ImageView encryptionEyeIV;
     @BindView(R.id.ll_fragmentme_main)
     LinearLayout llFragmentmeMain;
-    private MeContract$Presenter presenter;
+    private MeContract.Presenter presenter;
     /**
      * True means the next time the tab becomes visible it calls loadMeInfo. It starts true, is
      * cleared on success and is set again on error.
@@ -117,7 +117,7 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
     @OnClick({R.id.logout})
     public void Logout(View view) {
         // Logout only runs after the dialog is confirmed.
-        DialogUtils.showLogoutDialog(getActivity(), (dialog, which) -> onLogoutConfirmed(dialog, which));
+        DialogUtils.showRedirectDialog(getActivity(), (dialog, which) -> onLogoutConfirmed(dialog, which));
     }
 
     private void onLogoutConfirmed(DialogInterface dialog, int which) {
@@ -154,15 +154,15 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
             }
 
             @Override
-            protected void onNetworkError(Retrofit2Error retrofit2Error) {
-                super.onNetworkError(retrofit2Error);
+            protected void showRequestError(Retrofit2Error retrofit2Error) {
+                super.showRequestError(retrofit2Error);
                 MeFragment.this.buildMyFunctionList();
             }
         });
     }
 
     @Override
-    public void setPresenter(@NonNull MeContract$Presenter presenter2) {
+    public void setPresenter(@NonNull MeContract.Presenter presenter2) {
         this.presenter = presenter2;
     }
 
@@ -201,7 +201,7 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
         if (User.get() == null || TextUtils.isEmpty(User.get().getPhoto())) {
             this.photoTaker.showDialog(getActivity());
         } else {
-            startActivityForResult(CheckPhotoActivity.createIntent(getActivity(), User.get().getPhoto(), true), 1002);
+            startActivityForResult(CheckPhotoActivity.createUploadIntent(getActivity(), User.get().getPhoto(), true), 1002);
         }
     }
 
@@ -212,7 +212,7 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
         if (!DevUtil.isDebug()) {
             return false;
         }
-        DialogUtils.showDebugDialog(getActivity(), true);
+        DialogUtils.showDebugToolsDialog(getActivity(), true);
         return false;
     }
 
@@ -250,14 +250,14 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
                 }
             }.exec(new Void[0]);
         }
-        if (requestCode == Utils.REQUEST_CODE_CROP && resultCode == -1) {
+        if (requestCode == Utils.CROP_REQUEST_CODE && resultCode == -1) {
             // The cropped image is read from the "avatar" auto cache dir and uploaded.
             this.avatarPath = FileUtil.getAutoCacheDir("avatar").getAbsolutePath();
             new UploadPhotoTask(getActivity(), this.avatarPath, (success, responseContent) -> onAvatarUploaded(success, responseContent)).exec(new Void[0]);
         }
         if (requestCode == 1002 && resultCode == -1) {
             // The server is updated first. The local User and avatar change only if it accepts.
-            BdApi.getRestClientV1().updateAvatar(data.getStringExtra("url")).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().updateUserPhoto(data.getStringExtra("url")).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
                     MeFragment.this.photoUrl = data.getStringExtra("url");
@@ -279,7 +279,7 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
      */
     private void onAvatarUploaded(boolean success, final List<UploadPhotoTask.UpPhotoBean> upPhotoBeans) {
         if (success) {
-            BdApi.getRestClientV1().updateAvatar(upPhotoBeans.get(0).getUrl()).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().updateUserPhoto(upPhotoBeans.get(0).getUrl()).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
                     MeFragment.this.photoUrl = ((UploadPhotoTask.UpPhotoBean) upPhotoBeans.get(0)).getUrl();
@@ -306,10 +306,10 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.performance_layout:
-                startActivity(WebViewActivity.getLaunchIntent(getActivity(), BdApi.getBaseUrl() + "/v1/web/index?configKey=bd.address#/myPerformance", false));
+                startActivity(WebViewActivity.buildIntent(getActivity(), BdApi.getWebHost() + "/v1/web/index?configKey=bd.address#/myPerformance", false));
                 return;
             case R.id.tipping_layout:
-                startActivityForResult(CommissionActivity.newIntent(getActivity()), 17);
+                startActivityForResult(CommissionActivity.createIntent(getActivity()), 17);
                 return;
             case R.id.encryptionEyeRl:
                 // Toggles between the masked "****" and the last loaded amount.
@@ -354,7 +354,7 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract$View {
     }
 
     private void loadCommissionInfo() {
-        BdApi.getRestClientV1().getCommissionInfo().enqueue(new BdCallback(getActivity()) {
+        BdApi.getRestClientV1().getCommissionAndPerformance().enqueue(new BdCallback(getActivity()) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 // Defaults to "". An empty amount leaves the text as it was. A non-empty one

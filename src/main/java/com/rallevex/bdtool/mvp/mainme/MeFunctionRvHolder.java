@@ -27,7 +27,7 @@ public class MeFunctionRvHolder extends ModelAdapter.ViewHolder<FunctionItemType
     LinearLayout functionItemLayout;
 
     @Override
-    public void bind(FunctionItemType data, ModelAdapter<FunctionItemType> adapter) {
+    public void bindItem(FunctionItemType data, ModelAdapter<FunctionItemType> adapter) {
         this.itemFunctionIcon.setImageResource(data.getIconRes());
         this.itemFunctionName.setText(data.getName());
         // The cast needs the adapter built with an Activity context. Taps go to

@@ -16,12 +16,12 @@ import com.rallevex.bdtool.utils.MeInfoUtil;
 /**
  * Loads the profile and performs logout for the Me view.
  */
-public class MePresenter implements MeContract$Presenter {
+public class MePresenter implements MeContract.Presenter {
     private Activity activity;
     private IMeBiz meBiz = new MeBizImpl();
-    private MeContract$View view;
+    private MeContract.View view;
 
-    public MePresenter(MeContract$View view2, Activity activity2) {
+    public MePresenter(MeContract.View view2, Activity activity2) {
         this.view = view2;
         this.activity = activity2;
         // The constructor registers itself with the view, so creating it is enough to wire both.

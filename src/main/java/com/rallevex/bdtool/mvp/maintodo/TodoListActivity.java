@@ -20,8 +20,7 @@ import com.rallevex.bdtool.base.BaseToolbarActivity;
 import com.rallevex.bdtool.entity.NotifyBean;
 import com.rallevex.bdtool.mvp.maintodo.passaudit.NewAuditPassedActivity;
 import com.rallevex.bdtool.mvp.maintodo.reviewrejected.ReviewRejectedActivity;
-import com.rallevex.bdtool.mvp.maintodo.todolist.MessageContract$Presenter;
-import com.rallevex.bdtool.mvp.maintodo.todolist.MessageContract$View;
+import com.rallevex.bdtool.mvp.maintodo.todolist.MessageContract;
 import com.rallevex.bdtool.mvp.maintodo.todolist.MessagePresenter;
 import com.rallevex.bdtool.mvp.notification.NotificationActivity;
 import com.rallevex.bdtool.view.RefreshLayout;
@@ -30,7 +29,7 @@ import com.pelbeza.commons.tools.Toasts;
 
 import java.util.List;
 
-public class TodoListActivity extends BaseToolbarActivity implements MessageContract$View {
+public class TodoListActivity extends BaseToolbarActivity implements MessageContract.View {
 
     @BindView(R.id.ls_content)
     ListView mListView;
@@ -40,7 +39,7 @@ public class TodoListActivity extends BaseToolbarActivity implements MessageCont
     View emptyView;
 
     private ModelAdapter<NotifyBean> notifyAdapter;
-    private MessageContract$Presenter presenter;
+    private MessageContract.Presenter presenter;
 
     @Override
     protected int contentView() {
@@ -88,7 +87,7 @@ public class TodoListActivity extends BaseToolbarActivity implements MessageCont
     }
 
     @Override
-    public void setPresenter(@NonNull MessageContract$Presenter presenter) {
+    public void setPresenter(@NonNull MessageContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

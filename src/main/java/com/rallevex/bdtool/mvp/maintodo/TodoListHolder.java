@@ -60,6 +60,7 @@ public class TodoListHolder extends ModelAdapter.ViewHolder<NotifyBean> {
                 // For example, 7 is shown as "7" on the round red point.
                 tvTodoNum.setText(String.valueOf(notifyBean.getUnreadCnt()));
                 tvTodoNum.setBackground(ContextCompat.getDrawable(adapter.getContext(), R.drawable.point_red));
+                tvTodoNum.setPadding(0, 0, 0, 0);
             } else {
                 // The longer "99+" text uses a rounded background with 4 dp of side padding
                 // instead of the point.

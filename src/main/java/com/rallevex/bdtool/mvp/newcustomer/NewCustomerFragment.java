@@ -19,8 +19,7 @@ import com.velvafen.mobile.library.pojo.PhoneInfo;
 import com.velvafen.mobile.library.pojo.ResponseBody;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.base.CommonListFilterFragment;
-import com.rallevex.bdtool.constants.FilterType$AreaManageProps;
-import com.rallevex.bdtool.constants.FilterType$MerchantStatus;
+import com.rallevex.bdtool.constants.FilterType;
 import com.rallevex.bdtool.entity.CargoType;
 import com.rallevex.bdtool.entity.CustomerTypeBean;
 import com.rallevex.bdtool.entity.LuoDiPeiListBean;
@@ -133,7 +132,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
                     // Only logistics types (names ending in 物流) show the right-hand icon. A tap in
                     // the rightmost 40dp marks area 2, anywhere else area 1. For other types
                     // touchArea keeps its last value.
-                    if (filterSortGroup.getSelectedName(0).endsWith("物流")) {
+                    if (filterSortGroup.getFirstName(0).endsWith("物流")) {
                         if (event.getRawX() < (searchEditText.getRight() - (40 * getContext().getResources().getDisplayMetrics().density))) { // 将DP转换为像素
                             touchArea = 1;
                         } else {
@@ -174,7 +173,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
                 if (getActivity() != null && getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).getContentBg().setVisibility(View.GONE);
                 }
-                updateSearchIcons(filterSortGroup.getSelectedName(0).endsWith("物流"));
+                updateSearchIcons(filterSortGroup.getFirstName(0).endsWith("物流"));
             }
 
             @Override
@@ -270,7 +269,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
         try {
             // Takes the second character of the selected value; a value shorter than two
             // characters, or a non-digit, falls back to 0.
-            subType = Integer.valueOf(String.valueOf(filterSortGroup.getSelectedValue(0)).substring((1), (2)));
+            subType = Integer.valueOf(String.valueOf(filterSortGroup.getFirstId(0)).substring((1), (2)));
         } catch (Exception e) {
         }
         return subType;
@@ -287,7 +286,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
     public int getMainType() {
         int mainType = 0;
         try {
-            mainType = Integer.valueOf(String.valueOf(filterSortGroup.getSelectedValue(0)).substring((0), (1)));
+            mainType = Integer.valueOf(String.valueOf(filterSortGroup.getFirstId(0)).substring((0), (1)));
         } catch (Exception e) {
         }
         return mainType;
@@ -358,8 +357,8 @@ public class NewCustomerFragment extends CommonListFilterFragment {
         }
         // Title 0, the customer-type selector, is kept. The sort and filter titles after it are
         // rebuilt for the newly selected type.
-        filterSortGroup.removeTitlesFrom(1);
-        filterSortGroup.removeTitlesFrom(1);
+        filterSortGroup.removeTitle(1);
+        filterSortGroup.removeTitle(1);
         switch (selectedSubType) {
             case 11:
                 filterSortGroup.addTitle(FilterUtils.createSortTitle("排序",
@@ -400,18 +399,18 @@ public class NewCustomerFragment extends CommonListFilterFragment {
                                 new FilterSortItem(3, "重点网格商户", false)
                         ),
                         FilterUtils.createMultiGroup("商户属性", false,
-                                new FilterSortItem("ALL", FilterType$AreaManageProps.ALL.ordinal(), "全部", true),
-                                new FilterSortItem("DJ", FilterType$AreaManageProps.DJ.ordinal(), "到家", false),
-                                new FilterSortItem("KA", FilterType$AreaManageProps.KA.ordinal(), "KA", false),
-                                new FilterSortItem("A", FilterType$AreaManageProps.A.ordinal(), "A类", false),
-                                new FilterSortItem("B", FilterType$AreaManageProps.B.ordinal(), "B类", false)
+                                new FilterSortItem("ALL", FilterType.AreaManageProps.ALL.ordinal(), "全部", true),
+                                new FilterSortItem("DJ", FilterType.AreaManageProps.DJ.ordinal(), "到家", false),
+                                new FilterSortItem("KA", FilterType.AreaManageProps.KA.ordinal(), "KA", false),
+                                new FilterSortItem("A", FilterType.AreaManageProps.A.ordinal(), "A类", false),
+                                new FilterSortItem("B", FilterType.AreaManageProps.B.ordinal(), "B类", false)
                         ),
                         FilterUtils.createMultiGroup("品类筛选", false, newCargoTypes.toArray(new FilterSortItem[0])),
                         FilterUtils.createMultiGroup("物流服务", false, new FilterSortItem(0, "全部", true), new FilterSortItem(2, "普通物流", false), new FilterSortItem(1, "优质物流", false)),
                         FilterUtils.createMultiGroup(this.getResources().getString(R.string.merchant_status), false,
-                                new FilterSortItem(FilterType$MerchantStatus.statusCodeZero, "全部", true),
-                                new FilterSortItem(FilterType$MerchantStatus.statusCodeOne, "正常", false),
-                                new FilterSortItem(FilterType$MerchantStatus.statusCodeTwo, "已注销", false)
+                                new FilterSortItem(FilterType.MerchantStatus.statusCodeZero, "全部", true),
+                                new FilterSortItem(FilterType.MerchantStatus.statusCodeOne, "正常", false),
+                                new FilterSortItem(FilterType.MerchantStatus.statusCodeTwo, "已注销", false)
                         )
                 ));
                 break;
@@ -498,7 +497,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
 
 
     public void setupCustomerTypeFilter() {
-        filterSortGroup.removeAllTitles();
+        filterSortGroup.clearTitles();
         List<FilterSortItem> items = new ArrayList<>();
         for (int i = 0; i < customerTypes.size(); i++) {
             CustomerTypeBean type = customerTypes.get(i);
@@ -576,23 +575,23 @@ public class NewCustomerFragment extends CommonListFilterFragment {
                 // 2 商户周期, 3 商户标签, 4 商户属性 (sent by key, e.g. "DJ"), 5 品类筛选, 6 物流服务 and 7 merchant
                 // status. Reordering the groups there changes which value goes to which parameter.
                 pendingCall = BdApi.getRestClientV4().getSupplierList("", 1, getSubType(),
-                        filterSortGroup.getGroupSelectedId(2, 0),
+                        filterSortGroup.getSelectedId(2, 0),
                         0,
                         "ALL",
-                        filterSortGroup.getGroupSelectedKey(2, 4),
-                        filterSortGroup.getGroupSelectedId(2, 6),
-                        filterSortGroup.getSelectedValue(1),
-                        filterSortGroup.getGroupSelectedId(2, 5),
+                        filterSortGroup.getSelectedCode(2, 4),
+                        filterSortGroup.getSelectedId(2, 6),
+                        filterSortGroup.getFirstId(1),
+                        filterSortGroup.getSelectedId(2, 5),
                         page3,
                         PhoneInfo.lat,
                         PhoneInfo.lng,
                         0,
                         -1,
                         0L,
-                        filterSortGroup.getGroupSelectedIds(2, 1),
-                        filterSortGroup.getGroupSelectedIds(2, 2),
-                        filterSortGroup.getGroupSelectedId(2, 7),
-                        String.valueOf(filterSortGroup.getGroupSelectedIds(2, 3)));
+                        filterSortGroup.getSelectedNames(2, 1),
+                        filterSortGroup.getSelectedNames(2, 2),
+                        filterSortGroup.getSelectedId(2, 7),
+                        String.valueOf(filterSortGroup.getSelectedNames(2, 3)));
                 break;
             case 31:
             case 32:
@@ -601,7 +600,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
             case 35:
                 // For these types, group 0 of the filter title is the city list, so -1 means all
                 // cities. The page size is 10.
-                pendingCall = BdApi.getRestClientV1().getLuoDiPeiList(getSubType(), filterSortGroup.getGroupSelectedId(2, 0), filterSortGroup.getSelectedValue(1), page3, 10, PhoneInfo.lat, PhoneInfo.lng, "");
+                pendingCall = BdApi.getRestClientV1().getLuoDiPeiList(getSubType(), filterSortGroup.getSelectedId(2, 0), filterSortGroup.getFirstId(1), page3, 10, PhoneInfo.lat, PhoneInfo.lng, "");
                 break;
             case 20:
                 // Type 20 asks for brand type 0 and type 21 for brand type 1, both 10 per page.
@@ -666,7 +665,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
             // to 35, and the "innerClick" string for brands.
             if (mainType == 11) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("orderCountFilter", filterSortGroup.getGroupSelectedId(1, 0));
+                map.put("orderCountFilter", filterSortGroup.getSelectedId(1, 0));
                 adapter.setObject(map);
             }
             if (mainType >= 31 && mainType <= 35) {

@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Sends the home page requests and passes their results to the view it was created with.
  */
-public class HomePagePresenter implements HomePageContract$Presenter {
-    private final HomePageContract$View view;
+public class HomePagePresenter implements HomePageContract.Presenter {
+    private final HomePageContract.View view;
 
-    public HomePagePresenter(HomePageContract$View view) {
+    public HomePagePresenter(HomePageContract.View view) {
         this.view = view;
         // The view receives this presenter as soon as it exists, so it can call the load methods
         // right away.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class HomePagePresenter implements HomePageContract$Presenter {
         // through showPerformance instead.
         BdApi.getRestClientV1().getPerformancePredict().enqueue(new BdCallback() {
             @Override
-            protected void onRequestError(Retrofit2Error error) {
-                super.onRequestError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 view.hidePerformanceLoading();
             }
 
@@ -66,8 +66,8 @@ public class HomePagePresenter implements HomePageContract$Presenter {
         // state.
         BdApi.getRestClientV1().getNotifications().enqueue(new BdCallback() {
             @Override
-            protected void onRequestError(Retrofit2Error error) {
-                super.onRequestError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 view.hideNotificationsLoading();
             }
 

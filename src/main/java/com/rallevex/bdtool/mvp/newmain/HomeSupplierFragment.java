@@ -25,7 +25,7 @@ public class HomeSupplierFragment extends BaseBdtoolFragment {
     LinearLayout emptyLayout;
 
     @Override
-    protected int contentView() {
+    protected int getLayoutId() {
         return R.layout.activity_empty;
     }
 

@@ -29,7 +29,7 @@ public class HomeSupplierHolder extends ModelAdapter.ViewHolder<RankDetail> {
     public View vHomeSupplierLine;
 
     @Override
-    public void bind(RankDetail data, ModelAdapter<RankDetail> adapter) {
+    public void bindItem(RankDetail data, ModelAdapter<RankDetail> adapter) {
         // Ranks 1 to 3 get a medal image. Any other rank uses INVISIBLE, which keeps the space so
         // names line up across rows. Every branch sets visibility, so no old image survives.
         switch (data.getSupplierRank()) {

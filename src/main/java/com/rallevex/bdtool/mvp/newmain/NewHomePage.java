@@ -153,10 +153,10 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	}
 
 	private void loadBanners() {
-		BdApi.getRestClientV1().Q0().enqueue(new BdCallback<ResponseBody>(getActivity()) {
+		BdApi.getRestClientV1().getBannerList().enqueue(new BdCallback(getActivity()) {
 			@Override
-			protected void onError(Retrofit2Error error) {
-				super.onError(error);
+			protected void showRequestError(Retrofit2Error error) {
+				super.showRequestError(error);
 			}
 
 			@Override
@@ -204,10 +204,10 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	}
 
 	private void loadFunctionModules() {
-		BdApi.getRestClientV1().G0().enqueue(new BdCallback<ResponseBody>(getActivity()) {
+		BdApi.getRestClientV1().getHomeFunctionConfig().enqueue(new BdCallback(getActivity()) {
 			@Override
-			protected void onError(Retrofit2Error error) {
-				super.onError(error);
+			protected void showRequestError(Retrofit2Error error) {
+				super.showRequestError(error);
 			}
 
 			@Override
@@ -235,8 +235,8 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	private void loadSupplierRank() {
 		// The pager's position plus one is sent as the page-based argument. The checked radio
 		// button is mapped to a rank type, and the first time-filter id picks the span.
-		BdApi.getRestClientV2().r(1, homeSupplierPager.getCurrentItem() + 1, 1, 1, 3, homeRankFilterSort.getFirstId(0), radioIdToRankType(rgHomeFilter.getCheckedRadioButtonId()))
-			.enqueue(new BdCallback<ResponseBody>() {
+		BdApi.getRestClientV2().getSupplierRankList(1, homeSupplierPager.getCurrentItem() + 1, 1, 1, 3, homeRankFilterSort.getFirstId(0), radioIdToRankType(rgHomeFilter.getCheckedRadioButtonId()))
+			.enqueue(new BdCallback() {
 				@Override
 				protected void onBusinessSuccess(ResponseBody body) {
 					List<RankDetail> supplierRankDetailList = body.getContentChildsAs("supplierRankDetailList", RankDetail.class);
@@ -382,11 +382,11 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 		startTime = calendar.getTimeInMillis();
 		DevUtil.d("startTime = "+startTime+" endTime = "+endTime);
 
-		BdApi.getRestClientV2().D(
+		BdApi.getRestClientV2().getRegionRangeData(
 				homeChartFilterSort.getFirstId(1),
 				homeChartFilterSort.getFirstId(0),
 				startTime, endTime
-		).enqueue(new BdCallback<ResponseBody>() {
+		).enqueue(new BdCallback() {
 			@Override
 			protected void onBusinessSuccess(ResponseBody body) {
 
@@ -438,7 +438,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	public void setupFilters() {
 		homeRankFilterSort.addTitle(FilterUtils.createBottomSortTitle(
 				"选择时间",
-				FilterUtils.createMultiGroup("选择时间", FilterUtils.createItem(1, "昨日", true), FilterUtils.createItem(7, "近7日", false), FilterUtils.createItem(30, "近30日", false))
+				FilterUtils.createGroupFromItems("选择时间", FilterUtils.createItem(1, "昨日", true), FilterUtils.createItem(7, "近7日", false), FilterUtils.createItem(30, "近30日", false))
 		));
 		homeRankFilterSort.setOnFilterSortClickListener(new OnFilterSortClickListener() {
 			@Override
@@ -449,13 +449,13 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 
 		homeChartFilterSort.addTitle(FilterUtils.createBottomSortTitle(
 				"商户类型",
-				FilterUtils.createMultiGroup("商户类型",
+				FilterUtils.createGroupFromItems("商户类型",
 						FilterUtils.createItem(0, "全部商户", true),
 						FilterUtils.createItem(4, "外单", false), FilterUtils.createItem(1, "B端", false), FilterUtils.createItem(2, "C端", false), FilterUtils.createItem(3, "到家", false))
 		));
 		homeChartFilterSort.addTitle(FilterUtils.createBottomSortTitle(
 				"指标",
-				FilterUtils.createMultiGroup("指标",
+				FilterUtils.createGroupFromItems("指标",
 						FilterUtils.createItemWithSubtitle(1, "基础运费", true, "元"),
 						FilterUtils.createItemWithSubtitle(2, "完成单量", false, "单"),
 						FilterUtils.createItemWithSubtitle(3, "15分钟未接单量", false, "单"),
@@ -482,7 +482,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 						case 4: // 外单
 							homeChartFilterSort.addTitleAt(1, FilterUtils.createBottomSortTitle(
 									"指标",
-									FilterUtils.createMultiGroup("指标",
+									FilterUtils.createGroupFromItems("指标",
 											FilterUtils.createItemWithSubtitle(1, "基础运费", true, "元"),
 											FilterUtils.createItemWithSubtitle(2, "完成单量", false, "单"),
 											FilterUtils.createItemWithSubtitle(3, "15分钟未接单量", false, "单"),
@@ -498,7 +498,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 						case 3: // 到家
 							homeChartFilterSort.addTitleAt(1, FilterUtils.createBottomSortTitle(
 									"指标",
-									FilterUtils.createMultiGroup("指标",
+									FilterUtils.createGroupFromItems("指标",
 											FilterUtils.createItemWithSubtitle(5, "到家按时履约量", true, "单"),
 											FilterUtils.createItemWithSubtitle(6, "到家按时履约率", false, "%"),
 											FilterUtils.createItemWithSubtitle(2, "完成单量", false, "单"),
@@ -510,7 +510,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 						case 2: // C端
 							homeChartFilterSort.addTitleAt(1, FilterUtils.createBottomSortTitle(
 									"指标",
-									FilterUtils.createMultiGroup("指标",
+									FilterUtils.createGroupFromItems("指标",
 											FilterUtils.createItemWithSubtitle(1, "基础运费", true, "元"),
 											FilterUtils.createItemWithSubtitle(2, "完成单量", false, "单"),
 											FilterUtils.createItemWithSubtitle(3, "15分钟未接单量", false, "单"),
@@ -525,7 +525,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 		// chart span.
 		homeChartFilterSort.addTitle(FilterUtils.createBottomSortTitle(
 				"选择时间",
-				FilterUtils.createMultiGroup("选择时间", FilterUtils.createItem(7, "近7日", true), FilterUtils.createItem(30, "近30日", false))
+				FilterUtils.createGroupFromItems("选择时间", FilterUtils.createItem(7, "近7日", true), FilterUtils.createItem(30, "近30日", false))
 		));
 	}
 

@@ -89,9 +89,9 @@ public class PushTranslucentActivity extends Activity {
         // needsRefresh is set only in onStop, so the first resume skips the query. Coming back
         // from the background refetches the count.
         if (needsRefresh) {
-            BdApi.getRestClientV1().getUnreadImportantNoticeCount().enqueue(new BdCallback(this) {
+            BdApi.getRestClientV1().getUnreadMessageCount().enqueue(new BdCallback(this) {
                 @Override
-                protected void onRequestError(Retrofit2Error error) {
+                protected void showRequestError(Retrofit2Error error) {
 
                 }
 

@@ -50,7 +50,7 @@ public class BaseSearchActivity_ViewBinding extends BaseToolbarActivity_ViewBind
     target.createGroupLL = Utils.findRequiredViewAsType(source, R.id.createGroupLL, "field 'createGroupLL'", LinearLayout.class);
     target.createGroupBtn = Utils.findRequiredViewAsType(source, R.id.createGroupBtn, "field 'createGroupBtn'", Button.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClickSearch'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClickSearch'");
     // Kept in a field so unbind can detach the click listener.
     searchButton = view;
     // The debouncing listener ignores a click that comes right after another one, so a double tap

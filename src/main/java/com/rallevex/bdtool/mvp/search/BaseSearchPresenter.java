@@ -16,15 +16,15 @@ import java.util.List;
  * Keeps up to ten recent keywords in preferences under historyKey and binds itself to the view
  * when it is built.
  */
-public abstract class BaseSearchPresenter implements BaseSearchContract$Presenter {
+public abstract class BaseSearchPresenter implements BaseSearchContract.Presenter {
     protected Activity activity;
     protected String historyKey;
     protected double lat;
     protected double lng;
     protected int type;
-    protected BaseSearchContract$View view;
+    protected BaseSearchContract.View view;
 
-    public BaseSearchPresenter(BaseSearchContract$View view, Activity activity, int type, double lat, double lng, String historyKey) {
+    public BaseSearchPresenter(BaseSearchContract.View view, Activity activity, int type, double lat, double lng, String historyKey) {
         this.view = view;
         this.activity = activity;
         this.type = type;
@@ -32,10 +32,10 @@ public abstract class BaseSearchPresenter implements BaseSearchContract$Presente
         this.lng = lng;
         this.historyKey = historyKey;
         // Called last, so every field is set before the view can use the presenter.
-        view.render(this);
+        view.setPresenter(this);
     }
 
-    public BaseSearchPresenter(BaseSearchContract$View view, Activity activity, String historyKey) {
+    public BaseSearchPresenter(BaseSearchContract.View view, Activity activity, String historyKey) {
         // Without a type or location, -1 and a 0,0 position are used.
         this(view, activity, -1, 0.0d, 0.0d, historyKey);
     }

@@ -8,7 +8,7 @@ import com.velvafen.mobile.library.pojo.PhoneInfo;
  * Search that passes each request straight to the view.
  */
 public class CommonSearchPresenter extends BaseSearchPresenter {
-    public CommonSearchPresenter(BaseSearchContract$View view, Activity activity, String historyKey) {
+    public CommonSearchPresenter(BaseSearchContract.View view, Activity activity, String historyKey) {
         // Type 1. The location is read from PhoneInfo once, when the presenter is built.
         super(view, activity, 1, PhoneInfo.lat, PhoneInfo.lng, historyKey);
     }

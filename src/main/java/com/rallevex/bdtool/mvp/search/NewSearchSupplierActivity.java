@@ -16,12 +16,12 @@ import com.pelbeza.commons.tools.Util;
  */
 public class NewSearchSupplierActivity extends BaseSearchActivity<SupplierInfoBean> {
     @Override
-    protected boolean isItemSelectable(SupplierInfoBean supplierInfoBean, int position) {
+    protected boolean onSupplierItemLongClick(SupplierInfoBean supplierInfoBean, int position) {
         return false;
     }
 
     @Override
-    protected void onItemSelected(SupplierInfoBean item, int position) {
+    protected void onSupplierItemClick(SupplierInfoBean item, int position) {
         Intent intent = new Intent();
         intent.putExtra("supplier", item);
         // -1 is Activity.RESULT_OK. The caller reads the item from the "supplier" extra.

@@ -2,6 +2,7 @@ package com.rallevex.bdtool.mvp.search;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -80,6 +81,7 @@ public class NewSearchSupplierListHolder extends ModelAdapter.ViewHolder<Supplie
             // 8 is View.GONE.
             this.tvSupplierProperty.setVisibility(8);
         } else {
+            this.tvSupplierProperty.setVisibility(View.VISIBLE);
             this.tvSupplierProperty.setText(data.getSupplierProperty());
             Utils.applyTextColorRounded(this.tvSupplierProperty, 10.0f);
         }

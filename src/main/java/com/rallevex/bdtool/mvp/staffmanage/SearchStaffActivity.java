@@ -24,7 +24,7 @@ public class SearchStaffActivity extends BaseSearchActivity<StaffTripBean.TripIn
     }
 
     @Override
-    protected void onItemClick(StaffTripBean.TripInfoListBean data, int position) {
+    protected void onSupplierItemClick(StaffTripBean.TripInfoListBean data, int position) {
         Date date;
         int calDt;
         // This turns the "yyyy-MM-dd" date into an eight-digit yyyyMMdd number for the map screen,
@@ -44,7 +44,7 @@ public class SearchStaffActivity extends BaseSearchActivity<StaffTripBean.TripIn
     }
 
     @Override
-    protected boolean onItemLongClick(StaffTripBean.TripInfoListBean data, int position) {
+    protected boolean onSupplierItemLongClick(StaffTripBean.TripInfoListBean data, int position) {
         return false;
     }
 
@@ -66,8 +66,8 @@ public class SearchStaffActivity extends BaseSearchActivity<StaffTripBean.TripIn
 
     @Override
     public void search(String keyword, int page) {
-        // page is ignored; the response carries its own total page count for showPage.
-        BdApi.getRestClientV1().searchStaffTrips(keyword).enqueue(new BdCallback(this, true) {
+        // Pages hold 10 rows; the response carries its own total page count for showPage.
+        BdApi.getRestClientV1().searchChannelBd(keyword, 10, page).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 StaffTripBean list = responseBody.getContentAs(StaffTripBean.class);

@@ -244,8 +244,9 @@ public class StaffMapActivity extends BaseToolbarActivity implements AMap.OnCame
 
                     case MotionEvent.ACTION_MOVE:
                         // Once an animation starts in a gesture, later moves are ignored until the
-                        // flag is cleared after ACTION_UP.
-                        if (panelAnimating) {
+                        // flag is cleared after ACTION_UP. Before the hours arrive there is nothing
+                        // to slide.
+                        if (panelAnimating || trackBean.getBdMapHourRecordList() == null) {
                             return false;
                         }
                         touchMoveY = event.getY();
@@ -370,6 +371,8 @@ public class StaffMapActivity extends BaseToolbarActivity implements AMap.OnCame
             locationClient.setLocationListener(this);
             locationClient.setLocationOption(mLocationOption);
         }
+        locating = true;
+        locationClient.startLocation();
     }
 
     @Override

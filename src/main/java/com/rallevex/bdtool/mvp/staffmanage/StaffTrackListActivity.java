@@ -74,7 +74,7 @@ public class StaffTrackListActivity extends CommonListFilterActivity {
     public void loadPage(int page) {
         // Pages hold 10 rows. The selected sort id (0, 1 or 2, from onCreate) goes to the server
         // as the status filter.
-        BdApi.getRestClientV1().getStaffTripList("", selectedDate,  commonFilterView.getSortSelectedId(), 10, page).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().getChannelTripList("", selectedDate,  commonFilterView.getSortSelectedId(), 10, page).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Old rows are cleared only when the first page's response arrives, so a reload

@@ -31,7 +31,7 @@ public class StaffTravelHistoryActivity extends CommonListActivity {
     @Override
     public void loadPage(int page) {
         // A missing "bdId" extra reads as 0. Pages hold 10 records.
-        BdApi.getRestClientV1().getStaffTravelRecords(getIntentExtras().getLong("bdId"), 10, page).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().getBdTripList(getIntentExtras().getLong("bdId"), 10, page).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 StaffTravelDetailBean detailBean = responseBody.getContentAs(StaffTravelDetailBean.class);

@@ -100,9 +100,9 @@ public class WelcomeActivity extends BaseCustomerActivity {
         int action = getIntentExtras().getInt("action", 1);
         switch (action) {
             case 1:
-                BdApi.getRestClientV1().getWelcomeAd().enqueue(new BdCallback(this) {
+                BdApi.getRestClientV1().getHomeAd().enqueue(new BdCallback(this) {
                     @Override
-                    protected void onRequestError(Retrofit2Error error) {
+                    protected void showRequestError(Retrofit2Error error) {
                         navigateNext(1);
                     }
 
@@ -154,7 +154,7 @@ public class WelcomeActivity extends BaseCustomerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getmImmersionBar() != null) {
-            getmImmersionBar().k(false).i0().F();
+            getmImmersionBar().fitsSystemWindows(false).transparentBar().init();
         }
 
         fetchAdLink();

@@ -36,14 +36,6 @@ public class PhoneDatePickerNewDialog extends BaseDatePickerDialog {
         titleView = view.findViewById(R.id.tvTitle);
     }
 
-    private void onSubmitClick(View v) {
-        handleSubmit(v);
-    }
-
-    private void onCancelClick(View v) {
-        handleCancel(v);
-    }
-
     public static PhoneDatePickerNewDialog newInstance(Bundle args) {
         PhoneDatePickerNewDialog fragment = new PhoneDatePickerNewDialog();
         // A null Bundle is replaced with an empty one, so getArguments() is never null inside the
@@ -56,7 +48,7 @@ public class PhoneDatePickerNewDialog extends BaseDatePickerDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.pickerview_phone_date_new;
     }
 
@@ -84,7 +76,7 @@ public class PhoneDatePickerNewDialog extends BaseDatePickerDialog {
     }
 
     @Override
-    protected int getPickerId(){
+    protected int getTimePickerId(){
         return R.id.phone_time_picker;
     };
 }

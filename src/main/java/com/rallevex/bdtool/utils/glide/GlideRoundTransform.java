@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 /**
- * Draws the bitmap returned by TransformationUtils.b into a same-sized ARGB_8888 bitmap, clipped
+ * Draws the bitmap returned by TransformationUtils.centerCrop into a same-sized ARGB_8888 bitmap, clipped
  * to a rounded rectangle.
  */
 public class GlideRoundTransform extends BitmapTransformation {
@@ -33,7 +33,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return createRoundBitmap(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+        return createRoundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         // A null source yields null.
         if (source == null) return null;
 
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 
         // Falls back to a new bitmap of the same size when the pool returns null.
         if (result == null) {

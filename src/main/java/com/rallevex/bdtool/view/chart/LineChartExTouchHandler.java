@@ -20,14 +20,14 @@ public class LineChartExTouchHandler extends ChartTouchHandler {
   public LineChartExTouchHandler(Context context, LineChartExView chart) {
     super(context, chart);
     scrollListener = chart;
-    a = new GestureDetector(context, new LineChartGestureListener());
-    h = false;
-    i = false;
+    gestureDetector = new GestureDetector(context, new LineChartGestureListener());
+    isZoomEnabled = false;
+    isScrollEnabled = false;
   }
 
-  @Override public boolean i(MotionEvent event) {
+  @Override public boolean handleTouchEvent(MotionEvent event) {
     // Only the gesture detector built in the constructor sees the event.
-    return a.onTouchEvent(event);
+    return gestureDetector.onTouchEvent(event);
   }
 
   /**
@@ -47,10 +47,10 @@ public class LineChartExTouchHandler extends ChartTouchHandler {
     }
 
     @Override public boolean onSingleTapUp(MotionEvent e) {
-      boolean isSelectingPoint = g.b(e.getX(), e.getY());
+      boolean isSelectingPoint = renderer.checkTouch(e.getX(), e.getY());
       if (isSelectingPoint) {
-        LineChartExTouchHandler.this.e.c();
-        g.f();
+        LineChartExTouchHandler.this.chart.callTouchListener();
+        renderer.clearTouch();
       }
       // True only when the tap landed on a point.
       return isSelectingPoint;

@@ -42,9 +42,9 @@ public class LineChartExView extends LineChartView implements LineChartDataProvi
     // This view is passed as the renderer's data provider, so getLineChartData supplies the lines
     // that are drawn.
     setChartRenderer(new LineChartRenderer(context, this, this));
-    setLineChartData(LineChartData.p());
+    setLineChartData(LineChartData.generateDummyData());
 
-    c = new LineChartExTouchHandler(context, this);
+    touchHandler = new LineChartExTouchHandler(context, this);
 
     linePaint.setStyle(Paint.Style.STROKE);
     linePaint.setStrokeWidth(4);
@@ -56,13 +56,13 @@ public class LineChartExView extends LineChartView implements LineChartDataProvi
    * A point listener must be set before any point is selected. A redraw is posted only when the
    * marker's x pixel changes.
    */
-  @Override public void c() {
-    SelectedValue selectedValue = d.i();
-    if (selectedValue.d()) {
-      Line line = lineData.r().get(selectedValue.b());
-      PointValue pointValue = line.k().get(selectedValue.c());
-      pointListener.onPointSelected(selectedValue.c());
-      float x = a.b(pointValue.c());
+  @Override public void callTouchListener() {
+    SelectedValue selectedValue = chartRenderer.getSelectedValue();
+    if (selectedValue.isSet()) {
+      Line line = lineData.getLines().get(selectedValue.getFirstIndex());
+      PointValue pointValue = line.getValues().get(selectedValue.getSecondIndex());
+      pointListener.onPointSelected(selectedValue.getSecondIndex());
+      float x = chartComputator.computeRawX(pointValue.getX());
       if (selectedX != x) {
         selectedX = x;
         ViewCompat.postInvalidateOnAnimation(this);
@@ -78,8 +78,8 @@ public class LineChartExView extends LineChartView implements LineChartDataProvi
     SelectedValue selectedValue = selectValueAt(xPixel);
     if (previousSelectedX != selectedX) {
       previousSelectedX = selectedX;
-      if (selectedValue.d()) {
-        pointListener.onPointSelected(selectedValue.c());
+      if (selectedValue.isSet()) {
+        pointListener.onPointSelected(selectedValue.getSecondIndex());
       }
     }
   }
@@ -102,16 +102,16 @@ public class LineChartExView extends LineChartView implements LineChartDataProvi
 
     float mindiff = Float.MAX_VALUE;
     int currentLine = 0;
-    for (Line line : lineData.r()) {
+    for (Line line : lineData.getLines()) {
       int currentPoint = 0;
-      for (PointValue pointValue : line.k()) {
-        float x = a.b(pointValue.c());
+      for (PointValue pointValue : line.getValues()) {
+        float x = chartComputator.computeRawX(pointValue.getX());
         float diffX = Math.abs(xPixel - x);
         // Strict less-than keeps the earliest point on a tie, so an earlier line wins at the same
         // x.
         if (diffX < mindiff) {
           mindiff = diffX;
-          selectedValue.e(currentLine, currentPoint, SelectedValue.SelectedValueType.LINE);
+          selectedValue.set(currentLine, currentPoint, SelectedValue.SelectedValueType.LINE);
           selectedX = x ;
         }
         currentPoint++;
@@ -135,7 +135,7 @@ public class LineChartExView extends LineChartView implements LineChartDataProvi
     // Only a positive x is drawn; -1 means no selection, and a point at pixel 0 is not drawn
     // either.
     if (selectedX > 0) {
-      float height = a.f();
+      float height = chartComputator.getChartHeight();
       canvas.drawLine(selectedX, 0f, selectedX, height, linePaint);
     }
   }
@@ -143,12 +143,12 @@ public class LineChartExView extends LineChartView implements LineChartDataProvi
   @Override public void setLineChartData(LineChartData data) {
     if (null == data) {
       // Null becomes an empty data set, so lineData is never null.
-      this.lineData = LineChartData.p();
+      this.lineData = LineChartData.generateDummyData();
     } else {
       this.lineData = data;
     }
 
-    super.e();
+    super.onChartDataChange();
   }
 
   public void setPointListener(LineChartPointListener listener) {

@@ -622,7 +622,7 @@ public class FilterSortViewGroup extends LinearLayout {
             }
 
             if (getContext() != null && getContext() instanceof ToolbarActivity) {
-                ((ToolbarActivity) getContext()).getmImmersionBar().N(R.color.bgColor_overlay).F();
+                ((ToolbarActivity) getContext()).getmImmersionBar().navigationBarColor(R.color.bgColor_overlay).init();
             }
             if (selectedIndex != -1) {
                 ViewGroup viewGroup = (ViewGroup) allTitleLayout.getChildAt(selectedIndex);
@@ -661,7 +661,7 @@ public class FilterSortViewGroup extends LinearLayout {
                 view.setSelected(false);
             }
             if (getContext() != null && getContext() instanceof ToolbarActivity) {
-                ((ToolbarActivity) getContext()).getmImmersionBar().N(R.color.white).F();
+                ((ToolbarActivity) getContext()).getmImmersionBar().navigationBarColor(R.color.white).init();
             }
             if (getContext() instanceof Activity) {
                 hideKeyboard((Activity) getContext());
@@ -865,7 +865,7 @@ public class FilterSortViewGroup extends LinearLayout {
 
         if (obj != null && obj instanceof List) {
             List<FilterSortItem> items = (List<FilterSortItem>) obj;
-            return Utils.join(",", (CharSequence[]) ((List<String>) Stream.l(items).map(i -> i.getId() + "").collect(Collectors.b())).toArray(new String[0]));
+            return Utils.join(",", (CharSequence[]) ((List<String>) Stream.of(items).map(i -> i.getId() + "").collect(Collectors.toList())).toArray(new String[0]));
         }
         return "";
     }

@@ -14,8 +14,10 @@ public interface AfterInputViewClickListener {
     /**
      * @param multiSelect true 表示当前为多选，false 表示单选
      */
-    void onSelect(List<IdNameBean> selectList, boolean multiSelect);
+    default void onSelect(List<IdNameBean> selectList, boolean multiSelect) {
+    }
 
-    void onClick(View view);
+    default void onClick(View view) {
+    }
 
 }

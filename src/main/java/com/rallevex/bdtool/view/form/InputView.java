@@ -884,7 +884,7 @@ public class InputView extends LinearLayout implements FormControl {
                     if (Util.isEmpty(selectedBeans)) {
                         return new ArrayList<Integer>();
                     } else {
-                        return Stream.l(selectedBeans).j(bean -> bean.getId()).c(Collectors.b());
+                        return Stream.of(selectedBeans).map(bean -> bean.getId()).collect(Collectors.toList());
                     }
                 } else {
                     if (Util.isEmpty(selectedBeans)) {

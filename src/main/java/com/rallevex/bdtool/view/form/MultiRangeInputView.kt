@@ -46,7 +46,7 @@ class MultiRangeInputView @JvmOverloads constructor(
         if (!validateAll(false, showErrorToast, true)) return false
         val endValue = rangeViews[rangeViews.size - 2].rangeKV[1]!!
         if (endValue >= 5f) {
-            if (showErrorToast) ToastUtils.s("仅支持编辑1-5KM范围内的区间值调整")
+            if (showErrorToast) ToastUtils.showShort("仅支持编辑1-5KM范围内的区间值调整")
             return false
         }
         return true
@@ -74,14 +74,14 @@ class MultiRangeInputView @JvmOverloads constructor(
                 }
             }
         }
-        rangeStart.setRangeList(rangeViews)
-        rangeEnd.setRangeList(rangeViews)
+        rangeStart.rangeList = rangeViews
+        rangeEnd.rangeList = rangeViews
         binding.multiItemAdd.setOnClickListener {
             if (validateRangeLimit(true)) {
                 this@MultiRangeInputView.addRangeView()
             }
         }
-        rangeStart.setHasAddListener(hasAdd)
+        rangeStart.hasAddListener = hasAdd
         // Runs once so the button colour matches the initial rows.
         hasAdd.onRangeChanged()
     }
@@ -94,30 +94,30 @@ class MultiRangeInputView @JvmOverloads constructor(
             if (ignoreLast && rangeInputView == rangeViews.last()) return true
             // The checks run in a fixed order, and only the first failure is reported.
             if (rangeInputView.hasMissingBound()) {
-                if (showErrorToast) ToastUtils.s("请先填写距离数值")
+                if (showErrorToast) ToastUtils.showShort("请先填写距离数值")
                 return false
             }
             if (!rangeInputView.isEndGreaterThanStart()) {
-                if (showErrorToast) ToastUtils.s("后置数值不可小于前置数值，请重新填写")
+                if (showErrorToast) ToastUtils.showShort("后置数值不可小于前置数值，请重新填写")
                 return false
             }
             if (!rangeInputView.isEndWithinLimit()) {
-                if (showErrorToast) ToastUtils.s("数值不可超过5，请重新填写")
+                if (showErrorToast) ToastUtils.showShort("数值不可超过5，请重新填写")
                 return false
             }
             if (rangeInputView.isValueMissing()) {
-                if (showErrorToast) ToastUtils.s("请先填写调价数值")
+                if (showErrorToast) ToastUtils.showShort("请先填写调价数值")
                 return false
             }
             if (!rangeInputView.isValueWithinRange()) {
-                if (showErrorToast) ToastUtils.s("调价金额需在-3元~3元之间，请重新填写")
+                if (showErrorToast) ToastUtils.showShort("调价金额需在-3元~3元之间，请重新填写")
                 return false
             }
             // Each row must start exactly where the previous one ends. For example, 1–2 followed
             // by 2.5–3 reports "2.0KM~2.5KM区间遗漏".
             if (rangeVerify && i != 0) {
                 if (rangeViews[i].rangeKV[0] != rangeViews[i - 1].rangeKV[1]) {
-                    if (showErrorToast) ToastUtils.s(rangeViews[i - 1].rangeKV[1].toString() + "KM~" + rangeViews[i].rangeKV[0] + "KM区间遗漏，请补充填写")
+                    if (showErrorToast) ToastUtils.showShort(rangeViews[i - 1].rangeKV[1].toString() + "KM~" + rangeViews[i].rangeKV[0] + "KM区间遗漏，请补充填写")
                     return false
                 }
             }

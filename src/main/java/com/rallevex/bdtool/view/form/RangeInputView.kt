@@ -113,7 +113,7 @@ class RangeInputView @JvmOverloads constructor(
 
     private fun getNextView(): RangeInputView? {
         return rangeList?.let {
-            it.apply {
+            it.run {
                 val index = indexOf(this@RangeInputView)
                 // Returns null for the entry just before the last one, as passEndToNext does.
                 if (size - 1 - 1 == index) return null

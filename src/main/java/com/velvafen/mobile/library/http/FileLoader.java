@@ -86,14 +86,14 @@ public class FileLoader {
                 return null;
             }
             inputStream = connection.getInputStream();
-            editor = diskCache.Q(getCacheKey(downloadUrl));
-            outputStream = editor.f(0);
+            editor = diskCache.edit(getCacheKey(downloadUrl));
+            outputStream = editor.newOutputStream(0);
             byte[] buffer = new byte[4096];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);
             }
-            editor.e();
+            editor.commit();
             diskCache.flush();
             // The file is looked up again from the cache rather than built from the path.
             return getCachedFile(downloadUrl);
@@ -164,8 +164,8 @@ public class FileLoader {
                 // -1 when the server sends no length; progress is then never reported.
                 final int totalBytes = connection.getContentLength();
                 inputStream = connection.getInputStream();
-                editor = diskCache.Q(getCacheKey(url));
-                outputStream = editor.f(0);
+                editor = diskCache.edit(getCacheKey(url));
+                outputStream = editor.newOutputStream(0);
                 byte[] buffer = new byte[4096];
                 int len;
                 while ((len = inputStream.read(buffer)) != -1) {
@@ -194,10 +194,10 @@ public class FileLoader {
                 }
                 if (isInterrupted()) {
                     // Sends the interrupt through the catch below, so the listener gets onFailed
-                    // and editor.a() is called.
+                    // and editor.abort() is called.
                     throw new InterruptedException();
                 }
-                editor.e();
+                editor.commit();
                 diskCache.flush();
                 final File cachedFile = getCachedFile(url);
                 if (cachedFile != null) {
@@ -227,7 +227,7 @@ public class FileLoader {
                 // Null when the failure happened before the cache entry was requested.
                 if (editor != null) {
                     try {
-                        editor.a();
+                        editor.abort();
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
@@ -270,8 +270,8 @@ public class FileLoader {
      */
     public static File getCachedFile(String downloadUrl) {
         try {
-            DiskLruCache.Snapshot snapshot = diskCache.S(getCacheKey(downloadUrl));
-            return snapshot != null ? snapshot.a(0) : null;
+            DiskLruCache.Snapshot snapshot = diskCache.get(getCacheKey(downloadUrl));
+            return snapshot != null ? snapshot.getFile(0) : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -286,7 +286,7 @@ public class FileLoader {
         }
         try {
             // 1024 * 1024 * 100 is 104,857,600 bytes.
-            diskCache = DiskLruCache.V(cacheDir, 1, 1, 1024 * 1024 * 100, 300);
+            diskCache = DiskLruCache.open(cacheDir, 1, 1, 1024 * 1024 * 100, 300);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -305,7 +305,7 @@ public class FileLoader {
             if (file.exists()) {
                 file.delete();
             }
-            return diskCache.a0(file.getName());
+            return diskCache.remove(file.getName());
         } catch (Exception e) {
             e.printStackTrace();
             return false;

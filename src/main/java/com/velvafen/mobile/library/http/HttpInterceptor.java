@@ -10,8 +10,10 @@ import com.pelbeza.commons.tools.DevUtil;
 import com.pelbeza.commons.tools.FileUtil;
 import com.pelbeza.commons.tools.Strings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,6 +23,7 @@ import retrofit.RequestInterceptor;
 import retrofit.RetrofitError;
 import retrofit.client.Request;
 import retrofit.client.Response;
+import retrofit.mime.TypedOutput;
 
 public class HttpInterceptor implements RequestInterceptor, Profiler<Object>,
         ErrorHandler {
@@ -104,14 +107,44 @@ public class HttpInterceptor implements RequestInterceptor, Profiler<Object>,
         return null;
     }
 
+    /**
+     * Retrofit 1.9.0 hands the interceptor its RequestBuilder (arguments already set) and builds the
+     * request from it afterwards; its package-private build() gives the request as it stands.
+     */
+    private static Request getRequest(RequestFacade request) {
+        try {
+            Method build = request.getClass().getDeclaredMethod("build");
+            build.setAccessible(true);
+            return (Request) build.invoke(request);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String getBodyAsString(Request req) {
+        TypedOutput body = req.getBody();
+        if (body == null) {
+            return "";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            body.writeTo(out);
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     protected String computeVerificationHash(RequestFacade request) {
-        Request req = request.getRequest();
+        Request req = getRequest(request);
         String method = req.getMethod();
         String hashContent;
         if ("GET".equals(method)) {
-            hashContent = req.getQueryUrl();
+            String url = req.getUrl();
+            hashContent = url.contains("?") ? url.substring(url.indexOf("?") + 1) : "";
         } else if ("POST".equals(method)) {
-            hashContent = req.getBodyAsString();
+            hashContent = getBodyAsString(req);
         } else {
             hashContent = "";
         }
@@ -144,7 +177,7 @@ public class HttpInterceptor implements RequestInterceptor, Profiler<Object>,
 
     @Override
     public void intercept(RequestFacade request) {
-        checkHttpError(request.getRequest());
+        checkHttpError(getRequest(request));
         addAuthHeaders(request);
     }
 

@@ -235,7 +235,7 @@ public class PhotoTaker implements Serializable {
     public void onCameraClick(final Activity activity) {
         // Camera and storage access are asked for together, and capture starts only if all are
         // granted.
-        SoulPermission.n().g(Permissions.b(Manifest.permission.CAMERA,
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 new CheckRequestPermissionsListener() {
@@ -268,11 +268,11 @@ public class PhotoTaker implements Serializable {
 
                     @Override
                     public void onPermissionDenied(Permission[] refusedPermissions) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(SoulPermission.n().o());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(SoulPermission.getInstance().getTopActivity());
                         String notice = "";
                         // Each refused permission gets its own line in the dialog message.
                         for (int i = 0, count = refusedPermissions.length; i < count; i++) {
-                            String permissionName = refusedPermissions[i].b();
+                            String permissionName = refusedPermissions[i].getPermissionNameDesc();
                             notice += permissionName + "\n";
                         }
                         builder.setTitle("授权提示")
@@ -283,7 +283,7 @@ public class PhotoTaker implements Serializable {
                                         // After returning from the app details screen the whole
                                         // check runs again, so this dialog reappears if access is
                                         // still refused.
-                                        SoulPermission.n().p(new GoAppDetailCallBack() {
+                                        SoulPermission.getInstance().goApplicationSettings(new GoAppDetailCallBack() {
                                             @Override
                                             public void onBackFromAppDetail(Intent data) {// 从应用详情回来，再次检测权限
                                                 onCameraClick(activity);
@@ -303,7 +303,7 @@ public class PhotoTaker implements Serializable {
     public void onAlbumClick(final Activity activity) {
         // Only storage read access is needed, because the picked image arrives as a content URI
         // handled by compressPhotoFromAlbum.
-        SoulPermission.n().g(Permissions.b(Manifest.permission.READ_EXTERNAL_STORAGE,
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE),
                 new CheckRequestPermissionsListener() {
                     @Override
@@ -319,10 +319,10 @@ public class PhotoTaker implements Serializable {
 
                     @Override
                     public void onPermissionDenied(Permission[] refusedPermissions) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(SoulPermission.n().o());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(SoulPermission.getInstance().getTopActivity());
                         String notice = "";
                         for (int i = 0, count = refusedPermissions.length; i < count; i++) {
-                            String permissionName = refusedPermissions[i].b();
+                            String permissionName = refusedPermissions[i].getPermissionNameDesc();
                             notice += permissionName + "\n";
                         }
                         builder.setTitle("授权提示")
@@ -330,7 +330,7 @@ public class PhotoTaker implements Serializable {
                                 .setPositiveButton("去授权", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        SoulPermission.n().p(new GoAppDetailCallBack() {
+                                        SoulPermission.getInstance().goApplicationSettings(new GoAppDetailCallBack() {
                                             @Override
                                             public void onBackFromAppDetail(Intent data) {// 从应用详情回来，再次检测权限
                                                 onAlbumClick(activity);

@@ -267,7 +267,7 @@ public class UpgradeDownloadUtils {
 
             @Override
             public void onDenied(Special special) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(SoulPermission.getInstance().o());
+                AlertDialog.Builder builder = new AlertDialog.Builder(SoulPermission.getInstance().getTopActivity());
                 builder.setTitle("授权提示").setMessage("请同意BD工具安装新版APP权限,否则无法正常更新新版本")
                         .setPositiveButton("去授权", new DialogInterface.OnClickListener() {
                             @Override

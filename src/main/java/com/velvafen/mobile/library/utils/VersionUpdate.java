@@ -29,7 +29,7 @@ public class VersionUpdate {
      */
     public static void check(final int jobType, final Activity activity, final String appName,
                              final boolean forceCheck, final boolean showDialog) {
-        CommonApi.getInstance().versionUpdate(jobType, PhoneInfo.appName, PhoneInfo.versionName,
+        CommonApi.getRestClient().versionUpdate(jobType, PhoneInfo.appName, PhoneInfo.versionName,
                 new DadaRestCallback(activity) {
                     @Override
                     protected void onError(RetrofitError error) {

@@ -566,7 +566,7 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
 
             mActionTv.setVisibility(View.GONE);
             fillCompanyInfo(companyDetail);
-            // presenter is assigned only in render, so one of these two constructors must run
+            // presenter is assigned only in setPresenter, so one of these two constructors must run
             // before presenter.startLocation is called below.
             new AddCompanyPresenter(this, supplierType, supplierBasicInfo, this);
 
@@ -769,7 +769,7 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
     }
 
     @Override
-    public void render(@NonNull AddCompanyContract.Presenter presenter) {
+    public void setPresenter(@NonNull AddCompanyContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -87,8 +87,8 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
         // The four-argument constructor runs this constructor first and then resets this flag.
         initialized = true;
         // Rendering happens before the four-argument constructor assigns supplierBasicInfo and
-        // supplierType, so during render getSupplierType still returns 0.
-        view.render(this);
+        // supplierType, so during setPresenter getSupplierType still returns 0.
+        view.setPresenter(this);
     }
 
     @Override
@@ -256,8 +256,8 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
         // Sends the passed lat plus the device's current PhoneInfo coordinates.
         BdApi.getRestClientV1().createShop(companyName, adcode, address, lat, PhoneInfo.lat, PhoneInfo.lng).enqueue(new BdCallback(activity) {
             @Override
-            protected void onFailure(Retrofit2Error error) {
-                super.onFailure(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 view.onShopIdRequested(false);
             }
 

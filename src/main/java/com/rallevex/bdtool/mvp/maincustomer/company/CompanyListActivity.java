@@ -37,9 +37,9 @@ import java.util.List;
  * Screen listing companies in one supplier category, sorted by distance from the phone. Pages load
  * only after a location fix, and later pages reuse the coordinates read for page 1.
  */
-public class CompanyListActivity extends BaseToolbarActivity implements CompanyListContract$View,
+public class CompanyListActivity extends BaseToolbarActivity implements CompanyListContract.View,
         FilterSortViewV2.OnItemClickListener {
-    private CompanyListContract$Presenter presenter;
+    private CompanyListContract.Presenter presenter;
     @BindView(R.id.list_content)
     ListView contentLstv;
     @BindView(R.id.top_filter_sort_view)
@@ -116,7 +116,7 @@ public class CompanyListActivity extends BaseToolbarActivity implements CompanyL
         companyAdapter = new ModelAdapter<>(this, ComPanyListHolder.class);
         // The pull-down spinner stops 100dp from the top.
         refreshLayout.setProgressViewEndTarget(false, UIUtil.dip2pixel(this, 100.0F));
-        refreshLayout.setupListView(contentLstv, companyAdapter);
+        refreshLayout.bindListView(contentLstv, companyAdapter);
         // Load-more stays off until a page reports that more pages remain.
         refreshLayout.setEnableLoadMore(false);
     }
@@ -333,7 +333,7 @@ public class CompanyListActivity extends BaseToolbarActivity implements CompanyL
 
 
     @Override
-    public void setPresenter(@NonNull CompanyListContract$Presenter presenter) {
+    public void setPresenter(@NonNull CompanyListContract.Presenter presenter) {
         this.presenter = presenter;
         loadingTv.setText(R.string.locating);
         this.presenter.locate();

@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Loads company pages for one supplier category and handles locating the phone.
  */
-public class CompanyListPresenter implements CompanyListContract$Presenter {
+public class CompanyListPresenter implements CompanyListContract.Presenter {
     @NonNull
-    private final CompanyListContract$View view;
+    private final CompanyListContract.View view;
     private int supplierCategory;
     private int filterId;
     private int sortId;
@@ -31,7 +31,7 @@ public class CompanyListPresenter implements CompanyListContract$Presenter {
     /**
      * Registers itself through setPresenter, which in the activity immediately starts locating.
      */
-    public CompanyListPresenter(Activity activity, @NonNull CompanyListContract$View view, int supplierCategory, int filterId, int sortId) {
+    public CompanyListPresenter(Activity activity, @NonNull CompanyListContract.View view, int supplierCategory, int filterId, int sortId) {
         this.activity=activity;
         this.supplierCategory = supplierCategory;
         this.filterId = filterId;
@@ -46,8 +46,8 @@ public class CompanyListPresenter implements CompanyListContract$Presenter {
         BdApi.getRestClientV3().getSupplierList(8, supplierCategory, 2, filterId, 0, sortId, pageNo, latitude, longitude, 0, "", "")
                 .enqueue(new BdCallback(activity) {
             @Override
-            protected void onRequestError(Retrofit2Error error) {
-                super.onRequestError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 view.onLoadFailed();
             }
 

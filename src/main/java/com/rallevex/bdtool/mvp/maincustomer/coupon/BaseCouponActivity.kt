@@ -37,7 +37,7 @@ abstract class BaseCouponActivity : BaseToolbarActivity() {
     protected fun getBudgetWidget() = findViewById<CouponBudgetWidget>(R.id.coupon_budget)
 
     protected fun openCouponFlutter(cityId: Long) {
-        startActivity(CouponFlutterActivity.createIntent(this, cityId))
+        startActivity(CouponFlutterActivity.createSupplierListIntent(this, cityId))
     }
 
     fun pickCoupon(itemView: GearItemInputView) {
@@ -48,7 +48,7 @@ abstract class BaseCouponActivity : BaseToolbarActivity() {
         // Must be set before launching so the result callback knows its target. Starting another
         // pick replaces it, so only the latest item gets the coupon.
         currentGearItemView = itemView
-        launcher.launch(CouponFlutterActivity.createIntentWithShopIds(this, shopIds))
+        launcher.launch(CouponFlutterActivity.createSearchIntent(this, shopIds))
     }
 
     protected fun showCouponBudgets(couponBudgetList: List<CouponBudgetModel>) {

@@ -483,7 +483,7 @@ public class CouponAddActivity extends BaseCouponActivity {
             }
             break;
             case R.id.tv_coupon_detail: {
-                startActivity(CouponFlutterActivity.createIntent(this, supplierId));
+                startActivity(CouponFlutterActivity.createSupplierListIntent(this, supplierId));
             }
             break;
             case R.id.tv_rival_right:
@@ -613,7 +613,7 @@ public class CouponAddActivity extends BaseCouponActivity {
                         if (competitionInfoBean == null || competitionInfoBean.getSupplierId() == 0) {
                             competitionInfoBean = null;
                         }
-                        startActivityForResult(RivalInfoActivity.newIntent(CouponAddActivity.this, competitionInfoBean, supplierId, customerType, lastMonthDeliveryFeeAvg, 1), 34);
+                        startActivityForResult(RivalInfoActivity.getLaunchIntent(CouponAddActivity.this, competitionInfoBean, supplierId, customerType, lastMonthDeliveryFeeAvg, 1), 34);
                     }
                 });
     }

@@ -124,7 +124,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
      * "auditid", not "auditId", and the screen closes.
      */
     public void submitAudit(final int op, String reason, final CouponRecordDetailBean detail) {
-        BdApi.getService().submitCouponAudit(auditId, op, detail.getAuditProcessList().getVerifyFlowId(), reason)
+        BdApi.getRestClientV1().submitCouponAudit(auditId, op, detail.getAuditProcessList().getVerifyFlowId(), reason)
                 .enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -142,7 +142,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
      * loadDetail has enabled the button.
      */
     public void withdraw() {
-        BdApi.getService().rollbackCouponAudit(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
+        BdApi.getRestClientV1().rollbackCouponAudit(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 Toasts.shortToast("撤回成功");
@@ -192,7 +192,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
                     Toasts.shortToast("详情数据获取失败");
                     return;
                 }
-                DialogUtils.showInputDialog(CouponAuditDetailActivity.this, R.mipmap.icon_warning, "请输入驳回原因:", "请输入驳回原因", 100, "提交", "取消", this::onRejectClick, null);
+                DialogUtils.showTipsDialog(CouponAuditDetailActivity.this, R.mipmap.icon_warning, "请输入驳回原因:", "请输入驳回原因", 100, "提交", "取消", this::onRejectClick, null);
                 break;
             case R.id.withdrawBtn:
                 // Withdrawing only needs auditId, so this path does not wait for detail.
@@ -203,7 +203,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
                         Toasts.shortToast("详情数据获取失败");
                         return;
                     }
-                    DialogUtils.showConfirmDialog(CouponAuditDetailActivity.this, R.mipmap.icon_warning, "通过审核?", "确定", "取消", this::onApproveClick, null
+                    DialogUtils.showTipsDialogWithButtons(CouponAuditDetailActivity.this, R.mipmap.icon_warning, "通过审核?", "确定", "取消", this::onApproveClick, null
                     );
                 }
                 break;
@@ -213,7 +213,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
     }
 
     public void loadDetail() {
-        BdApi.getService().getCouponAuditDetail(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
+        BdApi.getRestClientV1().getCouponAuditDetail(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 detail = responseBody.getContentAs(CouponRecordDetailBean.class);
@@ -251,7 +251,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
             return;
         }
 
-        BdApi.getService().getSupplierCouponCount(supplierId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getSupplierCouponCount(supplierId).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Each count stays 0 unless the JSON value is an Integer. A number too large for
@@ -312,7 +312,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         if (detail.getDadaThirtyRecentVO().getIsAfterYestoday() == 1) {
             text = text + "\n\n今日达达数据还未更新，当前展示的仍是昨日数据";
         }
-        DialogUtils.showMessageDialog(CouponAuditDetailActivity.this, number, "商户参考信息", text, "知道了", null);
+        DialogUtils.showTipsDialogWithTitle(CouponAuditDetailActivity.this, number, "商户参考信息", text, "知道了", null);
     }
 
     /**
@@ -412,7 +412,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         //show supplier section
         showSupplierSection(detail);
         //show reference section
-        TextView refTitle = ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "竞对单均价格");
+        TextView refTitle = ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "竞对单均价格");
         supplierItemBar = new ItemBar(CouponAuditDetailActivity.this, "参考信息", "", refTitle);
         supplierItemBar.setTitleTextStyle(Typeface.BOLD);
 
@@ -423,18 +423,18 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
             supplierItemBar.addContentView(jingduiPriceValue);
             refTitle.setOnClickListener(v -> onPriceInfoClick(detail, v));
             jingduiPriceValue.setOnClickListener(v -> onAfterPriceInfoClick(detail, v));
-            supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "达达单均价格"));
+            supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "达达单均价格"));
             supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "补贴前: " + detail.getDadaThirtyRecentVO().getDadaDeliverFeeAvg() + "元", "补贴后: " + detail.getCompetitionInfoVO().getDadaCouponBaseline() + "元"));
         }
 
-        supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "优惠券剩余数量"));
+        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "优惠券剩余数量"));
         // Created with empty text; loadSubAccountCounts fills it after its request returns.
         accountView = ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "", "");
         supplierItemBar.addContentView(accountView);
 
         CustomerAccountBean accountBean = detail.getAccountInfo();
 
-        supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "商家账户信息"));
+        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "商家账户信息"));
         if (accountBean != null) {
             // isMaster equal to 1 adds "(主)", e.g. "付款(主)：12345".
             supplierItemBar.addContentView(ItemBarUtil.createLabelTagView(CouponAuditDetailActivity.this, "付款" + ((accountBean.getIsMaster() == 1) ? "(主)" : "") + "：" + accountBean.getAccountId(), "商户标识：", " " + accountBean.getSupplierFlag() + " ", getResources().getColor(R.color.c_00cb83)));
@@ -444,7 +444,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
             supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(this, "运费余额：-", "红包余额：-"));
         }
 
-        supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "其他信息"));
+        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "其他信息"));
         supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "剩余网格预算：" + detail.getDivisionLeftAmount() + "元", "剩余城市预算：" + detail.getCityLeftAmount() + "元"));
         supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "本月发券次数：" + detail.getCouponFrequency() + "次", "本月发券金额：" + detail.getCouponAmount() + "元"));
         supplierItemBar.getItemBarFoldableView().expand(0);
@@ -453,11 +453,11 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         scrollMainLayout.addView(supplierItemBar);
 
         //show apply section
-        supplierItemBar = new ItemBar(CouponAuditDetailActivity.this, "申请信息", "", ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "发券目的"));
+        supplierItemBar = new ItemBar(CouponAuditDetailActivity.this, "申请信息", "", ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "发券目的"));
         supplierItemBar.setTitleTextStyle(Typeface.BOLD);
-        supplierItemBar.addContentView(ItemBarUtil.createContentView(CouponAuditDetailActivity.this, detail.getCouponAimName()));
-        supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "预计单量（15日日均）"));
-        supplierItemBar.addContentView(ItemBarUtil.createContentView(CouponAuditDetailActivity.this, detail.getCouponExpectationEffect() + "单"));
+        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getCouponAimName()));
+        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "预计单量（15日日均）"));
+        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getCouponExpectationEffect() + "单"));
 
         // Null type or name become "" so the checks below cannot throw.
         String objectType = detail.getCouponObjectType() == null ? "" : detail.getCouponObjectType();
@@ -470,23 +470,23 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         // The subject section appears only when the type is non-empty. A name without a type is
         // never shown.
         if (objectType.length() > 0) {
-            supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "发券主体"));
-            supplierItemBar.addContentView(ItemBarUtil.createContentView(CouponAuditDetailActivity.this, "" + objectTypeName));
+            supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "发券主体"));
+            supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, "" + objectTypeName));
         }
-        supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "备注信息"));
-        supplierItemBar.addContentView(ItemBarUtil.createContentView(CouponAuditDetailActivity.this, detail.getComment()));
+        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "备注信息"));
+        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getComment()));
 
         supplierItemBar.getItemBarFoldableView().expand(0);
         scrollMainLayout.addView(supplierItemBar);
 
         //show coupon package section
-        supplierItemBar = new ItemBar(CouponAuditDetailActivity.this, "券包信息", "", ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "消耗预算"));
+        supplierItemBar = new ItemBar(CouponAuditDetailActivity.this, "券包信息", "", ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "消耗预算"));
         supplierItemBar.setTitleTextStyle(Typeface.BOLD);
 
         // Double.toString prints 100 as "100.0" and switches to exponent form from ten million,
         // e.g. "1.0E7".
-        supplierItemBar.addContentView(ItemBarUtil.createContentView(CouponAuditDetailActivity.this, Double.toString(detail.getCouponPackageAmount()) + "元"));
-        supplierItemBar.addContentView(ItemBarUtil.createTitleView(CouponAuditDetailActivity.this, "券包配置"));
+        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, Double.toString(detail.getCouponPackageAmount()) + "元"));
+        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "券包配置"));
 
         // Each coupon becomes "name，count张，价值sum元". The lines are joined by newlines with none
         // after the last. A null list leaves the content empty.
@@ -505,7 +505,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
                 }
             }
         }
-        supplierItemBar.addContentView(ItemBarUtil.createContentView(CouponAuditDetailActivity.this, couponPackageInfo.toString()));
+        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, couponPackageInfo.toString()));
 
         supplierItemBar.getItemBarFoldableView().expand(0);
         scrollMainLayout.addView(supplierItemBar);

@@ -347,7 +347,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
         //收集和上传图片
         List<String> pathList = new ArrayList<>();
         for (String feeKey : freightRulePhotoView.getPhotoFileKeyList()) {
-            File file = BdApplication.getInstance().getDiskCache().a(feeKey);
+            File file = BdApplication.getInstance().getDiskCache().getFile(feeKey);
             if (file != null && file.exists())
                 pathList.add(file.getAbsolutePath());
         }
@@ -370,7 +370,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
         //补贴截图
         int subCount = subsidyPhotoView.getPhotoFileKeyList().size();
         for (String subKey : subsidyPhotoView.getPhotoFileKeyList()) {
-            File file = BdApplication.getInstance().getDiskCache().a(subKey);
+            File file = BdApplication.getInstance().getDiskCache().getFile(subKey);
             if (file != null && file.exists())
                 pathList.add(file.getAbsolutePath());
         }

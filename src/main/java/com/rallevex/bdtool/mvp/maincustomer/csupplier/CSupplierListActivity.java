@@ -116,7 +116,7 @@ public class CSupplierListActivity extends BaseToolbarActivity
                         refreshLayout.setRefreshing(false);
                         // Only a full page keeps load-more on: 10 results enable it, 7 disable it.
                         refreshLayout.setEnableLoadMore(rivalInfoList.size() == pageSize);
-                        refreshLayout.finishLoading();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -88,7 +88,7 @@ public class CustomerAccountFragment extends CustomerBaseFragment {
             view.setPadding(Util.dip2px(getActivity(), 15), 0, 0, 0);
             flowLayout.addView(view);
         } else {
-            View view = Utils.createDividerView(getActivity());
+            View view = Utils.createDivider(getActivity());
             flowLayout.addView(view);
         }
     }
@@ -99,7 +99,7 @@ public class CustomerAccountFragment extends CustomerBaseFragment {
      * two lines of two cells.
      */
     public void loadAccount() {
-        BdApi.getApiService().getCustomerModuleDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
+        BdApi.getRestClientV1().getCustomerModuleDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 CustomerAccountBean accountBean = responseBody.getContentAs(CustomerAccountBean.class);
@@ -144,14 +144,14 @@ public class CustomerAccountFragment extends CustomerBaseFragment {
             spaceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     Util.dip2px(getContext(), 8)));
             ((ViewGroup) view).addView(spaceView);
-            ((ViewGroup) view).addView(Utils.createDividerView(getActivity()));
+            ((ViewGroup) view).addView(Utils.createDivider(getActivity()));
 
             recordItemView = new RecordItemView(getActivity());
-            // moduleId is narrowed to int. The same narrowed id is passed to setItemTextColor
+            // moduleId is narrowed to int. The same narrowed id is passed to setLeftTextColor
             // below, so the two calls must keep matching.
-            recordItemView.setRecordItem(new RecordItem((int) moduleId, R.mipmap.icon_customer_account, false, false, 0,
+            recordItemView.addItem(new RecordItem((int) moduleId, R.mipmap.icon_customer_account, false, false, 0,
                     RecordItem.RecordItemType.SELECT, getArguments().getString("title"), ""));
-            recordItemView.setItemTextColor((int) moduleId, R.color.c_333333);
+            recordItemView.setLeftTextColor((int) moduleId, R.color.c_333333);
             ((ViewGroup) view).addView(recordItemView);
         }
 
@@ -162,7 +162,7 @@ public class CustomerAccountFragment extends CustomerBaseFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         flowLayout.setBackgroundColor(getResources().getColor(R.color.white));
         ((ViewGroup) view).addView(flowLayout);
-        ((ViewGroup) view).addView(Utils.createDividerView(getActivity()));
+        ((ViewGroup) view).addView(Utils.createDivider(getActivity()));
         loadAccount();
     }
 }

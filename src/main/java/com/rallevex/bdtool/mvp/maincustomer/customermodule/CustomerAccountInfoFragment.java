@@ -72,7 +72,7 @@ public class CustomerAccountInfoFragment extends CustomerBaseFragment {
      * appended.
      */
     public void loadInfo() {
-        BdApi.getApiService().getCustomerModuleDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
+        BdApi.getRestClientV1().getCustomerModuleDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 if (customerType == 101) {

@@ -94,39 +94,39 @@ public class CustomerBasicInfoFragment extends CustomerBaseFragment {
     // bindSupplierDetail.
     if(customerType == 9) {
       BdApi.getRestClientV1()
-          .getLuodipeiDetail(customerId, PhoneInfo.lat, PhoneInfo.lng)
+          .getLandmatchDetail(customerId, PhoneInfo.lat, PhoneInfo.lng)
           .enqueue(new BdCallback(getActivity()) {
             @Override
-            protected void onError(Retrofit2Error retrofit2Error) {
-              super.onError(retrofit2Error);
+            protected void showRequestError(Retrofit2Error retrofit2Error) {
+              super.showRequestError(retrofit2Error);
             }
 
             @Override
-            protected void onFailed(ResponseBody responseBody) {
-              super.onFailed(responseBody);
+            protected void onBusinessFailure(ResponseBody responseBody) {
+              super.onBusinessFailure(responseBody);
             }
 
             @Override
-            protected void onOk(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
               bindSupplierDetail(responseBody.getContent());
             }
           });
     } else {
       BdApi.getRestClientV1()
-          .getCustomerDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId)
+          .getCustomerModuleDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId)
           .enqueue(new BdCallback(getActivity()) {
             @Override
-            protected void onError(Retrofit2Error retrofit2Error) {
-              super.onError(retrofit2Error);
+            protected void showRequestError(Retrofit2Error retrofit2Error) {
+              super.showRequestError(retrofit2Error);
             }
 
             @Override
-            protected void onFailed(ResponseBody responseBody) {
-              super.onFailed(responseBody);
+            protected void onBusinessFailure(ResponseBody responseBody) {
+              super.onBusinessFailure(responseBody);
             }
 
             @Override
-            protected void onOk(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
               bindSupplierDetail(responseBody.getContent());
             }
           });
@@ -186,7 +186,7 @@ public class CustomerBasicInfoFragment extends CustomerBaseFragment {
     if (customerType == 1 || customerType == 3 || customerType == 102 || customerType == 7) {
       supplierInfo = Json.parseObject(json, SupplierInfoBean.class);
       if(supplierInfo != null) {
-        viewmodel.setTitle(supplierInfo.getSupplierName());
+        viewmodel.setTargetInfo(supplierInfo.getSupplierName());
         viewmodel.setBudget(supplierInfo.getLat());
         viewmodel.setBalance(supplierInfo.getLng());
         viewmodel.setPhone(supplierInfo.getSupplierPhone());
@@ -347,7 +347,7 @@ public class CustomerBasicInfoFragment extends CustomerBaseFragment {
         rootView.findViewById(R.id.iv_call_icon).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (!viewmodel.searchPhone())
+            if (!viewmodel.onSearchPhone())
               DialogUtils.showBdCallDialog(getContext(), supplierInfo.getSupplierPhone());
           }
         });
@@ -375,13 +375,13 @@ public class CustomerBasicInfoFragment extends CustomerBaseFragment {
         rootView.findViewById(R.id.iv_call_icon).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (!viewmodel.searchPhone())
+            if (!viewmodel.onSearchPhone())
               DialogUtils.showBdCallDialog(getActivity(), luodipeiDetail.getPhone() + "");
           }
         });
 
         viewmodel.setTargetId(luodipeiDetail.getSupplierId());
-        viewmodel.setTitle(luodipeiDetail.getSupplierName());
+        viewmodel.setTargetInfo(luodipeiDetail.getSupplierName());
         viewmodel.setBudget(luodipeiDetail.getLat());
         viewmodel.setBalance(luodipeiDetail.getLng());
         viewmodel.setPhone(luodipeiDetail.getPhone());
@@ -396,7 +396,7 @@ public class CustomerBasicInfoFragment extends CustomerBaseFragment {
         viewmodel.setPhone("" + transporterVisitInfo.getPhone());
         Utils.setKnightLevelView(getContext(), tvTransporterTag, transporterVisitInfo.getGrade());
 
-        viewmodel.setTitle(transporterVisitInfo.getRealName());
+        viewmodel.setTargetInfo(transporterVisitInfo.getRealName());
         viewmodel.setTargetId(transporterVisitInfo.getId());
         viewmodel.setPhone(transporterVisitInfo.getPhone() + "");
         break;
@@ -416,7 +416,7 @@ public class CustomerBasicInfoFragment extends CustomerBaseFragment {
       Utils.applyTextColorRounded(tvNckaType, 5);
       ((TextView) rootView.findViewById(R.id.tv_nkacka_supplier_count)).setText(nckaBrandBean.getSupplierCount() + "");
       Spinner spinner = (Spinner) rootView.findViewById(R.id.tv_nkacka_city_spinner);
-      viewmodel.setTitle(nckaBrandBean.getBrandName());
+      viewmodel.setTargetInfo(nckaBrandBean.getBrandName());
       viewmodel.setTargetId(nckaBrandBean.getBrandId());
 
       // The spinner lists the values of the city map. An empty map gets the placeholder 暂无城市 so
@@ -461,7 +461,7 @@ public class CustomerBasicInfoFragment extends CustomerBaseFragment {
   }
 
   private void callSupplierPhone(CustomerActionViewModel viewmodel, View view) {
-    if (!viewmodel.searchPhone())
+    if (!viewmodel.onSearchPhone())
       DialogUtils.showBdCallDialog(getActivity(), supplierInfo.getSupplierPhone());
   }
 

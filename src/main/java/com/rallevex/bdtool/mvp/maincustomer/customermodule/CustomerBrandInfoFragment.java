@@ -55,10 +55,10 @@ public class CustomerBrandInfoFragment extends CustomerBaseFragment {
    */
   private void updateBrandInfo(View view) {
     BdApi.getRestClientV1()
-        .updateBrandInfo(customerId)
+        .getBrandContractorChange(customerId)
         .enqueue(new BdCallback() {
           @Override
-          protected void onOk(ResponseBody responseBody) {
+          protected void onBusinessSuccess(ResponseBody responseBody) {
             Toasts.shortToast("更新成功");
           }
         });
@@ -80,10 +80,10 @@ public class CustomerBrandInfoFragment extends CustomerBaseFragment {
    */
   public void loadBrandInfo() {
     BdApi.getRestClientV1()
-        .getCustomerDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId)
+        .getCustomerModuleDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId)
         .enqueue(new BdCallback(getActivity()) {
           @Override
-          protected void onOk(ResponseBody responseBody) {
+          protected void onBusinessSuccess(ResponseBody responseBody) {
             BrandInfoBean brandInfoBean = responseBody.getContentAs(BrandInfoBean.class);
             // When the content does not parse, the views keep their layout defaults and the add
             // link gets no click listener.

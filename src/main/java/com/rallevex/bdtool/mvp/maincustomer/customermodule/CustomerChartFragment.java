@@ -233,7 +233,7 @@ public class CustomerChartFragment extends CustomerBaseFragment {
         // The first child module is loaded as soon as the list arrives. With an empty list the
         // segment control stays hidden and no chart is requested. childList is kept so later
         // segment taps can look up their module id by position.
-        BdApi.getRestClientV1().getCustomerChildModules(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
+        BdApi.getRestClientV1().getCustomerModuleDetail(entranceId, moduleId, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 childList = responseBody.getContentAsList(CustomerChildBean.class);
@@ -281,7 +281,7 @@ public class CustomerChartFragment extends CustomerBaseFragment {
         // "taskPeriod" must be present in the response. If either is missing, the JSONException is
         // only logged and nothing is drawn.
         if (startMillis<=0) {   //加载对比数据
-            BdApi.getRestClientV1().getTaskCompareChart(customerId, taskId, chartType).enqueue(new BdCallback(getActivity()) {
+            BdApi.getRestClientV1().getSupplierCompareDateData(customerId, taskId, chartType).enqueue(new BdCallback(getActivity()) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     DataCenterChartData sbTaskComparePeriod = null;
@@ -299,7 +299,7 @@ public class CustomerChartFragment extends CustomerBaseFragment {
             // Transporter customers (type 4) take their daily counts from a date-keyed map instead
             // of a tag list. The total shown is the server's seven-day order count, not the sum of
             // the map.
-            BdApi.getRestClientV2().getTransporterSevenDaysDetail(customerId, moId).enqueue(new BdCallback(getActivity()) {
+            BdApi.getRestClientV3().getTransportDetail(customerId, moId).enqueue(new BdCallback(getActivity()) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     Transporter7DaysDetail detail = responseBody.getContentAs(Transporter7DaysDetail.class);
@@ -354,35 +354,35 @@ public class CustomerChartFragment extends CustomerBaseFragment {
                             // endpoint takes a two-value period flag instead of moId: 0 for up to
                             // 7 days and 1 otherwise, so the 30-day and 60-day periods both send
                             // 1.
-                            call = BdApi.getRestClientV1().getFifteenNoRecvChartByType(Long.valueOf(customerId), (yesterdayMillis - startMillis) <= 7 * 24 * 60 * 60 * 1000L ? 0 : 1,customerType-99);
+                            call = BdApi.getRestClientV1().getSupplierFifteenMinNoReceivedOrdRange(Long.valueOf(customerId), (yesterdayMillis - startMillis) <= 7 * 24 * 60 * 60 * 1000L ? 0 : 1,customerType-99);
                         }else if(customerType==11||customerType==10){
                             // Types 10 and 11 send the selected city with flag 0. All other types
                             // send an empty city with flag 1. cityName stays "暂无城市" until
                             // changeCity is called.
-                            call = BdApi.getRestClientV1().getFifteenNoRecvChart(Long.valueOf(customerId), moId,cityName, 0);
+                            call = BdApi.getRestClientV1().getNckaFifteenMinNoReceivedOrd(Long.valueOf(customerId), moId,cityName, 0);
                         }else{
-                            call = BdApi.getRestClientV1().getFifteenNoRecvChart(Long.valueOf(customerId), moId,"", 1);
+                            call = BdApi.getRestClientV1().getNckaFifteenMinNoReceivedOrd(Long.valueOf(customerId), moId,"", 1);
                         }
                         break;
                     case 20:
                         if(customerType==11||customerType==10){
-                            call = BdApi.getRestClientV1().getFinishOrderFeeChart(Long.valueOf(customerId), moId,cityName, 0);
+                            call = BdApi.getRestClientV1().getNckaBasicFinish(Long.valueOf(customerId), moId,cityName, 0);
                         }else{
-                            call = BdApi.getRestClientV1().getFinishOrderFeeChart(Long.valueOf(customerId), moId,"", 1);
+                            call = BdApi.getRestClientV1().getNckaBasicFinish(Long.valueOf(customerId), moId,"", 1);
                         }
                         break;
                     case 21:
                         if(customerType==11||customerType==10){
-                            call = BdApi.getRestClientV1().getCancelRateChart(Long.valueOf(customerId), moId,cityName, 0);
+                            call = BdApi.getRestClientV1().getNckaCancelOrderRate(Long.valueOf(customerId), moId,cityName, 0);
                         }else{
-                            call = BdApi.getRestClientV1().getCancelRateChart(Long.valueOf(customerId), moId,"", 1);
+                            call = BdApi.getRestClientV1().getNckaCancelOrderRate(Long.valueOf(customerId), moId,"", 1);
                         }
                         break;
                     case 31:
                         if(customerType==11||customerType==10){
-                            call = BdApi.getRestClientV1().getFiveNoRecvChart(Long.valueOf(customerId), moId,cityName, 0);
+                            call = BdApi.getRestClientV1().getNckaFiveMinNoReceivedOrd(Long.valueOf(customerId), moId,cityName, 0);
                         }else{
-                            call = BdApi.getRestClientV1().getFiveNoRecvChart(Long.valueOf(customerId), moId,"", 1);
+                            call = BdApi.getRestClientV1().getNckaFiveMinNoReceivedOrd(Long.valueOf(customerId), moId,"", 1);
                         }
                         break;
                     case 23: //完成单量
@@ -392,22 +392,22 @@ public class CustomerChartFragment extends CustomerBaseFragment {
                         // moduleId 23 to 26 becomes 1 to 4; for example, 25 gives 3. The end is
                         // yesterday plus one day, which is today's start, so yesterday is included
                         // in full.
-                        call = BdApi.getRestClientV1().getStatisticDetailChart(customerId, (int) (moduleId-22), startMillis, yesterdayMillis + 24 * 60 * 60 * 1000L);
+                        call = BdApi.getRestClientV1().getLandmatchStatisticDetail(customerId, (int) (moduleId-22), startMillis, yesterdayMillis + 24 * 60 * 60 * 1000L);
                         break;
                 }
             } else {
                 if (chartType == 3) {
                     if(customerType==100||customerType==101||customerType==102){
-                        call = BdApi.getRestClientV1().getFifteenNoRecvRateByType(customerId, (yesterdayMillis - startMillis) <= 7 * 24 * 60 * 60 * 1000L ? 0 : 1,customerType-99);
+                        call = BdApi.getRestClientV1().getFifteenMinNoReceivedOrdRange(customerId, (yesterdayMillis - startMillis) <= 7 * 24 * 60 * 60 * 1000L ? 0 : 1,customerType-99);
                     }else{
-                        call = BdApi.getRestClientV1().getFifteenNoRecvRate(customerId, (yesterdayMillis - startMillis) <= 7 * 24 * 60 * 60 * 1000L ? 0 : 1);
+                        call = BdApi.getRestClientV1().getFifteenMinNoReceivedOrd(customerId, (yesterdayMillis - startMillis) <= 7 * 24 * 60 * 60 * 1000L ? 0 : 1);
                     }
                 } else {
                     if(customerType==100||customerType==101||customerType==102){
-                        call = BdApi.getRestClientV1().getOrderChartByType(customerId, chartType,customerType-99, startMillis, yesterdayMillis);
+                        call = BdApi.getRestClientV1().getOpenSupplierDetailRangeData(customerId, chartType,customerType-99, startMillis, yesterdayMillis);
                     }else{
                         // granularity is set in onViewCreated from customerType.
-                        call = BdApi.getRestClientV1().getOrderChart(customerId, granularity, chartType, startMillis, yesterdayMillis);
+                        call = BdApi.getRestClientV1().getDatacenterSupplierRangeData(customerId, granularity, chartType, startMillis, yesterdayMillis);
                     }
                 }
             }

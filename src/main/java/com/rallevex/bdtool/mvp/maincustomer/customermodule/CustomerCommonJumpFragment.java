@@ -55,7 +55,7 @@ public class CustomerCommonJumpFragment extends CustomerBaseFragment {
                         icon = R.mipmap.activity_icon2;
                     }
                 }
-                // Row id 11 is also the key passed to setItemTextColor below.
+                // Row id 11 is also the key passed to setLeftTextColor below.
                 RecordItem item = new RecordItem(11, icon, true,
                         true, 1, RecordItem.RecordItemType.SELECT, jumpBean.getJumpName(), "");
                 recordItemView.addItem(item);
@@ -73,7 +73,7 @@ public class CustomerCommonJumpFragment extends CustomerBaseFragment {
 
                     }
                 });
-                recordItemView.setItemTextColor(11, R.color.c_333333);
+                recordItemView.setLeftTextColor(11, R.color.c_333333);
                 ((ViewGroup) container).addView(recordItemView);
             }
             // Starts the activity named by getJumpUriAndroid() within this package as soon as the

@@ -33,7 +33,7 @@ public class CustomerCouponAddFragment extends CustomerBaseFragment {
         // A fresh RecordItemView is built on each call, so calling again adds a second row to
         // container.
         recordItemView = new RecordItemView(getActivity());
-        // Row id 10 is also the key passed to setItemTextColor.
+        // Row id 10 is also the key passed to setLeftTextColor.
         RecordItem item = new RecordItem(10, R.mipmap.icon_add_gray, true,
                 true, 1, RecordItem.RecordItemType.SELECT, "新增发券", "");
         recordItemView.addItem(item);
@@ -53,7 +53,7 @@ public class CustomerCouponAddFragment extends CustomerBaseFragment {
 
             }
         });
-        recordItemView.setItemTextColor(10, R.color.c_333333);
+        recordItemView.setLeftTextColor(10, R.color.c_333333);
         ((ViewGroup) container).addView(recordItemView);
 
 

@@ -31,7 +31,7 @@ public class CustomerCouponRecordFragment extends CustomerBaseFragment {
 
         recordItemView = new RecordItemView(getActivity());
 
-        // Row id 10 keys setItemTextColor below and only needs to be unique within this view.
+        // Row id 10 keys setLeftTextColor below and only needs to be unique within this view.
         RecordItem item = new RecordItem(10, R.mipmap.icon_record, true,
                 true, 1, RecordItem.RecordItemType.SELECT, "发券记录", "");
         recordItemView.addItem(item);
@@ -48,7 +48,7 @@ public class CustomerCouponRecordFragment extends CustomerBaseFragment {
 
             }
         });
-        recordItemView.setItemTextColor(10, R.color.c_333333);
+        recordItemView.setLeftTextColor(10, R.color.c_333333);
         ((ViewGroup) container).addView(recordItemView);
 
 

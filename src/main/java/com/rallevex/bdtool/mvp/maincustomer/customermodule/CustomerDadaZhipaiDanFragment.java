@@ -25,7 +25,7 @@ public class CustomerDadaZhipaiDanFragment extends CustomerBaseFragment {
     RecordItemView recordItemView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_record_empty;
     }
 
@@ -37,20 +37,20 @@ public class CustomerDadaZhipaiDanFragment extends CustomerBaseFragment {
         recordItemView = new RecordItemView(getActivity());
         RecordItem recordItem = new RecordItem(8, R.mipmap.icon_search, true,
                 true, 1, RecordItem.RecordItemType.SELECT, "指派单查询", "");
-        recordItemView.addRecordItem(recordItem);
+        recordItemView.addItem(recordItem);
         recordItemView.setOnRecordItemListener(new RecordItemView.OnRecordItemListener() {
             @Override
-            public void onRecordItemClick(View v, RecordItem item) {
+            public void onItemClick(View v, RecordItem item) {
                 startActivity(DadaZhipaiDanActivity.newIntent(getActivity(), customerId));
             }
 
             @Override
-            public void onRecordItemInput(RecordItem item, CharSequence s, int start, int before, int count) {
+            public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
 
             }
         });
         // Uses the same id (8) as the RecordItem above so the title color applies to this row.
-        recordItemView.setItemTitleColor(8, R.color.c_333333);
+        recordItemView.setLeftTextColor(8, R.color.c_333333);
         ((ViewGroup) rootView).addView(recordItemView);
     }
 

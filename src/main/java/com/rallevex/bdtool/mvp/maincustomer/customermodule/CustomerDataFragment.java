@@ -72,7 +72,7 @@ public class CustomerDataFragment extends CustomerBaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_record_empty;
     }
 
@@ -120,7 +120,7 @@ public class CustomerDataFragment extends CustomerBaseFragment {
      * Each group's rows are followed by a divider, except after the last group.
      */
     public void loadCustomerInfo() {
-        BdApi.getRestClientV1().getModuleChildren(
+        BdApi.getRestClientV1().getCustomerModuleDetail(
                 entranceId, moduleId, customerId, customerType,
                 PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId)
                 .enqueue(new BdCallback(getActivity()) {
@@ -199,11 +199,11 @@ public class CustomerDataFragment extends CustomerBaseFragment {
             View divider2 = Utils.createDivider(getActivity());
             ((ViewGroup) view).addView(divider2);
             chartItemView = new RecordItemView(getActivity());
-            // moduleId, cast to int, is the row id; setItemTitleColor below must use the same id.
+            // moduleId, cast to int, is the row id; setLeftTextColor below must use the same id.
             RecordItem recordItem = new RecordItem((int) moduleId, R.mipmap.icon_chart_mini, false,
                     false, 0, RecordItem.RecordItemType.SELECT, getArguments().getString("title"), "");
-            chartItemView.addRecordItem(recordItem);
-            chartItemView.setItemTitleColor((int) moduleId, R.color.c_333333);
+            chartItemView.addItem(recordItem);
+            chartItemView.setLeftTextColor((int) moduleId, R.color.c_333333);
 
             ((ViewGroup) view).addView(chartItemView);
         }

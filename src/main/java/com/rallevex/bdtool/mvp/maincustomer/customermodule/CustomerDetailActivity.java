@@ -313,7 +313,7 @@ public class CustomerDetailActivity extends BaseToolbarActivity {
                     this,
                     pageId,
                     customerId,
-                    viewModel.getTitle(),
+                    viewModel.getTargetInfo(),
                     viewModel.getCustomerId(),
                     viewModel.getBudget(),
                     viewModel.getBalance()
@@ -341,7 +341,7 @@ public class CustomerDetailActivity extends BaseToolbarActivity {
         if (shouldOpen) {
             SupplierInfoBean supplierInfo = new SupplierInfoBean();
             supplierInfo.setSupplierId(viewModel.getTargetId());
-            supplierInfo.setSupplierName(viewModel.getTitle());
+            supplierInfo.setSupplierName(viewModel.getTargetInfo());
             supplierInfo.setCityId(viewModel.getActionType());
             supplierInfo.setSupplierId(viewModel.getTargetId());
             Intent intent = CouponAddActivity.newIntentWithRole(
@@ -551,8 +551,8 @@ public class CustomerDetailActivity extends BaseToolbarActivity {
         BdApi.getRestClientV1().getCustomerModules(entranceId, customerType, taskId).enqueue(new BdCallback(this, true) {
 
             @Override
-            protected void onRequestError(Retrofit2Error error) {
-                super.onRequestError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
             }
 
             @Override
@@ -583,7 +583,7 @@ public class CustomerDetailActivity extends BaseToolbarActivity {
                 if (hasModule11) {
                     BdApi.getRestClientV1().getCustomerModuleDetail(entranceId, 11, customerId, customerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
                         @Override
-                        protected void onRequestError(Retrofit2Error error) {
+                        protected void showRequestError(Retrofit2Error error) {
                             //module11这个模块的信息获取失败，不影响正常页面信息的展示
                             for (int i = 0; i < beanList.size(); i++) {
                                 CustomerEntranceBean item = beanList.get(i);
@@ -641,8 +641,8 @@ public class CustomerDetailActivity extends BaseToolbarActivity {
         BdApi.getRestClientV1().getCustomerModules(localEntranceId, localCustomerType, localTaskId).enqueue(new BdCallback(this, true) {
 
             @Override
-            protected void onRequestError(Retrofit2Error error) {
-                super.onRequestError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
             }
 
             @Override
@@ -666,7 +666,7 @@ public class CustomerDetailActivity extends BaseToolbarActivity {
                 if (hasModule11) {
                     BdApi.getRestClientV1().getCustomerModuleDetail(localEntranceId, 11, customerId, localCustomerType, PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), localTaskId).enqueue(new BdCallback(getActivity()) {
                         @Override
-                        protected void onRequestError(Retrofit2Error error) {
+                        protected void showRequestError(Retrofit2Error error) {
                             //module11这个模块的信息获取失败，不影响正常页面信息的展示
                             for (int i = 0; i < beanList.size(); i++) {
                                 CustomerEntranceBean item = beanList.get(i);

@@ -31,7 +31,7 @@ public class CustomerPointManageFragment extends CustomerBaseFragment {
     RecordItemView recordItemView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_record_empty;
     }
 
@@ -40,21 +40,21 @@ public class CustomerPointManageFragment extends CustomerBaseFragment {
 
         RecordItem recordItem = new RecordItem(10, R.mipmap.point_manage, true,
                 true, 1, RecordItem.RecordItemType.SELECT, "点位管理", "");
-        recordItemView.addRecordItem(recordItem);
+        recordItemView.addItem(recordItem);
         recordItemView.setOnRecordItemListener(new RecordItemView.OnRecordItemListener() {
             @Override
-            public void onRecordItemClick(View v, RecordItem item) {
+            public void onItemClick(View v, RecordItem item) {
                 // Reads the value at click time; if newInstance was given null, null is passed on.
                 startActivity(PointManageActivity.createIntent(
                         getActivity(), (SupplierBasicInfo) getArguments().getParcelable("basicInfo")));
             }
 
             @Override
-            public void onRecordItemInput(RecordItem item, CharSequence s, int start, int before, int count) {
+            public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
             }
         });
         // Uses the same id (10) as the RecordItem above.
-        recordItemView.setItemTitleColor(10, R.color.c_333333);
+        recordItemView.setLeftTextColor(10, R.color.c_333333);
         ((ViewGroup) rootView).addView(recordItemView);
     }
 

@@ -52,7 +52,7 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_record_empty;
     }
 
@@ -61,7 +61,7 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
      * nothing to the view.
      */
     public void loadRecordItems() {
-        BdApi.getRestClientV1().getModuleChildren(entranceId, moduleId, customerId, customerType,
+        BdApi.getRestClientV1().getCustomerModuleDetail(entranceId, moduleId, customerId, customerType,
                 PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId)
                 .enqueue(new BdCallback(getActivity()) {
                     @Override
@@ -69,7 +69,7 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                         List<RecordItem> recordItemList = new LinkedList<>();
                         List<CustomerChildBean> children = responseBody.getContentAsList(CustomerChildBean.class);
                         if (children != null && children.size() > 0) {
-                            recordItemView = new RecordItemView(getCallbackActivity());
+                            recordItemView = new RecordItemView(getActivity());
                             for (CustomerChildBean childBean : children) {
                                 int icon = 0;
                                 // Child ids 1 and 35 get the record icon and 2 and 36 get the add
@@ -81,15 +81,15 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                                 }
                                 RecordItem recordItem = new RecordItem(childBean.getChildModuleId(), icon, true, true, 0,
                                         RecordItem.RecordItemType.SELECT, childBean.getChildName(), "");
-                                recordItemView.addRecordItem(recordItem);
+                                recordItemView.addItem(recordItem);
                                 // The title color is keyed by the same id that the click switch
                                 // below uses.
-                                recordItemView.setItemTitleColor(recordItem.getId(), R.color.c_333333);
+                                recordItemView.setLeftTextColor(recordItem.getId(), R.color.c_333333);
                             }
                             ((ViewGroup) rootView).addView(recordItemView);
                             recordItemView.setOnRecordItemListener(new RecordItemView.OnRecordItemListener() {
                                 @Override
-                                public void onRecordItemClick(View v, RecordItem item) {
+                                public void onItemClick(View v, RecordItem item) {
                                     // Only ids 1 and 2 act. 35, 36 and any other id fall to
                                     // default and do nothing.
                                     switch (item.getId()) {
@@ -99,9 +99,9 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                                             // customerId. All other types open
                                             // NewVisitListActivity with category and task.
                                             if (CustomerRecordFragment.this.customerType == 9) {
-                                                startActivity(VisitRecordsActivity.createLuodipeiIntent(getCallbackActivity(), customerId));
+                                                startActivity(VisitRecordsActivity.createLuodipeiIntent(getActivity(), customerId));
                                             } else {
-                                                startActivity(NewVisitListActivity.buildIntent(getCallbackActivity(), customerType
+                                                startActivity(NewVisitListActivity.buildIntent(getActivity(), customerType
                                                         , customerId, supplierCategory, taskId));
                                             }
                                             break;
@@ -118,23 +118,23 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                                             if (!vm.validateIds()) {
                                                 if (customerType == 4) {
                                                     startActivity(AddRecordActivity.createIntentWithTransporter(
-                                                            getCallbackActivity(), taskId, 0, customerId, inspecting));
+                                                            getActivity(), taskId, 0, customerId, inspecting));
                                                 } else if (customerType == 9) {
                                                     // When the view model has a title, its target,
                                                     // title, budget and balance are used. Otherwise the
                                                     // supplier detail held by the activity is used, with
                                                     // budget and balance 0. If that detail is null,
                                                     // nothing opens.
-                                                    if (vm.getTitle() != null) {
+                                                    if (vm.getTargetInfo() != null) {
                                                         startActivity(VisitActivity.newIntent(
-                                                                getCallbackActivity(), 56, vm.getTargetId(),
-                                                                vm.getTitle(), vm.getBudget(), vm.getBalance()));
+                                                                getActivity(), 56, vm.getTargetId(),
+                                                                vm.getTargetInfo(), vm.getBudget(), vm.getBalance()));
                                                     } else {
                                                         SupplierDetail supplierDetail =
-                                                                ((CustomerDetailActivity) getCallbackActivity()).supplierDetail;
+                                                                ((CustomerDetailActivity) getActivity()).supplierDetail;
                                                         if (null != supplierDetail) {
                                                             startActivity(VisitActivity.newIntent(
-                                                                    getCallbackActivity(), 56,
+                                                                    getActivity(), 56,
                                                                     supplierDetail.getBasicInfo().getSupplierId(),
                                                                     supplierDetail.getBasicInfo().getSupplierName(),
                                                                     0, 0));
@@ -147,10 +147,10 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                                                     if (supplierCategory == 3
                                                             && customerType == 3) {
                                                         startActivity(AddDaojiaVisitRecordActivity.createIntent(
-                                                                getCallbackActivity(), customerType, supplierInfo, supplierCategory));
+                                                                getActivity(), customerType, supplierInfo, supplierCategory));
                                                     } else {
                                                         startActivity(AddRecordActivity.createIntentWithSupplier(
-                                                                getCallbackActivity(), customerType, supplierInfo, taskId, 0, supplierCategory, inspecting));
+                                                                getActivity(), customerType, supplierInfo, taskId, 0, supplierCategory, inspecting));
                                                     }
                                                 }
                                             }
@@ -161,7 +161,7 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                                 }
 
                                 @Override
-                                public void onRecordItemInput(RecordItem item, CharSequence s, int start, int before, int count) {
+                                public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
                                 }
                             });
                         }

@@ -34,14 +34,14 @@ public class CustomerRivalInfoFragment extends CustomerBaseFragment {
     RecordItemView recordItemView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_record_empty;
     }
 
     @SuppressWarnings("ConstantConditions")
     public void openRivalInfo() {
         // Each tap sends a new request; the screen opens only from the success callback.
-        BdApi.getRestClientV1().getRivalInfo(customerId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getCompetitionInfoSupplier(customerId).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Stays 0.0 if distanceThirtyAvg is missing or not a number; the screen still
@@ -64,7 +64,7 @@ public class CustomerRivalInfoFragment extends CustomerBaseFragment {
                     e.printStackTrace();
                 }
                 // A bean with supplierId 0 is passed as null, the same as having no data.
-                startActivity(RivalInfoActivity.newIntent(
+                startActivity(RivalInfoActivity.getLaunchIntent(
                         (Activity) getContext(),
                         competitionInfoBean != null && competitionInfoBean.getSupplierId() != 0 ? competitionInfoBean : null,
                         customerId, customerType, d3, 1));
@@ -77,19 +77,19 @@ public class CustomerRivalInfoFragment extends CustomerBaseFragment {
 
         RecordItem recordItem = new RecordItem(10, R.mipmap.icon_record_log, true,
                 true, 1, RecordItem.RecordItemType.SELECT, "竞对信息", "");
-        recordItemView.addRecordItem(recordItem);
+        recordItemView.addItem(recordItem);
         recordItemView.setOnRecordItemListener(new RecordItemView.OnRecordItemListener() {
             @Override
-            public void onRecordItemClick(View v, RecordItem item) {
+            public void onItemClick(View v, RecordItem item) {
                 openRivalInfo();
             }
 
             @Override
-            public void onRecordItemInput(RecordItem item, CharSequence s, int start, int before, int count) {
+            public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
             }
         });
         // Uses the same id (10) as the RecordItem above.
-        recordItemView.setItemTitleColor(10, R.color.c_333333);
+        recordItemView.setLeftTextColor(10, R.color.c_333333);
         ((ViewGroup) rootView).addView(recordItemView);
     }
 

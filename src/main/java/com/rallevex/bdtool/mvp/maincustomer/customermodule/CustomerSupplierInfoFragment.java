@@ -72,7 +72,7 @@ public class CustomerSupplierInfoFragment extends CustomerBaseFragment {
      * into CustomerChildBean. Rows are appended to flowLayout, so it must already be in place.
      */
     public void loadSupplierInfo() {
-        BdApi.getRestClientV1().getCustomerSupplierInfo(entranceId,moduleId, customerId, customerType,
+        BdApi.getRestClientV1().getCustomerModuleDetail(entranceId,moduleId, customerId, customerType,
                 PhoneInfo.lat, PhoneInfo.lng, User.get().getUserId(), taskId).enqueue(new BdCallback(getActivity()) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -120,8 +120,8 @@ public class CustomerSupplierInfoFragment extends CustomerBaseFragment {
         recordItemView = new RecordItemView(getActivity());
         RecordItem recordItem = new RecordItem((int) moduleId, R.mipmap.icon_chart_mini, false, false, 0,
                 RecordItem.RecordItemType.SELECT, "商户信息", "");
-        recordItemView.setRecordItem(recordItem);
-        recordItemView.setItemTextColor((int) moduleId, R.color.c_333333);
+        recordItemView.addItem(recordItem);
+        recordItemView.setLeftTextColor((int) moduleId, R.color.c_333333);
         ((ViewGroup) view).addView(recordItemView);
         flowLayout = new FlowLayout(getActivity());
         FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

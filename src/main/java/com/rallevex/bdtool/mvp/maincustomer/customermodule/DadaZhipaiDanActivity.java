@@ -67,7 +67,7 @@ public class DadaZhipaiDanActivity extends BaseToolbarActivity {
     }
 
     public void loadZhipaiList(String startDate, String endDate) {
-        BdApi.getRestClientV1().getZhipaiDanList(encodeUrlParam(startDate),
+        BdApi.getRestClientV1().listTransportAssign(encodeUrlParam(startDate),
                 encodeUrlParam(endDate), transporterId).enqueue(new BdCallback(getActivity()) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -202,8 +202,8 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
         BdApi.getRestClientV1().getTaskChartData(this.supplierId, taskId, statisticsType)
                 .enqueue(new BdCallback(activity) {
                     @Override
-                    protected void onRequestError(Retrofit2Error error) {
-                        super.onRequestError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         view.showChartData(-1, null, null);
                     }
 
@@ -239,8 +239,8 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
         BdApi.getRestClientV1().getChartData(supplierId, type, period, visitDateStart, visitDateEnd)
                 .enqueue(new BdCallback(this.activity) {
                     @Override
-                    protected void onRequestError(Retrofit2Error error) {
-                        super.onRequestError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         view.showEmpty();
                     }
 

@@ -75,7 +75,7 @@ public class CommonEditActivity extends BaseToolbarActivity {
         // Submission is blocked while the text length is outside the min/max counts taken from the
         // extras.
         if (!icvCommonInput.isCountValid()) {
-            DialogUtils.showTipDialog(this, R.mipmap.icon_warning, "提示", "填写字数不符,请检查填写内容!", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "填写字数不符,请检查填写内容!", "我知道了", null);
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("text", icvCommonInput.getText()));

@@ -112,18 +112,18 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
         // Punching is only allowed within 500 m of the training location
         float distance = AMapUtils.calculateLineDistance(new LatLng(punchCardNewTrain.getLatlng().latitude, punchCardNewTrain.getLatlng().longitude), new LatLng(selectedShop.getLat(), selectedShop.getLng()));
         if (distance > 500) {
-            DialogUtils.showTipDialog(this, R.mipmap.icon_warning, "提示", "当前位置距离培训位置大于500米,无法打卡,请移动到培训位置附近后重试!", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "当前位置距离培训位置大于500米,无法打卡,请移动到培训位置附近后重试!", "我知道了", null);
             return;
         }
         if (punchCardNewTrain.getLocation() != null) {
-            DialogUtils.showTipDialog(this, R.mipmap.icon_pass, "提示", "打卡成功!", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_pass, "提示", "打卡成功!", "我知道了", null);
             latitude = punchCardNewTrain.getLatlng().latitude;
             longitude = punchCardNewTrain.getLatlng().longitude;
             // punchAddress stays null until reverse geocoding returns. Submit requires it, so a
             // punch counts only once the address has arrived.
             punchCardNewTrain.regeocodeCurrentLocation(result -> applyRegeocodeAddress(result));
         } else {
-            DialogUtils.showTipDialog(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
         }
     }
 
@@ -166,9 +166,9 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
                 if (prefs.getString(getClass().getSimpleName() + "shop", null) != null) {
                     selectedShop = JSON.parseObject(prefs.getString(getClass().getSimpleName() + "shop", ""), TrainListBean.class);
                     showSelectedShop(selectedShop);
-                    punchAddress = (String) Utils.getMapValue(innerMap, "punchAddress", "");
-                    latitude = Double.valueOf(Utils.getMapValue(innerMap, "lat", "0").toString());
-                    longitude = Double.valueOf(Utils.getMapValue(innerMap, "lon", "0").toString());
+                    punchAddress = (String) Utils.mapGetOr(innerMap, "punchAddress", "");
+                    latitude = Double.valueOf(Utils.mapGetOr(innerMap, "lat", "0").toString());
+                    longitude = Double.valueOf(Utils.mapGetOr(innerMap, "lon", "0").toString());
                     punchCardNewTrain.setAddress(punchAddress);
                 }
             }else{
@@ -384,7 +384,7 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
 
             @Override public void onPhotoUploaded(boolean success, List<UploadPhotoTask.UpPhotoBean> list) {
                 if (success)
-                    submitVisit(Utils.toUrlList(list));
+                    submitVisit(Utils.getUrlsFromBeans(list));
             }
         }, takePhotoView.getPhotoFileKeyList());
     }

@@ -90,7 +90,7 @@ public class KAModifyActivity extends BaseToolbarActivity implements TakePhotoVi
   TakePhotoView takePhotoView;
 
   private void callSupplier(View v) {
-    DialogUtils.showCallDialog(this, supplierBrand.getSupplierPhone());
+    DialogUtils.showBdCallDialog(this, supplierBrand.getSupplierPhone());
   }
 
   /**

@@ -399,7 +399,7 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
                         >= 500.0F && visitBean.getFeedbackType() != 8) {
                     // At 500 m or more the punch is recorded only after the warning is confirmed.
                     // Type 8 skips the distance check.
-                    DialogUtils.showSingleButtonDialog(KAAddVisitActivity.this, R.mipmap.icon_warning, "提示",
+                    DialogUtils.showTipsDialogWithTitle(KAAddVisitActivity.this, R.mipmap.icon_warning, "提示",
                             getString(R.string.msg_warning_location), "确认", v -> recordPunch());
                     return;
                 }

@@ -96,7 +96,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
     String subordinateJson = "";
 
     @Override
-    public void attachPresenter(@NonNull PrivateLogisticsContract.Presenter presenter) {
+    public void setPresenter(@NonNull PrivateLogisticsContract.Presenter presenter) {
         this.presenter = presenter;
         loadingTv.setText(R.string.locating);
         this.presenter.startLocating();
@@ -131,7 +131,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
             adapter.clear();
             emptyView.setVisibility(View.VISIBLE);
         }
-        refreshLayout.loadComplete();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
         hideLoadingView();
     }
@@ -238,7 +238,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
         initItemLongClick();
 
         // Type 0 is used for the KA categories 10 and 11, and 2 for all others. The constructor's
-        // result is discarded; the presenter field is set only through attachPresenter.
+        // result is discarded; the presenter field is set only through setPresenter.
         int type = 2;
         if (supplierCategory == 11 || supplierCategory == 10) {
             type = 0;
@@ -333,7 +333,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
             KASupplierListBean supplierInfoBean,
             AdapterView<?> parent, int position, View view1
     ) {
-        BdApi.getService().deleteBrandSupplierRelation(customerId, supplierInfoBean.getBrandSupplierId())
+        BdApi.getRestClientV1().deleteBrandSupplierRelation(customerId, supplierInfoBean.getBrandSupplierId())
                 .enqueue(new BdCallback(getActivity(), true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -409,7 +409,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
         adapter.setObject(integerHashMap);
 
         refreshLayout.setProgressViewEndTarget(false, UIUtil.dip2pixel(this, 100));
-        refreshLayout.setupListView(contentLstv, adapter);
+        refreshLayout.bindListView(contentLstv, adapter);
         refreshLayout.setEnableLoadMore(false);
     }
 
@@ -498,7 +498,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
      * Load-more is turned off so no stale page is requested during the reload.
      */
     private void reloadFirstPage() {
-        refreshLayout.loadComplete();
+        refreshLayout.finishLoadMore();
         refreshLayout.setEnableLoadMore(false);
         pageNo = 1;
         presenter.loadPage(1);
@@ -565,7 +565,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
             refreshLayout.setEnableLoadMore(false);
             contentLstv.addFooterView(footerView, null, false);
         }
-        refreshLayout.loadComplete();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
         hideLoadingView();
     }

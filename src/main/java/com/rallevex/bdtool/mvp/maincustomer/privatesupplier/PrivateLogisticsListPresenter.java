@@ -25,7 +25,7 @@ import retrofit2.Call;
  * Loads pages of suppliers or accounts. The endpoint and the parsed bean type depend on
  * accountType, which is set only in the constructor.
  */
-public class PrivateLogisticsListPresenter implements PrivateLogisticsContract$Presenter {
+public class PrivateLogisticsListPresenter implements PrivateLogisticsContract.Presenter {
 
     /**
      * Suffixes for the total line. For example, a totalCount of 5 with accountType 101 shows "
@@ -36,7 +36,7 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract$P
     private static final String HEADER_USUAL_ACCOUNT = "家商户";
 
     @NonNull
-    private final PrivateLogisticsContract$View view;
+    private final PrivateLogisticsContract.View view;
     private int categoryId;
     private int regionId;
     private int businessType;
@@ -175,8 +175,8 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract$P
             }
 
             @Override
-            protected void onRequestError(Retrofit2Error error) {
-                super.onRequestError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 view.hideLoading();
             }
         });
@@ -188,11 +188,11 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract$P
     }
 
     /**
-     * Sets every field before view.render(this), so the view can call back into the presenter
+     * Sets every field before view.setPresenter(this), so the view can call back into the presenter
      * fully set up.
      */
     public PrivateLogisticsListPresenter(Activity activity,
-                                         @NonNull PrivateLogisticsContract$View view,
+                                         @NonNull PrivateLogisticsContract.View view,
                                          int accountType,
                                          int categoryId,
                                          int regionId,
@@ -211,7 +211,7 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract$P
         this.merchantName = merchantName;
         this.searchKey = searchKey;
         this.merchantId = merchantId;
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -342,8 +342,8 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract$P
             }
 
             @Override
-            protected void onRequestError(Retrofit2Error error) {
-                super.onRequestError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 view.showCargoTypes(null);
             }
         });

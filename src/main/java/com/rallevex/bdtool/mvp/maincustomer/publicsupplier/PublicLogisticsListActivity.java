@@ -32,9 +32,9 @@ import java.util.List;
  * Paged supplier list for one supplierCategory. The presenter handles locating and loading, and
  * this activity tracks pageIndex and load-more state.
  */
-public class PublicLogisticsListActivity extends BaseToolbarActivity implements PublicLogisticsListContract$View, FilterSortViewV2.OnItemClickListener {
+public class PublicLogisticsListActivity extends BaseToolbarActivity implements PublicLogisticsListContract.View, FilterSortViewV2.OnItemClickListener {
 
-    private PublicLogisticsListContract$Presenter presenter;
+    private PublicLogisticsListContract.Presenter presenter;
 
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
@@ -247,7 +247,7 @@ public class PublicLogisticsListActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public void setPresenter(@NonNull PublicLogisticsListContract$Presenter presenter) {
+    public void setPresenter(@NonNull PublicLogisticsListContract.Presenter presenter) {
         this.presenter = presenter;
         this.loadingTv.setText(R.string.locating);
         // Setting the presenter starts the first refresh immediately.

@@ -12,12 +12,12 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
  * Talks to the server for one appeal. Every callback reports back to the view, including failures,
  * so the screen can leave its waiting state.
  */
-public class AppealToApproveDetailPresent implements AppealToApproveDetailContract$Presenter {
+public class AppealToApproveDetailPresent implements AppealToApproveDetailContract.Presenter {
 
     private Activity activity;
-    private AppealToApproveDetailContract$View view;
+    private AppealToApproveDetailContract.View view;
 
-    public AppealToApproveDetailPresent(Activity act, AppealToApproveDetailContract$View detailView) {
+    public AppealToApproveDetailPresent(Activity act, AppealToApproveDetailContract.View detailView) {
         this.activity = act;
         this.view = detailView;
         detailView.setPresenter(this);
@@ -26,7 +26,7 @@ public class AppealToApproveDetailPresent implements AppealToApproveDetailContra
     @Override
     public void submitApproval(int appealId, int verifyResult, int verifyUserId, String content) {
         // verifyResult and verifyUserId are sent exactly as given.
-        BdApi.getRestClientV1().verifyAppeal(appealId, verifyResult, verifyUserId, content).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().verifyApproval(appealId, verifyResult, verifyUserId, content).enqueue(new BdCallback(activity) {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
                 // Base error handling runs first, then the view is told the submit failed.
@@ -50,7 +50,7 @@ public class AppealToApproveDetailPresent implements AppealToApproveDetailContra
 
     @Override
     public void loadDetail(int appealId) {
-        BdApi.getRestClientV1().getAppealDetail(appealId).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().getAttendanceAppealDetail(appealId).enqueue(new BdCallback(activity) {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
                 super.showRequestError(retrofit2Error);

@@ -25,14 +25,14 @@ import java.util.List;
  * One tab of appeals, chosen by type. Type 1 also reports its total to the hosting
  * AppealToApproveActivity.
  */
-public class AppealToApproveFragment extends BaseBdtoolFragment implements ApproveToAppealContract$View {
+public class AppealToApproveFragment extends BaseBdtoolFragment implements ApproveToAppealContract.View {
     @BindView(R.id.list)
     ListView list;
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
     @BindView(R.id.view_loading)
     LinearLayout viewLoading;
-    ApproveToAppealContract$Presenter presenter;
+    ApproveToAppealContract.Presenter presenter;
     private ModelAdapter<AppealToApproveBean.ApproveToAppealDetailBean> adapter;
     private int type;
 
@@ -53,7 +53,7 @@ public class AppealToApproveFragment extends BaseBdtoolFragment implements Appro
         // The adapter is given type, so type must be read before this runs.
         adapter = new ModelAdapter<>(getActivity(), ApproveToAppealViewHolder.class);
         adapter.setObject(type);
-        refreshLayout.bindList(list, adapter);
+        refreshLayout.bindListView(list, adapter);
         // Load more stays off until showList learns there is a later page.
         refreshLayout.setEnableLoadMore(false);
     }
@@ -84,7 +84,7 @@ public class AppealToApproveFragment extends BaseBdtoolFragment implements Appro
     }
 
     @Override
-    public void setPresenter(@NonNull ApproveToAppealContract$Presenter presenter) {
+    public void setPresenter(@NonNull ApproveToAppealContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -95,7 +95,7 @@ public class AppealToApproveFragment extends BaseBdtoolFragment implements Appro
             list.setVisibility(View.GONE);
         }
         // Both spinners stop, whichever one started the request.
-        refreshLayout.stopLoading();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
     }
 
@@ -118,7 +118,7 @@ public class AppealToApproveFragment extends BaseBdtoolFragment implements Appro
         }
         // Page 2 of 3 keeps load more on; page 3 of 3 turns it off.
         refreshLayout.setEnableLoadMore(pageIndex < totalPage);
-        refreshLayout.stopLoading();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
         // The cast requires AppealToApproveActivity as host whenever type is 1.
         if (getActivity() != null && type == 1) {

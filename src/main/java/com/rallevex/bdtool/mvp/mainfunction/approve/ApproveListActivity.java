@@ -114,7 +114,7 @@ public class ApproveListActivity extends CommonListActivity {
 			@Override
 			protected ResponseBody workInBackground(Void... params) throws IOException {
 				// execute() is synchronous, so it must stay in this background step.
-				return BdApi.getRestClientV1().getApproveTypes().execute().body();
+				return BdApi.getRestClientV1().getApproveTotal().execute().body();
 			}
 
 			@Override

@@ -14,15 +14,15 @@ import java.util.List;
  * Pages through the appeal list for one type and mode. pageIndex is the only state kept between
  * calls.
  */
-public class ApproveToAppealPresenter implements ApproveToAppealContract$Presenter {
+public class ApproveToAppealPresenter implements ApproveToAppealContract.Presenter {
 
-    private ApproveToAppealContract$View view;
+    private ApproveToAppealContract.View view;
     private Activity activity;
     private int pageIndex;
     private int type;
     private int mode;
 
-    public ApproveToAppealPresenter(ApproveToAppealContract$View uploadView, Activity act, int type, int mode) {
+    public ApproveToAppealPresenter(ApproveToAppealContract.View uploadView, Activity act, int type, int mode) {
         this.view = uploadView;
         this.activity = act;
         this.type = type;
@@ -47,7 +47,7 @@ public class ApproveToAppealPresenter implements ApproveToAppealContract$Present
 
     void requestList() {
         // The callbacks read pageIndex when the response arrives, not when the request was sent.
-        BdApi.getRestClientV1().getAppealList(pageIndex, type, mode)
+        BdApi.getRestClientV1().listApprovals(pageIndex, type, mode)
                 .enqueue(new BdCallback(activity) {
                     @Override
                     protected void showRequestError(Retrofit2Error retrofit2Error) {

@@ -23,22 +23,22 @@ public class OnlineAuditMapActivity extends BaseMapActivity{
         double lng = getIntentExtras().getDouble("extra_lng");
 
         LatLng supLL = new LatLng(lat, lng);
-        aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_audit_supplier_marker))
+        map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_audit_supplier_marker))
                 .position(supLL).draggable(false));
 
         LatLng bdLL = new LatLng(PhoneInfo.lat, PhoneInfo.lng);
-        aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_audit_bd_marker))
+        map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_audit_bd_marker))
                 .position(bdLL).draggable(false));
         // Radius is in metres. Alpha 0x4D makes the fill about 30% opaque.
-        aMap.addCircle(new CircleOptions().center(bdLL).radius(200).fillColor(Color.parseColor("#4D6195FE"))
+        map.addCircle(new CircleOptions().center(bdLL).radius(200).fillColor(Color.parseColor("#4D6195FE"))
                 .strokeColor(android.R.color.transparent));
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder().include(supLL);
         builder.include(bdLL);
         // The fitted bounds with 20 px padding set the centre between both points. The zoom call
         // below then replaces only the fitted zoom with a fixed 15.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20));//20-内边距
-        aMap.moveCamera(CameraUpdateFactory.zoomTo(15));//简单缩放
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20));//20-内边距
+        map.moveCamera(CameraUpdateFactory.zoomTo(15));//简单缩放
     }
 
     public static Intent createIntent(Context context, double lat, double lng, String address) {

@@ -42,10 +42,10 @@ import retrofit2.Response;
  * Holds the form state gathered from pickers and photos, then uploads the photos and posts either
  * a photo list or a full visit record, depending on pageType.
  */
-public class AddDaojiaVisitRecordPresenter implements AddDaojiaVisitRecordContract$Presenter {
+public class AddDaojiaVisitRecordPresenter implements AddDaojiaVisitRecordContract.Presenter {
     private LocationUtil locationUtil;
     private IAddVisitRecordBiz visitRecordBiz;
-    private AddDaojiaVisitRecordContract$View view;
+    private AddDaojiaVisitRecordContract.View view;
     private Activity activity;
     private PhotoTaker photoTaker;
 
@@ -69,7 +69,7 @@ public class AddDaojiaVisitRecordPresenter implements AddDaojiaVisitRecordContra
     private HashMap<String, MaterialType> photoMaterialTypes;
     private int pageType;
 
-    public AddDaojiaVisitRecordPresenter(Activity activity, AddDaojiaVisitRecordContract$View view, int pageType) {
+    public AddDaojiaVisitRecordPresenter(Activity activity, AddDaojiaVisitRecordContract.View view, int pageType) {
         this.activity = activity;
         this.view = view;
         visitRecordBiz = new AddVisitRecordBizImpl();
@@ -87,14 +87,14 @@ public class AddDaojiaVisitRecordPresenter implements AddDaojiaVisitRecordContra
         photoMaterialTypes = new HashMap<>();
 
         // Called last so the view gets a presenter whose collections already exist.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     /**
      * Used when the supplier is known on entry; this supplierBasicInfo then takes precedence over
      * any supplier picked later (see getSupplierId).
      */
-    public AddDaojiaVisitRecordPresenter(Activity activity, int supplierType, SupplierBasicInfo supplierBasicInfo, AddDaojiaVisitRecordContract$View view,int pageType) {
+    public AddDaojiaVisitRecordPresenter(Activity activity, int supplierType, SupplierBasicInfo supplierBasicInfo, AddDaojiaVisitRecordContract.View view,int pageType) {
         this(activity, view, pageType);
         this.supplierBasicInfo = supplierBasicInfo;
         this.supplierType = supplierType;
@@ -236,10 +236,10 @@ public class AddDaojiaVisitRecordPresenter implements AddDaojiaVisitRecordContra
     public void loadMaterialTypes(final boolean materialSelectable) {
         // The id is -1 when no supplier is set, and it is sent as is.
         long supplierId = getSupplierId();
-        BdApi.getRestClientV1().getInspectMaterialTypes(supplierId).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().getVisitMaterialInspectTypes(supplierId).enqueue(new BdCallback(activity) {
             @Override
-            protected void onFailure(Retrofit2Error error) {
-                super.onFailure(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 view.hideLoading();
             }
 
@@ -368,7 +368,7 @@ public class AddDaojiaVisitRecordPresenter implements AddDaojiaVisitRecordContra
                 map.put("visitPersonPhone",view.getVisitPersonPhone());
                 map.put("visitPersonName",view.getVisitPersonName());
                 map.put("visitJob",view.getVisitJob());
-                call = BdApi.getRestClientV1().addDaojiaVisitRecord(map);
+                call = BdApi.getRestClientV1().addDjVisit(map);
             }
             // A blocking call, allowed here because this method runs on the task's background
             // thread.

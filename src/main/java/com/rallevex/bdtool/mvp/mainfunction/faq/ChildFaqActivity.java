@@ -45,11 +45,11 @@ public class ChildFaqActivity extends BaseToolbarActivity{
      */
     private void loadChildFaqs(){
         BdApi.getRestClientV1()
-                .getChildFaqs(parentFaq.getParentFaqId())
+                .listFaqChildren(parentFaq.getParentFaqId())
                 .enqueue(new BdCallback(this) {
                     @Override
-                    protected void onError(Retrofit2Error error) {
-                        super.onError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         finish();
                     }
 
@@ -61,7 +61,7 @@ public class ChildFaqActivity extends BaseToolbarActivity{
 
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
-                        progressOperation.showContent();
+                        progressOperation().showContent();
                         if (responseBody != null && responseBody.getContent() != null){
                             List<ChildFaq> childFaqList = responseBody.getContentAsList(ChildFaq.class);
                             adapter.setItems(childFaqList);
@@ -98,7 +98,7 @@ public class ChildFaqActivity extends BaseToolbarActivity{
         initAdapter();
         // Progress is shown before the request starts and is replaced by content in
         // onBusinessSuccess.
-        progressOperation.showProgress();
+        progressOperation().showProgress();
         loadChildFaqs();
     }
 

@@ -35,11 +35,11 @@ public class ParentFaqActivity extends BaseToolbarActivity{
      */
     private void loadParentFaqs(){
         BdApi.getRestClientV1()
-                .getParentFaqs()
+                .listFaqParents()
                 .enqueue(new BdCallback(this) {
                     @Override
-                    protected void onError(Retrofit2Error error) {
-                        super.onError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         finish();
                     }
 
@@ -51,7 +51,7 @@ public class ParentFaqActivity extends BaseToolbarActivity{
 
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
-                        progressOperation.showContent();
+                        progressOperation().showContent();
                         if (responseBody != null && responseBody.getContent() != null){
                             List<ParentFaq> parentFaqs = responseBody.getContentAsList(ParentFaq.class);
                             adapter.setItems(parentFaqs);
@@ -76,7 +76,7 @@ public class ParentFaqActivity extends BaseToolbarActivity{
         setTitle(R.string.faq);
         initAdapter();
         // Progress is shown before the request and is replaced by content on success.
-        progressOperation.showProgress();
+        progressOperation().showProgress();
         loadParentFaqs();
     }
 

@@ -18,21 +18,21 @@ public class FunctionBizImpl implements IFunctionBiz {
         BdApi.getRestClientV1().getFunctionData(moduleId).enqueue(new BdCallback(activity) {
 
             @Override
-            protected void onError(Retrofit2Error error) {
+            protected void showRequestError(Retrofit2Error error) {
                 // super runs first so BdCallback's own handling comes before the listener's.
-                // onSuccess does not call super.
-                super.onError(error);
+                // onBusinessSuccess does not call super.
+                super.showRequestError(error);
                 listener.onError(error);
             }
 
             @Override
-            protected void onFailed(ResponseBody body) {
-                super.onFailed(body);
+            protected void onBusinessFailure(ResponseBody body) {
+                super.onBusinessFailure(body);
                 listener.onResponse(body);
             }
 
             @Override
-            protected void onSuccess(ResponseBody body) {
+            protected void onBusinessSuccess(ResponseBody body) {
                 listener.onSuccess(body);
             }
         });

@@ -67,12 +67,12 @@ public class OrderFlowActivity extends CommonListActivity {
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleRes() {
         return 0;
     }
 
     @Override
-    public void onPageChanged(int page) {
+    public void loadNextPage(int page) {
 
     }
 
@@ -87,7 +87,7 @@ public class OrderFlowActivity extends CommonListActivity {
     }
 
     @Override
-    public void onListItemClick(Object object) {
+    public void onItemClicked(Object object) {
         OrderCategory item = (OrderCategory) object;
         // selectedCargoType is set in onCreate and only ever replaced from the popup list, so it
         // is non-null here.
@@ -187,7 +187,7 @@ public class OrderFlowActivity extends CommonListActivity {
                 }
 
                 // The counts are filtered by the selected id, which is 0 for the initial entry.
-                return BdApi.getRestClientV3().getOrderFlowCategories(selectedCargoType.getCargoTypeId()).execute().body();
+                return BdApi.getRestClientV3().getOrderCategoryList(selectedCargoType.getCargoTypeId()).execute().body();
             }
 
             @Override

@@ -136,7 +136,7 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.addpoint_title);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Height cap for the picked panel: 270 dp in pixels, for example 810 px at density 3.
         maxListHeight = Util.dip2px(this, 270);
         supplierInfo = (SupplierBasicInfo) getIntentExtras().getParcelable("basicInfo");
@@ -188,7 +188,7 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -406,7 +406,7 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
                     }
                     data.setClicked(true);
                     adapter.notifyDataSetChanged();
-                    EventBus.c().k("adapterchange");
+                    EventBus.getDefault().post("adapterchange");
                 }
             });
             // The badge is hidden at zero.
@@ -506,7 +506,7 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
                     tvAddpointItemCountContent.setText("" + data.getCount());
                     // This action string is handled by change() to refresh the left badge and the
                     // bottom summary.
-                    EventBus.c().k("leftcountchange");
+                    EventBus.getDefault().post("leftcountchange");
                 }
             });
             tvAddpointItemCountUp.setOnClickListener(new View.OnClickListener() {
@@ -517,7 +517,7 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
                     tvAddpointItemCountContent.setVisibility(View.VISIBLE);
                     data.setCount(count+1);
                     tvAddpointItemCountContent.setText("" + data.getCount());
-                    EventBus.c().k("leftcountchange");
+                    EventBus.getDefault().post("leftcountchange");
                 }
             });
         }

@@ -14,18 +14,18 @@ import java.util.List;
  * Loads the pointable positions and adds the chosen ones to a supplier. Every outcome, including
  * network errors, is reported to the view.
  */
-public class AddPointPresenter implements AddPointContract$Presenter {
+public class AddPointPresenter implements AddPointContract.Presenter {
 
   private Activity activity;
 
-  private AddPointContract$View view;
+  private AddPointContract.View view;
 
-  public AddPointPresenter(Activity activity, AddPointContract$View view) {
+  public AddPointPresenter(Activity activity, AddPointContract.View view) {
     this.activity = activity;
     this.view = view;
-    // The view receives its presenter inside this constructor, so render() runs before
+    // The view receives its presenter inside this constructor, so setPresenter() runs before
     // construction finishes.
-    view.render(this);
+    view.setPresenter(this);
   }
 
   @Override
@@ -34,10 +34,10 @@ public class AddPointPresenter implements AddPointContract$Presenter {
     BdApi.getRestClientV1().getAddPointList().enqueue(new BdCallback(activity, true) {
 
       @Override
-      protected void onRequestError(Retrofit2Error error) {
+      protected void showRequestError(Retrofit2Error error) {
         // super runs first so BdCallback's own error handling happens. The view then gets a
         // failure with a null list.
-        super.onRequestError(error);
+        super.showRequestError(error);
         view.showPointList(false, null);
       }
 
@@ -62,8 +62,8 @@ public class AddPointPresenter implements AddPointContract$Presenter {
     BdApi.getRestClientV1().addSupplierPoints(supplierId, posIds).enqueue(new BdCallback(activity, true) {
 
       @Override
-      protected void onRequestError(Retrofit2Error error) {
-        super.onRequestError(error);
+      protected void showRequestError(Retrofit2Error error) {
+        super.showRequestError(error);
         view.showAddResult(false);
       }
 

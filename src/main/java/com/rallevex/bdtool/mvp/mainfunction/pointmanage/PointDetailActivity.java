@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
  * Shows one point of a supplier. Editing is offered only after the details load, and a successful
  * edit reloads them.
  */
-public class PointDetailActivity extends BaseToolbarActivity implements PointDetailContract$View {
+public class PointDetailActivity extends BaseToolbarActivity implements PointDetailContract.View {
 
   @BindView(R.id.detail_point_position_tv)
   TextView detailPointPositionTv;
@@ -53,7 +53,7 @@ public class PointDetailActivity extends BaseToolbarActivity implements PointDet
   TextView detailSupplierId;
   SupplierBasicInfo supplierInfo;
   int pointId;
-  PointDetailContract$Presenter presenter;
+  PointDetailContract.Presenter presenter;
   PointDetailBean pointDetail;
 
   public static Intent createIntent(Activity from, SupplierBasicInfo obj, int pointId) {
@@ -74,7 +74,7 @@ public class PointDetailActivity extends BaseToolbarActivity implements PointDet
     setTitle(R.string.point_detail);
     supplierInfo = getIntentExtras().getParcelable("basicInfo");
     pointId = getIntentExtras().getInt("pointId");
-    // Must come after supplierInfo and pointId are read, because render() uses both to request the
+    // Must come after supplierInfo and pointId are read, because setPresenter() uses both to request the
     // details.
     new PointDetailPresenter(this, this);
     detailSupplierName.setText("商户名称:  " + supplierInfo.getSupplierName());
@@ -94,7 +94,7 @@ public class PointDetailActivity extends BaseToolbarActivity implements PointDet
   }
 
   @Override
-  public void render(@NonNull PointDetailContract$Presenter presenter) {
+  public void setPresenter(@NonNull PointDetailContract.Presenter presenter) {
     this.presenter = presenter;
     presenter.getPointDetail(supplierInfo.getSupplierId(), pointId);
   }

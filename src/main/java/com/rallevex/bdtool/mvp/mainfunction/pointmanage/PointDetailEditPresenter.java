@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads option lists and point size data for {@link PointDetailEditContract$View}.
+ * Loads option lists and point size data for {@link PointDetailEditContract.View}.
  */
-public class PointDetailEditPresenter implements PointDetailEditContract$Presenter {
+public class PointDetailEditPresenter implements PointDetailEditContract.Presenter {
 
   private Activity activity;
-  private PointDetailEditContract$View view;
+  private PointDetailEditContract.View view;
 
   /**
    * Registers itself with the view on construction, so the view gets its presenter before this
    * constructor returns.
    */
-  public PointDetailEditPresenter(Activity activity, PointDetailEditContract$View view) {
+  public PointDetailEditPresenter(Activity activity, PointDetailEditContract.View view) {
     this.activity = activity;
     this.view = view;
     view.setPresenter(this);

@@ -8,18 +8,18 @@ import com.rallevex.bdtool.http.BdApi;
 import com.rallevex.bdtool.http.callback.BdCallback;
 
 /**
- * Loads a point's detail and passes it to {@link PointDetailContract$View}.
+ * Loads a point's detail and passes it to {@link PointDetailContract.View}.
  */
-public class PointDetailPresenter implements PointDetailContract$Presenter {
+public class PointDetailPresenter implements PointDetailContract.Presenter {
 
   private Activity activity;
-  private PointDetailContract$View view;
+  private PointDetailContract.View view;
 
   /**
    * Registers itself immediately, so the view must be ready to accept a presenter during this
    * constructor.
    */
-  public PointDetailPresenter(Activity activity, PointDetailContract$View pointDetailView) {
+  public PointDetailPresenter(Activity activity, PointDetailContract.View pointDetailView) {
     this.activity = activity;
     view = pointDetailView;
     view.setPresenter(this);

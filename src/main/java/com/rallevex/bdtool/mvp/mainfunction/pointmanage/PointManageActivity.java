@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Lists a supplier's points and reloads them whenever a screen it started returns.
  */
-public class PointManageActivity extends BaseToolbarActivity implements PointManageContract$View,
+public class PointManageActivity extends BaseToolbarActivity implements PointManageContract.View,
     PointItemView.OncheckChangeListener {
 
   @BindView(R.id.point_supplier_logo)
@@ -50,7 +50,7 @@ public class PointManageActivity extends BaseToolbarActivity implements PointMan
   private SupplierBasicInfo supplierInfo;
   List<PointItemView> pointViews = new ArrayList<>();
   List<PointInfo> points;
-  PointManageContract$Presenter presenter;
+  PointManageContract.Presenter presenter;
 
   public static Intent createIntent(Activity activity, SupplierBasicInfo info) {
     Intent intent = new Intent(activity, PointManageActivity.class);
@@ -91,7 +91,7 @@ public class PointManageActivity extends BaseToolbarActivity implements PointMan
   }
 
   @Override
-  public void setPresenter(@NonNull PointManageContract$Presenter presenter) {
+  public void setPresenter(@NonNull PointManageContract.Presenter presenter) {
     // Setting the presenter starts the first load, so supplierInfo must already be set when the
     // presenter is created.
     this.presenter = presenter;

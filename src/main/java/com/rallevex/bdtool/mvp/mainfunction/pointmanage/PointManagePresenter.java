@@ -18,15 +18,15 @@ import org.json.JSONException;
  * Listens to user actions from the UI ({@link PointManageActivity}), retrieves the data and updates
  * the UI as required.
  */
-public class PointManagePresenter implements PointManageContract$Presenter {
+public class PointManagePresenter implements PointManageContract.Presenter {
 
   Activity activity;
-  PointManageContract$View view;
+  PointManageContract.View view;
 
   /**
    * Registering with the view makes PointManageActivity start its first loadPoints right away.
    */
-  public PointManagePresenter(Activity activity, PointManageContract$View view) {
+  public PointManagePresenter(Activity activity, PointManageContract.View view) {
     this.activity = activity;
     this.view = view;
     view.setPresenter(this);
@@ -45,8 +45,8 @@ public class PointManagePresenter implements PointManageContract$Presenter {
           }
 
           @Override
-          protected void onError(Retrofit2Error retrofit2Error) {
-            super.onError(retrofit2Error);
+          protected void showRequestError(Retrofit2Error retrofit2Error) {
+            super.showRequestError(retrofit2Error);
             view.showError(retrofit2Error.getErrorMessage());
           }
 

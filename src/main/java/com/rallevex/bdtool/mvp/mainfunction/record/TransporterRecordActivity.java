@@ -46,8 +46,8 @@ public class TransporterRecordActivity extends BaseToolbarActivity {
      */
     private BdCallback callback = new BdCallback(this) {
         @Override
-        protected void onRequestFailure(Retrofit2Error error) {
-            super.onRequestFailure(error);
+        protected void showRequestError(Retrofit2Error error) {
+            super.showRequestError(error);
             TransporterRecordActivity.this.finish();
         }
 
@@ -75,10 +75,10 @@ public class TransporterRecordActivity extends BaseToolbarActivity {
         mRecordLv.setAdapter(adapter);
 
         if (1 == type) {
-            BdApi.getRestClientV1().getComplaintRecords(recordId)
+            BdApi.getRestClientV1().getTransportComplaintList(recordId)
                     .enqueue(callback);
         } else {
-            BdApi.getRestClientV1().getBlacklistRecords(recordId)
+            BdApi.getRestClientV1().getTransportBlackRecordList(recordId)
                     .enqueue(callback);
         }
     }

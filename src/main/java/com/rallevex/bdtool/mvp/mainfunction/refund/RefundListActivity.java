@@ -50,7 +50,7 @@ public class RefundListActivity extends CommonListActivity {
      */
     @Override
     public void loadPage(int page) {
-        BdApi.getRestClientV1().getRefundList().enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().listSupplierRefunds().enqueue(new BdCallback(this) {
             @Override
             protected void showRequestError(Retrofit2Error e) {
                 super.showRequestError(e);

@@ -51,12 +51,12 @@ public class RepeatHistoryActivity extends CommonListActivity {
 
     @Override
     public int getDividerHeight() {
-        return ConvertUtils.a(8.0F);
+        return ConvertUtils.dp2px(8.0F);
     }
 
     @Override
     public void loadPage(int page) {
-        BdApi.getRestClientV1().getRepeatConfirmHistory(page).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().getRepeatSupplierConfirmHistory(page).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 RepeatHistoryListBean result = response.getContentAs(RepeatHistoryListBean.class);

@@ -33,7 +33,7 @@ public class RepeatSupplierListActivity extends CommonListActivity {
 
     @Override
     public void loadPage(final int page) {
-        BdApi.getRestClientV1().getRepeatSupplierList(page).enqueue(new BdCallback(this,true) {
+        BdApi.getRestClientV1().listRepeatSuppliers(page).enqueue(new BdCallback(this,true) {
             @Override protected void onBusinessSuccess(ResponseBody response) {
                 SupplierInfoListBean listBean = response.getContentAs(SupplierInfoListBean.class);
                 applyListData(listBean.getSupplierList(), listBean.getTotalPage());

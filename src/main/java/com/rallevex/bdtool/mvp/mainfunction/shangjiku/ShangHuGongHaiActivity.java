@@ -50,8 +50,8 @@ public class ShangHuGongHaiActivity extends NewCommonListFilterActivity {
   private void claimPotentials(BaseEvent<List<GongHaiShangHuBean>> event, View v) {
     // Claimed ids are sent as one comma-separated string. For example, potential ids 5 and 7
     // become "5,7".
-    BdApi.getRestClientV2().claimPublicPotentials(Utils.join(",", Stream.l(event.getEvent())
-        .j(shanghu -> shanghu.getPotentialId() + "").c(Collectors.b()).toArray(new String[0])))
+    BdApi.getRestClientV2().claimPublicPotentials(Utils.join(",", Stream.of(event.getEvent())
+        .map(shanghu -> shanghu.getPotentialId() + "").collect(Collectors.toList()).toArray(new String[0])))
         .enqueue(new BdCallback(this, true) {
           @Override
           protected void onBusinessSuccess(ResponseBody body) {
@@ -84,7 +84,7 @@ public class ShangHuGongHaiActivity extends NewCommonListFilterActivity {
   @Override
   public void onInitViews() {
     addSearchButton(GonghaiSearchActivity.class);
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
 
     getListView().setPadding(0, SizeUtil.dip2px(this, 8), 0, 0);
 
@@ -128,11 +128,11 @@ public class ShangHuGongHaiActivity extends NewCommonListFilterActivity {
     // Every load clears the selection, so the bottom bar shows 0 and confirm is disabled until
     // rows are picked again.
     onSelectChange(new BaseEvent<>("gonggai", new ArrayList<>()));
-    String potentialTypes = filterSortGroup.getSelectedIds(1, 0);
+    String potentialTypes = filterSortGroup.getSelectedNames(1, 0);
     BdApi.getRestClientV2().getPublicPotentialList(
-        filterSortGroup.getSelectedSort(0),
-        filterSortGroup.getInputValues(2, 0)[0],
-        filterSortGroup.getInputValues(2, 0)[1],
+        filterSortGroup.getFirstId(0),
+        filterSortGroup.getRangeValues(2, 0)[0],
+        filterSortGroup.getRangeValues(2, 0)[1],
         potentialTypes, page, 10).enqueue(new BdCallback(this, true) {
       @Override
       protected void onBusinessSuccess(ResponseBody body) {
@@ -150,7 +150,7 @@ public class ShangHuGongHaiActivity extends NewCommonListFilterActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -232,7 +232,7 @@ public class ShangHuSiHaiHolder extends ModelAdapter.ViewHolder<SiHaiShanghuBean
      */
     private void showReleaseReasonDialog(List<ReleaseReasonBean> releaseReasons, ModelAdapter modelAdapter, SiHaiShanghuBean supplier) {
         DialogUtils.showBottomCheckDialog(modelAdapter.getContext(), "选择释放原因",
-                Stream.l(releaseReasons).j(p -> new IdNameBean(p.getId(), p.getReleaseName())).c(Collectors.b()),
+                Stream.of(releaseReasons).map(p -> new IdNameBean(p.getId(), p.getReleaseName())).collect(Collectors.toList()),
                 false, new DialogUtils.OnMySelectedListener() {
                     @Override
                     public void onSelected(List<IdNameBean> list) {

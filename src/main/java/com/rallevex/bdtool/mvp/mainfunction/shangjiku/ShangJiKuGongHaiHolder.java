@@ -164,21 +164,21 @@ public class ShangJiKuGongHaiHolder extends ModelAdapter.ViewHolder<GongHaiShang
                 selectedList.add(bean);
             }
         }
-        EventBus.getDefault().k(new BaseEvent<>("gonghaiselect", selectedList));
+        EventBus.getDefault().post(new BaseEvent<>("gonghaiselect", selectedList));
     }
 
     private void confirmClaim(ModelAdapter<GongHaiShangHuBean> adapter,
                               GongHaiShangHuBean gongHaiShangHuBean,
                               View v) {
         // Claiming only starts from the dialog's confirm button.
-        DialogUtils.showConfirmDialog(adapter.getContext(), "是否确定将商户认领至潜力私海?", "确定", "取消", v1 -> {
+        DialogUtils.showConfirmTipsDialog(adapter.getContext(), "是否确定将商户认领至潜力私海?", "确定", "取消", v1 -> {
             claimPotential(gongHaiShangHuBean, adapter, v1);
         });
     }
 
     private void claimPotential(GongHaiShangHuBean gongHaiShangHuBean,
                                 ModelAdapter<GongHaiShangHuBean> adapter, View v) {
-        BdApi.getService().claimPublicPotential(gongHaiShangHuBean.getPotentialId() + "")
+        BdApi.getRestClientV2().claimPublicPotential(gongHaiShangHuBean.getPotentialId() + "")
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -57,8 +57,8 @@ public class ShanghuSihaiActivity extends NewCommonListFilterActivity {
      * The page size is fixed at 10. loadNextPage goes through this same request.
      */
     private void fetchPrivatePotentials(int page) {
-        BdApi.getService()
-                .getPrivatePotentialList(filterSortGroup.getSortValue(0), filterSortGroup.getFilterValue(1, 0), page, 10)
+        BdApi.getRestClientV2()
+                .getPrivatePotentialList(filterSortGroup.getFirstId(0), filterSortGroup.getSelectedNames(1, 0), page, 10)
                 .enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -46,10 +46,10 @@ public class ShangjikuJiluFragment extends CommonListFragment {
             try {
                 // If the time cannot be parsed, canEdit is not set here and the visit screen still
                 // opens.
-                Date date = DateFormatConstant.DATE_TIME_FORMAT.parse(baifangBean.getTime());
+                Date date = DateFormatConstant.dateTimeDashFormat.parse(baifangBean.getTime());
                 // a visit can only be edited on the same day it was recorded
-                visitBean.setCanEdit(DateFormatConstant.DATE_FORMAT.format(new Date())
-                        .equalsIgnoreCase(DateFormatConstant.DATE_FORMAT.format(date)));
+                visitBean.setCanEdit(DateFormatConstant.yearMonthDayDashFormat.format(new Date())
+                        .equalsIgnoreCase(DateFormatConstant.yearMonthDayDashFormat.format(date)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -71,7 +71,7 @@ public class ShangjikuJiluFragment extends CommonListFragment {
     @Override
     public void loadPage(int page) {
         if (type == 1) {
-            BdApi.getShangjikuRestClient().getLiuzhuanList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
+            BdApi.getRestClientV2().getLiuzhuanList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     List<LiuzhuanBean> contentAsList = body.getContentAsList(LiuzhuanBean.class);
@@ -79,7 +79,7 @@ public class ShangjikuJiluFragment extends CommonListFragment {
                 }
             });
         } else {
-            BdApi.getShangjikuRestClient().getBaifangList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
+            BdApi.getRestClientV2().getBaifangList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     List<ShangjikuBaifangBean> contentAsList = body.getContentAsList(ShangjikuBaifangBean.class);
@@ -167,9 +167,9 @@ public class ShangjikuJiluFragment extends CommonListFragment {
                     new IdNameBean(6, "其他"));
 
             AtomicReference<String> ref = new AtomicReference<>("");
-            Stream.l(idNameBeans)
-                    .f(bean -> bean.getId() == id)
-                    .h(bean -> ref.set(bean.getName()));
+            Stream.of(idNameBeans)
+                    .filter(bean -> bean.getId() == id)
+                    .forEach(bean -> ref.set(bean.getName()));
             return ref.get();
         }
 
@@ -186,9 +186,9 @@ public class ShangjikuJiluFragment extends CommonListFragment {
             );
 
             AtomicReference<String> ref = new AtomicReference<>("");
-            Stream.l(idNameBeans)
-                    .f(bean -> bean.getId() == id)
-                    .h(bean -> ref.set(bean.getName()));
+            Stream.of(idNameBeans)
+                    .filter(bean -> bean.getId() == id)
+                    .forEach(bean -> ref.set(bean.getName()));
             return ref.get();
         }
 

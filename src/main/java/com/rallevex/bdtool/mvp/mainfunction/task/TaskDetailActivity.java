@@ -274,7 +274,7 @@ public class TaskDetailActivity extends BaseToolbarActivity implements TaskDetai
             }
         });
 
-        refreshLayout.setupListView(lvTaskdetail, taskObject == 1 ? transporterAdapter : supplierAdapter);
+        refreshLayout.bindListView(lvTaskdetail, taskObject == 1 ? transporterAdapter : supplierAdapter);
         // Load-more stays off until a first page with at least 10 rows arrives.
         refreshLayout.setEnableLoadMore(false);
     }

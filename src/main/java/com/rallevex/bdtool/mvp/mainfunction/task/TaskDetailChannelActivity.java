@@ -141,7 +141,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
 
     @Override
     protected void initView() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         // The instance is not kept. The presenter field is assigned only in setPresenter, so this
         // constructor has to call it before readArguments runs below.
         new TaskDetailChannelPresent(this, this);
@@ -228,7 +228,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
         // A page holding fewer than 10 rows, or a null list, is taken as the last one, so
         // load-more is turned off. For example, 10 rows keep it on and 7 rows turn it off.
         refreshLayout.setEnableLoadMore(supplierListBean.getSupplierList() == null || supplierListBean.getSupplierList().size() < 10 ? false : true);
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
         Toasts.shortToast("获取任务失败，请重试");
         refreshLayout.setRefreshing(true);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
     }
 
     public void loadSuppliers() {
@@ -261,7 +261,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
         adapter = new ModelAdapter<>(this, TaskDetailChannelListHolder.class);
         adapter.setObject(presenter.getTaskId());
         adapter.setObject2(presenter.getTaskObject());
-        refreshLayout.setListViewAdapter(lvTaskdetail, adapter);
+        refreshLayout.bindListView(lvTaskdetail, adapter);
         refreshLayout.setEnableLoadMore(false);
     }
 
@@ -321,7 +321,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -341,15 +341,15 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
         // codes show nothing.
         if (accountConfigEvent.getCode() == 0) {
             String msg = accountConfigEvent.getPhone();
-            DialogUtils.showIconMessageDialog(this, R.mipmap.icon_task_config_success, spanUtils
-                    .a("登录账号设置成功")
-                    .h(ContextCompat.getColor(Utils.a(), R.color.text_black))
+            DialogUtils.showSimpleTipsDialog(this, R.mipmap.icon_task_config_success, spanUtils
+                    .append("登录账号设置成功")
+                    .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_black))
                     .setFontSize(18, true)
-                    .e()
-                    .a("\n\n该商户的「星途跑腿APP」登录账号已设置为手机号码" + (TextUtils.isEmpty(msg) ? "" : msg) + "，登录密码已通过短信发送至此手机，请通知商户查看短信息。")
-                    .h(ContextCompat.getColor(Utils.a(), R.color.text_gray))
+                    .setBold()
+                    .append("\n\n该商户的「星途跑腿APP」登录账号已设置为手机号码" + (TextUtils.isEmpty(msg) ? "" : msg) + "，登录密码已通过短信发送至此手机，请通知商户查看短信息。")
+                    .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_gray))
                     .setFontSize(15, true)
-                    .d(), "我知道了", null);
+                    .create(), "我知道了", null);
             loadSuppliers();
         }
     }
@@ -381,7 +381,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
         // Right-aligns the filter bar inside the custom filter view.
         RelativeLayout rlFilterLayout = (RelativeLayout) filterTaskDetail.findViewById(R.id.rl_filter_layout);
         rlFilterLayout.setGravity(Gravity.RIGHT);
-        rlFilterLayout.setPadding(0, 0, ConvertUtils.a(24), 0);
+        rlFilterLayout.setPadding(0, 0, ConvertUtils.dp2px(24), 0);
 
         filterTaskDetail.setVisibility(View.VISIBLE);
         // Group indices follow this add order, and onItemClick2 reads the selections by index 0 to
@@ -782,13 +782,13 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
             if (!TextUtils.isEmpty(supplierInfo.getCouponAction()))
             {
                 String[] array = supplierInfo.getCouponAction().split(",");
-                if (Stream.m(array).a(s -> s.equals("1"))) {
+                if (Stream.of(array).anyMatch(s -> s.equals("1"))) {
                     couponLists.add(new IdNameBean(1, context.getString(R.string.direct_added_coupon)));//直充券
                 }
-                if (Stream.m(array).a(s -> s.equals("2"))) {
+                if (Stream.of(array).anyMatch(s -> s.equals("2"))) {
                     couponLists.add(new IdNameBean(2, context.getString(R.string.reversal_added_coupon)));//冲单
                 }
-                if (Stream.m(array).a(s -> s.equals("3"))) {
+                if (Stream.of(array).anyMatch(s -> s.equals("3"))) {
                     couponLists.add(new IdNameBean(3, context.getString(R.string.recharge_added_coupon)));//充值返利
                 }
             }
@@ -808,16 +808,16 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
                             taskId));
                 } else {
                     spanUtils
-                            .a("修改登录账号")
-                            .h(ContextCompat.getColor(Utils.a(), R.color.text_black))
+                            .append("修改登录账号")
+                            .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_black))
                             .setFontSize(18, true)
-                            .e()
-                            .a("\n\n该商户的「星途跑腿APP」登录账号为手机号码" + supplierInfoBean.getSupplierLoginPhone() + "，如该账号有误请修改！")
-                            .h(ContextCompat.getColor(Utils.a(), R.color.text_gray))
+                            .setBold()
+                            .append("\n\n该商户的「星途跑腿APP」登录账号为手机号码" + supplierInfoBean.getSupplierLoginPhone() + "，如该账号有误请修改！")
+                            .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_gray))
                             .setFontSize(15, true);
 
                     // Both branches pass the activity's static taskId.
-                    DialogUtils.showIconConfirmDialog(adapter.getContext(), -1, spanUtils.d(), "修改", "知道了", new View.OnClickListener() {
+                    DialogUtils.showTipsDialogWithTwoButtons(adapter.getContext(), -1, spanUtils.create(), "修改", "知道了", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             adapter.getContext().startActivity(VerifyActivity
@@ -827,14 +827,14 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
                 }
             } else {
                 spanUtils
-                        .a("设置登录账号")
-                        .h(ContextCompat.getColor(Utils.a(), R.color.text_black))
+                        .append("设置登录账号")
+                        .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_black))
                         .setFontSize(18, true)
-                        .e()
-                        .a("\n\n需请客户登录「星途跑腿」APP进行绑码。目前该客户还未设置「登录账号」暂无法登录，请先设置登录账号。")
-                        .h(ContextCompat.getColor(Utils.a(), R.color.text_gray))
+                        .setBold()
+                        .append("\n\n需请客户登录「星途跑腿」APP进行绑码。目前该客户还未设置「登录账号」暂无法登录，请先设置登录账号。")
+                        .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_gray))
                         .setFontSize(15, true);
-                DialogUtils.showIconConfirmDialog(adapter.getContext(), -1, spanUtils.d(), "立即设置", "稍后设置", new View.OnClickListener() {
+                DialogUtils.showTipsDialogWithTwoButtons(adapter.getContext(), -1, spanUtils.create(), "立即设置", "稍后设置", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Even when no account is set yet, a pending change request opens its

@@ -13,10 +13,10 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
 
 import org.json.JSONException;
 
-public class TaskDetailChannelPresent implements TaskDetailChannelContract$Present {
+public class TaskDetailChannelPresent implements TaskDetailChannelContract.Present {
 
   private Activity activity;
-  private TaskDetailChannelContract$View view;
+  private TaskDetailChannelContract.View view;
   private long taskId;
   private int taskObject;
   private int sortType;
@@ -29,11 +29,11 @@ public class TaskDetailChannelPresent implements TaskDetailChannelContract$Prese
   private int taskType = -1;
   private int supplierType;
 
-  public TaskDetailChannelPresent(Activity activity, TaskDetailChannelContract$View view) {
+  public TaskDetailChannelPresent(Activity activity, TaskDetailChannelContract.View view) {
     this.activity = activity;
     this.view = view;
     // The presenter hands itself to the view on construction, before any load can run.
-    view.render(this);
+    view.setPresenter(this);
   }
 
   @Override
@@ -60,8 +60,8 @@ public class TaskDetailChannelPresent implements TaskDetailChannelContract$Prese
   public void loadTaskDetail() {
     BdApi.getRestClientV1().getTaskDetail(taskId).enqueue(new BdCallback(activity, true) {
       @Override
-      protected void onRequestError(Retrofit2Error error) {
-        super.onRequestError(error);
+      protected void showRequestError(Retrofit2Error error) {
+        super.showRequestError(error);
         // finishLoading runs only on the failure paths. On success the view gets showTaskDetail
         // instead.
         view.finishLoading();
@@ -98,8 +98,8 @@ public class TaskDetailChannelPresent implements TaskDetailChannelContract$Prese
     BdApi.getRestClientV3().getTaskSuppliers(taskId, page, PhoneInfo.lat, PhoneInfo.lng, sortType, supplierType,
         statusFilter, areaFilter, pageSize).enqueue(new BdCallback(activity, true) {
           @Override
-          protected void onRequestError(Retrofit2Error error) {
-            super.onRequestError(error);
+          protected void showRequestError(Retrofit2Error error) {
+            super.showRequestError(error);
             view.onSupplierListError();
           }
 

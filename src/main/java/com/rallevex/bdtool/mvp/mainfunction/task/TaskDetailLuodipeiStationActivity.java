@@ -157,7 +157,7 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
         // A page of fewer than 10 rows is taken as the last one, and load-more is switched off.
         // For example, 7 rows disables it and 10 keeps it on.
         refreshLayout.setEnableLoadMore(bean.getSupplierList() == null || bean.getSupplierList().size() < 10 ? false : true);
-        refreshLayout.stopLoading();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -227,7 +227,7 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
         // cast throws ClassCastException.
         adapter.setObject(presenter.getTaskId());
         adapter.setObject2(presenter.getTaskObject());
-        refreshLayout.setupListView(lvTaskdetail, adapter);
+        refreshLayout.bindListView(lvTaskdetail, adapter);
         // Load-more stays off until a first page of at least 10 rows arrives.
         refreshLayout.setEnableLoadMore(false);
     }
@@ -340,7 +340,7 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
         Toasts.shortToast("获取任务失败，请重试");
         refreshLayout.setRefreshing(true);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.stopLoading();
+        refreshLayout.finishLoadMore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,9 +18,9 @@ import org.json.JSONException;
  * Presenter for the station task detail screen; it registers itself with the view when built and
  * reports every result through the view callbacks.
  */
-public class TaskDetailLuodipeiStationPresent implements TaskDetailLuodipeiStationContract$Present {
+public class TaskDetailLuodipeiStationPresent implements TaskDetailLuodipeiStationContract.Present {
     private Activity activity;
-    private TaskDetailLuodipeiStationContract$View view;
+    private TaskDetailLuodipeiStationContract.View view;
 
     private long taskId;
     private int taskObject;
@@ -31,10 +31,10 @@ public class TaskDetailLuodipeiStationPresent implements TaskDetailLuodipeiStati
     private int filterType;
     private int[] selectedSupplierIds;
 
-    public TaskDetailLuodipeiStationPresent(Activity activity, TaskDetailLuodipeiStationContract$View view) {
+    public TaskDetailLuodipeiStationPresent(Activity activity, TaskDetailLuodipeiStationContract.View view) {
         this.activity = activity;
         this.view = view;
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TaskDetailLuodipeiStationPresent implements TaskDetailLuodipeiStati
     public void loadTaskDetail() {
         BdApi.getRestClientV1()
                 .getTaskDetail(taskId)
-                .enqueue(new BdCallback<ResponseBody>(activity, true) {
+                .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
                         super.showRequestError(error);
@@ -110,7 +110,7 @@ public class TaskDetailLuodipeiStationPresent implements TaskDetailLuodipeiStati
                         PhoneInfo.lat,
                         PhoneInfo.lng, pageSize, pageIndex,
                         sortType, filterType, depositoryIdStr)
-                .enqueue(new BdCallback<ResponseBody>(activity, true) {
+                .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
                         super.showRequestError(error);

@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * Presenter for the generic task detail screen; it loads transporter and supplier pages plus the
  * task detail itself.
  */
-public class TaskDetailPresent implements TaskDetailContract$Present {
+public class TaskDetailPresent implements TaskDetailContract.Present {
     private Activity activity;
-    private TaskDetailContract$View view;
+    private TaskDetailContract.View view;
 
-    public TaskDetailPresent(Activity activity, TaskDetailContract$View view) {
+    public TaskDetailPresent(Activity activity, TaskDetailContract.View view) {
         this.activity = activity;
         this.view = view;
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TaskDetailPresent implements TaskDetailContract$Present {
                 autoCheckCount,
                 fromType,
                 sortType,
-                filterType).enqueue(new BdCallback<ResponseBody>(activity) {
+                filterType).enqueue(new BdCallback(activity) {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
@@ -109,7 +109,7 @@ public class TaskDetailPresent implements TaskDetailContract$Present {
                 sortType,
                 filterType,
                 PhoneInfo.lat,
-                PhoneInfo.lng).enqueue(new BdCallback<ResponseBody>(activity, true) {
+                PhoneInfo.lng).enqueue(new BdCallback(activity, true) {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
@@ -141,7 +141,7 @@ public class TaskDetailPresent implements TaskDetailContract$Present {
     public void loadTaskDetail(long taskId) {
         BdApi.getRestClientV1()
                 .getTaskDetail(taskId)
-                .enqueue(new BdCallback<ResponseBody>(activity, true) {
+                .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
                         super.showRequestError(error);

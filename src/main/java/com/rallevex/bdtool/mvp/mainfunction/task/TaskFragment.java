@@ -54,7 +54,7 @@ public class TaskFragment extends BaseBdtoolFragment {
     public void loadTasks(){
         BdApi.getRestClientV1()
                 .getTaskList(taskStatus, taskViewModel.getLoadingState().getValue())
-                .enqueue(new BdCallback<ResponseBody>(getActivity()) {
+                .enqueue(new BdCallback(getActivity()) {
 
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
@@ -99,7 +99,7 @@ public class TaskFragment extends BaseBdtoolFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_task_list;
     }
 

@@ -218,8 +218,8 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
         }
         BdApi.getRestClientV1().addTimeAdjustment(adjustmentRequestTimeAdd).enqueue(new BdCallback() {
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 tvTimeAdjustmentAddSupplierSubmit.setEnabled(true);
             }
 

@@ -63,34 +63,34 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
         adjustmentApplyAddRequest.setId(getIntent().getIntExtra("id", 0));
         adjustmentApplyAddRequest.setPassed(passed);
         adjustmentApplyAddRequest.setRefuseReason(refuseReason);
-        BdApi.getInstance().approveTimeAdjustment(adjustmentApplyAddRequest).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().approveTimeAdjustment(adjustmentApplyAddRequest).enqueue(new BdCallback() {
             @Override
-            protected void onError(Retrofit2Error error) {
+            protected void showRequestError(Retrofit2Error error) {
                 // Every outcome, even an error, reloads the detail and sends an empty-keyword
                 // search event, so the screen and the list stay in step with the server.
-                super.onError(error);
+                super.showRequestError(error);
                 loadDetail();
                 TimeAdjustmentSearchEvent timeAdjustmentSearchEvent = new TimeAdjustmentSearchEvent();
                 timeAdjustmentSearchEvent.setKeyword("");
-                EventBus.getDefault().k(timeAdjustmentSearchEvent);
+                EventBus.getDefault().post(timeAdjustmentSearchEvent);
             }
 
             @Override
-            protected void onFailed(ResponseBody response) {
-                super.onFailed(response);
+            protected void onBusinessFailure(ResponseBody response) {
+                super.onBusinessFailure(response);
                 loadDetail();
                 TimeAdjustmentSearchEvent timeAdjustmentSearchEvent = new TimeAdjustmentSearchEvent();
                 timeAdjustmentSearchEvent.setKeyword("");
-                EventBus.getDefault().k(timeAdjustmentSearchEvent);
+                EventBus.getDefault().post(timeAdjustmentSearchEvent);
             }
 
             @Override
-            protected void onSuccess(ResponseBody response) {
+            protected void onBusinessSuccess(ResponseBody response) {
                 Toasts.shortToast("操作成功");
                 loadDetail();
                 TimeAdjustmentSearchEvent timeAdjustmentSearchEvent = new TimeAdjustmentSearchEvent();
                 timeAdjustmentSearchEvent.setKeyword("");
-                EventBus.getDefault().k(timeAdjustmentSearchEvent);
+                EventBus.getDefault().post(timeAdjustmentSearchEvent);
             }
         });
     }
@@ -104,9 +104,9 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
         scrollMainLayout.removeAllViews();
         // type 0 loads the applicant's view. Any other type loads the approver's view.
         if (type == 0) {
-            BdApi.getInstance().getTimeAdjustmentApplyDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().getTimeAdjustmentApplyDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
                 @Override
-                protected void onSuccess(ResponseBody response) {
+                protected void onBusinessSuccess(ResponseBody response) {
                     // Sections are added in this fixed order: shops, rules, reason, flow. A
                     // section is skipped when its data is null, or empty for the reason.
                     TimeAdjustmentResultDetail detail = response.getContentAs(TimeAdjustmentResultDetail.class);
@@ -125,9 +125,9 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
                 }
             });
         } else {
-            BdApi.getInstance().getTimeAdjustmentApproveDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().getTimeAdjustmentApproveDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
                 @Override
-                protected void onSuccess(ResponseBody response) {
+                protected void onBusinessSuccess(ResponseBody response) {
                     TimeAdjustmentResultDetail detail = response.getContentAs(TimeAdjustmentResultDetail.class);
                     if (detail != null) {
                         // The pass and refuse buttons show only when type is 1 and the server

@@ -79,7 +79,7 @@ public class TimeAdjustmentSearchActivity extends BaseSearchActivity<SupplierInf
             // Types 2 and above pick several suppliers, at most 10 and no repeated supplier id.
             // They never finish here; the list goes back through onBackPressed.
             if (couponType >= 2) {
-                List<?> supplierIdList = Stream.l(selectedSuppliers).j(it -> it.getSupplierId()).c(Collectors.b());
+                List<?> supplierIdList = Stream.of(selectedSuppliers).map(it -> it.getSupplierId()).collect(Collectors.toList());
                 if (selectedSuppliers.size() >= 10) {
                     Toasts.shortToast("已选择了10个商户，不可继续选择");
                     return;
@@ -143,14 +143,14 @@ public class TimeAdjustmentSearchActivity extends BaseSearchActivity<SupplierInf
         int endDate = 0;
         // If parsing fails the value stays 0 and the request is still sent.
         try {
-            beginDate = Integer.parseInt(DateFormatConstant.j.format(start.getTime()));
-            endDate = Integer.parseInt(DateFormatConstant.j.format(end.getTime()));
+            beginDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(start.getTime()));
+            endDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(end.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String beginDateLabel = DateFormatConstant.e.format(start.getTime());
-        String endDateLabel = DateFormatConstant.e.format(end.getTime());
-        BdApi.j().I1(supplierInfoBean.getSupplierId(), beginDate, endDate).enqueue(new BdCallback(this, true) {
+        String beginDateLabel = DateFormatConstant.yearMonthDayDashFormat.format(start.getTime());
+        String endDateLabel = DateFormatConstant.yearMonthDayDashFormat.format(end.getTime());
+        BdApi.getRestClientV1().checkCouponApplicationActivity(supplierInfoBean.getSupplierId(), beginDate, endDate).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 //返回0可以选择，其他不能选择
@@ -191,7 +191,7 @@ public class TimeAdjustmentSearchActivity extends BaseSearchActivity<SupplierInf
      */
     @Override
     public void search(String s, int type) {
-        BdApi.j().f3(s, type, 10).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listSupplierTimeEfficiencySuppliers(s, type, 10).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 Log.e("", "");
@@ -212,7 +212,7 @@ public class TimeAdjustmentSearchActivity extends BaseSearchActivity<SupplierInf
                     strings.add(allBean);
                 }
 
-                Stream.l(strings).h(it -> {
+                Stream.of(strings).forEach(it -> {
                     markFromAddCoupon(it);
                 });
                 setSupplierList(strings);

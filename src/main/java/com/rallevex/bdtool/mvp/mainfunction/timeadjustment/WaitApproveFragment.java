@@ -66,7 +66,7 @@ public class WaitApproveFragment extends CommonListFragment implements TimeAdjus
     public void loadPage(int page) {
         // Type 1 requests approval status 1, and any other type requests status 2.
         int approvalStatus = 1 == type? 1: 2;
-        BdApi.j().M4(approvalStatus, keyword, page, 10).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listSupplierTimeEfficiencyApprove(approvalStatus, keyword, page, 10).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 AdjustmentApproveListBean allBean = responseBody.getContentAs(AdjustmentApproveListBean.class);
@@ -94,13 +94,13 @@ public class WaitApproveFragment extends CommonListFragment implements TimeAdjus
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

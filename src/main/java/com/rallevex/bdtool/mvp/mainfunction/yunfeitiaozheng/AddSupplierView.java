@@ -133,8 +133,8 @@ public class AddSupplierView extends LinearLayout {
 
                     // Replaces the selected list as a whole, not merged with earlier picks.
                     selectedCities = cityBeans;
-                    yunfeiAddDakehuCity.setInputText(Utils.join(",", Stream.l(cityBeans).j(value -> value.getName())
-                            .c(Collectors.b()).toArray(new String[0])));
+                    yunfeiAddDakehuCity.setInputText(Utils.join(",", Stream.of(cityBeans).map(value -> value.getName())
+                            .collect(Collectors.toList()).toArray(new String[0])));
                 }
 
                 @Override

@@ -546,7 +546,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
     private void showForceSubmitDialog(YunFeiRuleBean item, final YunFeiRuleBean yunFeiRuleBean, final int bindType) {
         // Shows the server errors one per line and asks for a reason of up to 100 characters
         // before the forced resubmit.
-        DialogUtils.showInputTipsDialog(YunFeiTiaoZhengAddActivity.this, R.mipmap.icon_warning, null, Utils.joinArray("\n", item.getErrorList().toArray(new String[0])), "若仍要提交,请输入原因", 100, "仍要提交", "返回修改", v -> {
+        DialogUtils.showInputTipsDialog(YunFeiTiaoZhengAddActivity.this, R.mipmap.icon_warning, null, Utils.join("\n", item.getErrorList().toArray(new String[0])), "若仍要提交,请输入原因", 100, "仍要提交", "返回修改", v -> {
 
             int effectDate = 0;
             try {

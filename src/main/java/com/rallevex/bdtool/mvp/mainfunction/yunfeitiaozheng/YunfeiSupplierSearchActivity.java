@@ -84,7 +84,7 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
             // earlier pick already met these rules, so checking against the whole list is enough.
             if (addCouponType >= 2) {
 
-                List<Long> selectedSupplierIds = Stream.l(selectedSuppliers).j(SupplierInfoBean::getSupplierId).c(Collectors.b());
+                List<Long> selectedSupplierIds = Stream.of(selectedSuppliers).map(SupplierInfoBean::getSupplierId).collect(Collectors.toList());
                 if (selectedSuppliers.size() >= 10) {
                     Toasts.shortToast("已选择了10个商户，不可继续选择");
                     return;
@@ -95,7 +95,7 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
                     return;
                 }
 
-                List<SupplierInfoBean> differentCitySuppliers = Stream.l(selectedSuppliers).f(supplier -> supplier.getCityId() != supplierInfoBean.getCityId()).G();
+                List<SupplierInfoBean> differentCitySuppliers = Stream.of(selectedSuppliers).filter(supplier -> supplier.getCityId() != supplierInfoBean.getCityId()).toList();
                 if (differentCitySuppliers != null && differentCitySuppliers.size() > 0) {
                     Toasts.shortToast("选择失败，不可选择不同城市的商户，请添加同一城市的商户");
                     return;
@@ -103,7 +103,7 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
                 // agent_company_id不同视为不同公司
 
                 if (User.get().isAgent()) {
-                    List<SupplierInfoBean> differentAgentCompanySuppliers = Stream.l(selectedSuppliers).f(supplier -> supplier.getAgentCompanyId() != supplierInfoBean.getAgentCompanyId()).G();
+                    List<SupplierInfoBean> differentAgentCompanySuppliers = Stream.of(selectedSuppliers).filter(supplier -> supplier.getAgentCompanyId() != supplierInfoBean.getAgentCompanyId()).toList();
                     if (differentAgentCompanySuppliers != null && differentAgentCompanySuppliers.size() > 0) {
                         Toasts.shortToast("不可选择不同公司商户");
                         return;
@@ -160,13 +160,13 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
         int planEndDate = 0;
         // If formatting or parsing fails, both bounds stay 0 and are still sent.
         try {
-            planStartDate = Integer.parseInt(DateFormatConstant.DATE_NUMBER_FORMAT.format(c1.getTime()));
-            planEndDate = Integer.parseInt(DateFormatConstant.DATE_NUMBER_FORMAT.format(c2.getTime()));
+            planStartDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(c1.getTime()));
+            planEndDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(c2.getTime()));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        final String schemeCycle0 = DateFormatConstant.DATE_DISPLAY_FORMAT.format(c1.getTime());
-        final String schemeCycle1 = DateFormatConstant.DATE_DISPLAY_FORMAT.format(c2.getTime());
+        final String schemeCycle0 = DateFormatConstant.yearMonthDayDashFormat.format(c1.getTime());
+        final String schemeCycle1 = DateFormatConstant.yearMonthDayDashFormat.format(c2.getTime());
 
         BdApi.getRestClientV1().checkCouponConflict(supplier.getSupplierId(), planStartDate, planEndDate).enqueue(new BdCallback(this, true) {
             @Override
@@ -252,7 +252,7 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
 
                 // Every result is flagged with whether this screen is in coupon mode before it is
                 // shown.
-                Stream.l(options).h(supplier -> markFromAddCoupon(supplier));
+                Stream.of(options).forEach(supplier -> markFromAddCoupon(supplier));
 
                 setSupplierList(options);
             }

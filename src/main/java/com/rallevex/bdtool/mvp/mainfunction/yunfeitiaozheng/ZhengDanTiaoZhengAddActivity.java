@@ -97,7 +97,7 @@ public class ZhengDanTiaoZhengAddActivity extends BaseToolbarActivity {
     }
 
     private void showHelpDialog(View view) {
-        DialogUtils.showPriceAdjustmentTip(this);
+        DialogUtils.showFreightAdjustmentDialog(this);
     }
 
     private void onAddSupplierClick(View view) {

@@ -34,10 +34,10 @@ import java.util.List;
  * Shows a heat map for the area around the camera centre and acts as the map's location source. It
  * feeds AMap fixes to the map's my-location layer.
  */
-public class HeatMapActivity extends Base3dMapActivity implements HeatMapContract$View,
+public class HeatMapActivity extends Base3dMapActivity implements HeatMapContract.View,
         AMapLocationListener, LocationSource {
 
-    private HeatMapContract$Presenter presenter;
+    private HeatMapContract.Presenter presenter;
     private AMapLocationClient locationClient;
     private LocationSource.OnLocationChangedListener locationChangedListener;
     private LocationUtil locationUtil = new LocationUtil(0);
@@ -78,7 +78,7 @@ public class HeatMapActivity extends Base3dMapActivity implements HeatMapContrac
     }
 
     @Override
-    public void setPresenter(@NonNull HeatMapContract$Presenter presenter) {
+    public void setPresenter(@NonNull HeatMapContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,12 +12,12 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
 /**
  * Requests heat map data and hands the result to the view.
  */
-public class HeatMapPresenter implements HeatMapContract$Presenter {
+public class HeatMapPresenter implements HeatMapContract.Presenter {
 
-    private HeatMapContract$View view;
+    private HeatMapContract.View view;
     private Activity activity;
 
-    public HeatMapPresenter(HeatMapContract$View view, Activity activity) {
+    public HeatMapPresenter(HeatMapContract.View view, Activity activity) {
         this.view = view;
         this.activity = activity;
         // Registering in the constructor means the view has a presenter as soon as this object
@@ -30,7 +30,7 @@ public class HeatMapPresenter implements HeatMapContract$Presenter {
         // The city comes from PhoneInfo, not from the coordinates passed in.
         BdApi.getRestClientV1().getHeatMapDetail(PhoneInfo.cityId, lat, lng).enqueue(new BdCallback(activity) {
             @Override
-            protected void onSuccess(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
                 // An empty response leaves the view untouched, so the previous overlay stays on
                 // screen.
                 if (responseBody == null || responseBody.getContent() == null) {
@@ -42,15 +42,15 @@ public class HeatMapPresenter implements HeatMapContract$Presenter {
             }
 
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 // Both the error path and the finished path report completion to the view.
                 view.onRequestFinished();
             }
 
             @Override
-            protected void onFinished(ResponseBody responseBody) {
-                super.onFinished(responseBody);
+            protected void onBusinessFailure(ResponseBody responseBody) {
+                super.onBusinessFailure(responseBody);
                 view.onRequestFinished();
             }
         });

@@ -13,8 +13,8 @@ public class MeBizImpl implements IMeBiz {
         // must not be null.
         MeInfoUtil.fetchMeInfo(activity, new MeInfoUtil.OnMeInfoChangeListener() {
             @Override
-            public void onMeInfoChanged(MeInfo meInfo) {
-                listener.onMeInfoChanged(meInfo);
+            public void onMeInfoLoaded(MeInfo meInfo) {
+                listener.onMeInfoLoaded(meInfo);
             }
 
             @Override

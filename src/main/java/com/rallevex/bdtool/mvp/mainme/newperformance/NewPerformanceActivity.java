@@ -67,7 +67,7 @@ public class NewPerformanceActivity extends BaseToolbarActivity {
     public void loadPerformanceList() {
         BdApi.getRestClientV1().getNewPerformanceList(selectedMonth).enqueue(new BdCallback(this, true) {
             @Override
-            protected void onSuccess(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Relies on adapter already being assigned. onCreate starts the request before
                 // creating the adapter, so the callback must not run until onCreate returns.
                 adapter.setItems(responseBody.getContentAsList(NewPerformanceListBean.class));

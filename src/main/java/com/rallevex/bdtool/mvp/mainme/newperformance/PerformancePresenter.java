@@ -25,7 +25,7 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
         this.activity = activity;
         this.view = view;
         // Registers itself with the view during construction, before any load has run.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
             }
 
             @Override
-            protected void onFailure(Retrofit2Error error) {
+            protected void showRequestError(Retrofit2Error error) {
                 view.showPerformanceList(null);
             }
 

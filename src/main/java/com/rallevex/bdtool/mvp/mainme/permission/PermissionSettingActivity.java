@@ -43,8 +43,8 @@ public class PermissionSettingActivity extends CommonListActivity {
             }
 
             @Override
-            protected void onFailure(Retrofit2Error error) {
-                super.onFailure(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 Toasts.shortToast("获取失败");
             }
         });
@@ -112,8 +112,8 @@ public class PermissionSettingActivity extends CommonListActivity {
                         }
 
                         @Override
-                        protected void onFailure(Retrofit2Error error) {
-                            super.onFailure(error);
+                        protected void showRequestError(Retrofit2Error error) {
+                            super.showRequestError(error);
                             try {
                                 cbPermission.setChecked(!isChecked);
                             } catch (Exception e) {

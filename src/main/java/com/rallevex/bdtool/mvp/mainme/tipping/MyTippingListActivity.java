@@ -142,7 +142,7 @@ public class MyTippingListActivity extends CommonListActivity {
     // text.
     BdApi.getRestClientV1().getTippingTip(Integer.valueOf(tabCell.getType() + str)).enqueue(new BdCallback() {
       @Override
-      protected void onError(Retrofit2Error retrofit2Error) {
+      protected void showRequestError(Retrofit2Error retrofit2Error) {
         setCommonTip("");
       }
 
@@ -188,8 +188,8 @@ public class MyTippingListActivity extends CommonListActivity {
 
       call.enqueue(new BdCallback(getActivity(), true) {
         @Override
-        protected void onError(Retrofit2Error error) {
-          super.onError(error);
+        protected void showRequestError(Retrofit2Error error) {
+          super.showRequestError(error);
           showLoadFailed();
         }
 

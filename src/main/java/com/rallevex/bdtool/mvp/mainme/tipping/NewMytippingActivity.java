@@ -204,7 +204,7 @@ public class NewMytippingActivity extends CommonListActivity {
   @Override
   public void onInitViews() {
     super.onInitViews();
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
     //初始化排序方式
     sortOptions.add(new IdNameBean(1,"提成运费降序",true));
     sortOptions.add(new IdNameBean(2,"提成金额降序"));
@@ -310,7 +310,7 @@ public class NewMytippingActivity extends CommonListActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

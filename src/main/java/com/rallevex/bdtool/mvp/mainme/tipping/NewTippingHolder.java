@@ -164,7 +164,7 @@ public class NewTippingHolder extends ModelAdapter.ViewHolder<NewTippingDetailLi
     }
 
     private void showDeclareDialog(ModelAdapter<NewTippingDetailListBean> adapter, Context context, NewTippingDetailListBean data) {
-        DialogUtils.showRepeatMerchantDeclareDialog(context, data, new TippingDetailConfirmListener(this, data));
+        DialogUtils.showRepeatMerchantDeclare(context, data, new TippingDetailConfirmListener(this, data));
     }
 
     /**
@@ -189,7 +189,7 @@ public class NewTippingHolder extends ModelAdapter.ViewHolder<NewTippingDetailLi
                         // and the call that follows it.
                         if (responseBody != null) {
                             Toasts.shortToast(responseBody.getContent());
-                            EventBus.c().k("REPEAT_MERCHANT_DECLARE_EVENT");
+                            EventBus.getDefault().post("REPEAT_MERCHANT_DECLARE_EVENT");
                         }
                     }
                 });

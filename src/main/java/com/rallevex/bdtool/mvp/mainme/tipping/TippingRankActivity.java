@@ -160,7 +160,7 @@ public class TippingRankActivity extends BaseToolbarActivity {
     // indicators are stopped.
     refreshLayout.setEnableLoadMore(false);
     refreshLayout.setRefreshing(false);
-    refreshLayout.finishLoading();
+    refreshLayout.finishLoadMore();
 
     // The user card is hidden on every response and only shown again by bindMyRank.
     llTippingRankMeCardLayout.setVisibility(View.GONE);
@@ -231,13 +231,13 @@ public class TippingRankActivity extends BaseToolbarActivity {
     //TIP:判断类型,1为全国,其他按cityID
     if(type == 1){
       // time must be a numeric string; Integer.valueOf throws on anything else.
-      BdApi.getApi().getCountryTippingRank(Integer.valueOf(this.time)).enqueue(new BdCallback(this, true) {
+      BdApi.getRestClientV1().getCountryTippingRank(Integer.valueOf(this.time)).enqueue(new BdCallback(this, true) {
         @Override protected void onBusinessSuccess(ResponseBody response) {
           parseRankResponse(response.getContent());
         }
 
         // Network errors and business failures both hide the list and show the empty view.
-        @Override protected void onRequestError(Retrofit2Error error) {
+        @Override protected void showRequestError(Retrofit2Error error) {
           refreshLayout.setVisibility(View.GONE);
           emptyView.setVisibility(View.VISIBLE);
         }
@@ -248,12 +248,12 @@ public class TippingRankActivity extends BaseToolbarActivity {
         }
       });
     }else{
-      BdApi.getApi().getCityTippingRank(Integer.valueOf(this.time),monthInfo.getCityId()).enqueue(new BdCallback(this, true) {
+      BdApi.getRestClientV1().getCityTippingRank(Integer.valueOf(this.time),monthInfo.getCityId()).enqueue(new BdCallback(this, true) {
         @Override protected void onBusinessSuccess(ResponseBody response) {
           parseRankResponse(response.getContent());
         }
 
-        @Override protected void onRequestError(Retrofit2Error error) {
+        @Override protected void showRequestError(Retrofit2Error error) {
           refreshLayout.setVisibility(View.GONE);
           emptyView.setVisibility(View.VISIBLE);
         }

@@ -63,10 +63,10 @@ public abstract class TodoMsgDetailListActivity extends BaseToolbarActivity {
      */
     protected void finishLoading(boolean hasMore) {
         mRefreshLayout.setEnableLoadMore(hasMore);
-        mRefreshLayout.stopLoadMore();
+        mRefreshLayout.finishLoadMore();
         mRefreshLayout.setRefreshing(false);
         showTopTips(null);
-        progressOperation.showContent();
+        progressOperation().showContent();
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class TodoMsgDetailListActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setupRefreshLayout();
         // The progress view stays up until finishLoading shows the content.
-        progressOperation.showProgress();
+        progressOperation().showProgress();
         refreshData();
     }
 

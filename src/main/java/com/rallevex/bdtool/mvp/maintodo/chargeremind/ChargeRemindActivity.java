@@ -32,22 +32,22 @@ public class ChargeRemindActivity extends TodoMsgDetailListActivity
      * `page`, so refreshData resets the field before loading.
      */
     private void loadPage(final int page) {
-        BdApi.getRestClientV1().getRechargeNoticeList(page, 10).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().listRechargeNotices(page, 10).enqueue(new BdCallback(this) {
 
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 showTopTips("获取数据失败,请重新下拉刷新!");
             }
 
             @Override
-            protected void onFailure(ResponseBody failureInfo) {
-                super.onFailure(failureInfo);
+            protected void onBusinessFailure(ResponseBody failureInfo) {
+                super.onBusinessFailure(failureInfo);
                 showTopTips("获取数据失败,请重新下拉刷新!");
             }
 
             @Override
-            protected void onSuccess(ResponseBody successInfo) {
+            protected void onBusinessSuccess(ResponseBody successInfo) {
                 List<ChargeRemindBean> beans = successInfo.getContentChildsAs(
                         "rechargeNoticeList", ChargeRemindBean.class);
                 // Only a non-empty list touches the adapter. While pageIndex is 1 it replaces the

@@ -74,7 +74,7 @@ public class NewDaojiaAuditActivity extends TodoMsgDetailListActivity implements
     }
 
     private void loadPage(int page) {
-        BdApi.getRestClientV1().getNewDaojiaAuditList(page, 10).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().listWaitdoDaojiaAudits(page, 10).enqueue(new BdCallback(this) {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
                 super.showRequestError(retrofit2Error);

@@ -52,7 +52,7 @@ public class NewDaojiaAuditListHolder extends ModelAdapter.ViewHolder<NewDaojiaA
     void clickContent() {
         context.startActivity(DaojiaAuditDetailActivity.createIntent(context, new DaojiaAudit(audit), 0));
         // the response is not used
-        BdApi.getRestClientV1().markDaojiaAuditRead(audit.getOrgCode()).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getDaojiaAuditTodo(audit.getOrgCode()).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
 

@@ -53,9 +53,9 @@ public class NewFirstOrderListHolder extends ModelAdapter.ViewHolder<NewFirstOrd
 
     @OnClick(R.id.ll_click_content)
     void clickContent() {
-        context.startActivity(OrderDetailActivity.buildIntent(context, orderId));
+        context.startActivity(OrderDetailActivity.createIntent(context, orderId));
         // the response is not used
-        BdApi.getRestClientV1().markFirstOrderRead(orderId, sourceFrom).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getTodoOrderDetail(orderId, sourceFrom).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
 

@@ -69,11 +69,11 @@ public class NewAuditPassedActivity extends TodoMsgDetailListActivity implements
      */
     private void requestPage(int offset) {
         // The argument is a page number, starting at 1, not a row offset.
-        BdApi.getRestClientV1().getSupplierVerifyPassList(offset, 10).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().listVerifyFirstPass(offset, 10).enqueue(new BdCallback(this) {
 
             @Override
-            protected void onRequestFailure(Retrofit2Error ex) {
-                super.onRequestFailure(ex);
+            protected void showRequestError(Retrofit2Error ex) {
+                super.showRequestError(ex);
                 showTopTips("获取数据失败,请重新下拉刷新!");
             }
 

@@ -28,7 +28,7 @@ import java.util.Observer;
  * Lists rejected supplier reviews. Paging uses a cursor: 0 asks for the first page, and any other
  * value is the reject id of the last row shown.
  */
-public class ReviewRejectedActivity extends BaseToolbarActivity implements ReviewRejectedContract$View, Observer {
+public class ReviewRejectedActivity extends BaseToolbarActivity implements ReviewRejectedContract.View, Observer {
 
     @BindView(R.id.list_content)
     ListView contentLv;
@@ -42,7 +42,7 @@ public class ReviewRejectedActivity extends BaseToolbarActivity implements Revie
         return R.layout.activity_review_rejected;
     }
 
-    private ReviewRejectedContract$Presenter presenter;
+    private ReviewRejectedContract.Presenter presenter;
     private long lastRejectId = 0;
     private ModelAdapter<RejectedMessage> adapter;
     private boolean loading;
@@ -115,7 +115,7 @@ public class ReviewRejectedActivity extends BaseToolbarActivity implements Revie
     }
 
     @Override
-    public void setPresenter(@NonNull ReviewRejectedContract$Presenter presenter) {
+    public void setPresenter(@NonNull ReviewRejectedContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,10 +7,10 @@ import com.rallevex.bdtool.http.callback.BdCallback;
 /**
  * Fetches rejected reviews in pages of 10 and passes the results to the view.
  */
-public class ReviewRejectedPresenter implements ReviewRejectedContract$Presenter {
-    private final ReviewRejectedContract$View view;
+public class ReviewRejectedPresenter implements ReviewRejectedContract.Presenter {
+    private final ReviewRejectedContract.View view;
 
-    public ReviewRejectedPresenter(ReviewRejectedContract$View view) {
+    public ReviewRejectedPresenter(ReviewRejectedContract.View view) {
         this.view = view;
         // Registers itself with the view. The activity therefore needs only the constructor call.
         this.view.setPresenter(this);
@@ -20,7 +20,7 @@ public class ReviewRejectedPresenter implements ReviewRejectedContract$Presenter
     @Override
     public void loadRejectedPage(long rejectId) {
         // Page size 10 matches the activity's "fewer than 10" rule for turning off load more.
-        BdApi.getRestClientV1().getRejectedMessageList(rejectId, 10)
+        BdApi.getRestClientV1().listShopAuditRejects(rejectId, 10)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessFailure(ResponseBody body) {

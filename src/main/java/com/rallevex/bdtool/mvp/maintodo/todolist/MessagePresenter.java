@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Presenter for the message list. It wires itself into its view when it is constructed.
  */
-public class MessagePresenter implements MessageContract$Presenter{
-    private final MessageContract$View view;
-    public MessagePresenter(MessageContract$View view) {
+public class MessagePresenter implements MessageContract.Presenter{
+    private final MessageContract.View view;
+    public MessagePresenter(MessageContract.View view) {
         this.view = view;
         // The view receives this presenter while the constructor is still running, so setPresenter
         // must not call back into it yet.
@@ -22,7 +22,7 @@ public class MessagePresenter implements MessageContract$Presenter{
 
     @Override
     public void loadNotifications() {
-        BdApi.getRestClientV1().getMessageList().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listNotifySummaries().enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody resp) {
                 List<NotifyBean> list = resp.getContentAsList(NotifyBean.class);

@@ -65,7 +65,7 @@ public class DaojiaXunjianListActivity extends CommonListActivity {
 
         // Page size is fixed at 10. The reply's totalPage is passed to applyListData together with
         // the items.
-        BdApi.getRestClientV1().getDaojiaXunjianList(page, 10).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().listDjMaterialNotices(page, 10).enqueue(new BdCallback(this) {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);

@@ -51,9 +51,9 @@ import java.util.ArrayList;
  * Login screen with two tabs, corporate email plus password and phone plus SMS captcha, and a
  * WeChat Work sign-in button. A successful login opens the main screen and finishes this activity.
  */
-public class LoginActivity extends BaseCustomerActivity implements LoginContract$View {
+public class LoginActivity extends BaseCustomerActivity implements LoginContract.View {
 
-    private LoginContract$Presenter presenter;
+    private LoginContract.Presenter presenter;
 
     @BindView(R.id.fl_login_layout)
     FrameLayout flLoginLayout;
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseCustomerActivity implements LoginContract
     private void navigateToMain() {
         // The push client id is bound before leaving the login screen.
         bindPushClient();
-        startActivity(MainActivity.getLaunchIntent(LoginActivity.this, 2));
+        startActivity(MainActivity.newIntent(LoginActivity.this, 2));
         // From API 26 a service started with startForegroundService must call startForeground
         // shortly afterwards.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseCustomerActivity implements LoginContract
 
     @Override
     public void showEmailVerification() {
-        startActivity(EmailVerificationActivity.getLaunchIntent(LoginActivity.this, 2));
+        startActivity(EmailVerificationActivity.newIntent(LoginActivity.this, 2));
     }
 
     @Override
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseCustomerActivity implements LoginContract
     }
 
     @Override
-    public void setPresenter(LoginContract$Presenter presenter) {
+    public void setPresenter(LoginContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

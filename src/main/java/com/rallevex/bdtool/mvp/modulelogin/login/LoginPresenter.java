@@ -39,14 +39,14 @@ public class LoginPresenter implements LoginContract.Presenter{
     private Activity activity;
 
     /**
-     * The fields are assigned before view.render(this), so the view can call back into the
+     * The fields are assigned before view.setPresenter(this), so the view can call back into the
      * presenter as soon as it receives it.
      */
     public LoginPresenter(LoginContract.View view, Activity activity) {
         this.view = view;
         this.biz = new LoginBizImpl();
         this.activity = activity;
-        view.render(this);
+        view.setPresenter(this);
     }
 
     /**
@@ -89,15 +89,15 @@ public class LoginPresenter implements LoginContract.Presenter{
         // A new client is built for each call, separate from the BdApi REST clients, with the
         // shared logging interceptor attached.
         OkHttpClient update = new OkHttpClient.Builder()
-                .e(30, TimeUnit.SECONDS)
-                .f(30, TimeUnit.SECONDS)
-                .g(30, TimeUnit.SECONDS)
-                .a(BdApi.createLoggingInterceptor())
-                .c();
-        final Request.Builder builder = new Request.Builder().h(url);
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(BdApi.createLoggingInterceptor())
+                .build();
+        final Request.Builder builder = new Request.Builder().url(url);
 
-        update.a(builder.b())
-                .c(new Callback() {
+        update.newCall(builder.build())
+                .enqueue(new Callback() {
                     // A network failure reaches the view as a null user, so onLoginResult must
                     // treat null as a failed login.
                     @Override
@@ -108,7 +108,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // The public key is read from the "content" field of the JSON body.
-                        String publicKey = JSON.parseObject(response.a().string()).getString("content");
+                        String publicKey = JSON.parseObject(response.body().string()).getString("content");
                         // The password is sent only in its RSA-encrypted form.
                         BdApi.getRestClientV2().loginByEmail(account, encryptWithPublicKey(publicKey, passWord))
                                 .enqueue(new BdCallback() {
@@ -143,7 +143,7 @@ public class LoginPresenter implements LoginContract.Presenter{
 
     @Override
     public void onWxworkLogin(String code) {
-        BdApi.getRestClientV1().loginByWxwork(code)
+        BdApi.getRestClientV1().loginByWxWork(code)
                 .enqueue(new BdCallback(activity, "正在登录,请稍后") {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -160,7 +160,7 @@ public class LoginPresenter implements LoginContract.Presenter{
 
     @Override
     public void onRequestCaptcha() {
-        BdApi.getRestClientV2().sendCaptcha(view.getAccount())
+        BdApi.getRestClientV2().getCaptcha(view.getAccount())
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -70,8 +70,8 @@ public class ResetPwActivity extends BaseCustomerActivity {
 
         if (isImmersionBarEnabled())
             mImmersionBar
-                    .q(false)
-                    .F();
+                    .fullScreen(false)
+                    .init();
     }
 
     @OnClick(R.id.tv_back)

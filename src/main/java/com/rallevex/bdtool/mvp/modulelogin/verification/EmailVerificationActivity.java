@@ -94,8 +94,8 @@ public class EmailVerificationActivity extends BaseCustomerActivity {
         }
 
         if (isImmersionBarEnabled()) {
-            mImmersionBar.q(false)
-                    .F();
+            mImmersionBar.fullScreen(false)
+                    .init();
         }
     }
 

@@ -29,7 +29,7 @@ public class SearchAuditPresenter extends BaseSearchPresenter {
             return;
         }
         // The page size is fixed at 30, and pageIndex is forwarded unchanged.
-        BdApi.getRestClientV2().searchAuditSuppliers(keyword, 30, pageIndex)
+        BdApi.getRestClientV2().searchVerifySupplier(keyword, 30, pageIndex)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {

@@ -67,8 +67,7 @@ public class SearchBrandActivity extends BaseSearchActivity<BrandInfoBean> {
         // The extras are read after super.onCreate. A missing "action" extra reads as 0, which
         // means a tap opens customer detail.
         action = getIntentExtras().getInt("action");
-        // The history button dereferences this account, so callers must pass one unless the action
-        // is 4.
+        // The history button dereferences this account, so it is added only when one was passed.
         mainAccount = getIntentExtras().getParcelable("maininfo");
 
         setTitle("关联品牌");
@@ -82,8 +81,8 @@ public class SearchBrandActivity extends BaseSearchActivity<BrandInfoBean> {
             map.put("issearch", true);
             supplierAdapter.setObject(map);
         }
-        // Action 4 hides the submit-history button.
-        if (action != 4) {
+        // Action 4, or no main account, hides the submit-history button.
+        if (action != 4 && mainAccount != null) {
             addActionBarText("提交历史", view ->
                     openAuditHistory(view)
             );

@@ -74,7 +74,7 @@ public class SearchActivity extends BaseSearchActivity<SupplierInfoBean> {
             // Action 5 binds the supplier to the logged-in user. The screen closes only on
             // business success, and failures keep it open with the callback's default handling.
             BdApi.getRestClientV1()
-                    .bindSupplier(User.get().getUserId(), User.get().getUserName(), item.getSupplierId(), item.getSupplierName())
+                    .addRiskSupplier(User.get().getUserId(), User.get().getUserName(), item.getSupplierId(), item.getSupplierName())
                     .enqueue(new BdCallback() {
                         @Override
                         protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -182,7 +182,7 @@ public class SearchActivity extends BaseSearchActivity<SupplierInfoBean> {
                 // Only a supplier with zero recent orders may be marked closed. Any other count
                 // shows a message and sends no request.
                 if (orderCount == 0) {
-                    BdApi.getRestClientV3().markShopClosed(supplierId)
+                    BdApi.getRestClientV3().closeSupplier(supplierId)
                             .enqueue(new BdCallback(SearchActivity.this, true) {
                                 @Override
                                 protected void onBusinessFailure(ResponseBody errorBody) {
@@ -210,7 +210,7 @@ public class SearchActivity extends BaseSearchActivity<SupplierInfoBean> {
         DialogUtils.showConfirmCancelShopMark(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BdApi.getRestClientV3().cancelShopClosedMark(supplierId)
+                BdApi.getRestClientV3().cancelCloseSupplier(supplierId)
                         .enqueue(new BdCallback(SearchActivity.this, true) {
                             @Override
                             protected void onBusinessSuccess(ResponseBody responseBody) {

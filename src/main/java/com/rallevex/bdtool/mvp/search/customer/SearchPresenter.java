@@ -58,26 +58,26 @@ public class SearchPresenter extends BaseSearchPresenter {
         }
         Call<ResponseBody> call;
         if (category == 100) {
-            call = BdApi.getRestClientV1().searchBrands(pageIndex, keyword);
+            call = BdApi.getRestClientV1().listMyBrands(pageIndex, keyword);
         } else if (category == 101) {
             if (searchMode == 0) {
                 // The location is read from PhoneInfo at call time, not from the lat and lng given
                 // to the constructor.
-                call = BdApi.getRestClientV1().searchMainAccounts(2, 0, keyword, 0L, 1, PhoneInfo.lat, PhoneInfo.lng, pageIndex);
+                call = BdApi.getRestClientV1().listOpenEnterprises(2, 0, keyword, 0L, 1, PhoneInfo.lat, PhoneInfo.lng, pageIndex);
             } else {
-                call = BdApi.getRestClientV1().searchMainAccountsByKeyword(keyword, pageIndex, 10);
+                call = BdApi.getRestClientV1().listAllOpenEnterprises(keyword, pageIndex, 10);
             }
         } else if (category == 102) {
-            call = BdApi.getRestClientV1().searchChildAccounts(2, 0, keyword, 0L, 1, 0, PhoneInfo.lat, PhoneInfo.lng, pageIndex);
+            call = BdApi.getRestClientV1().listOpenSuppliers(2, 0, keyword, 0L, 1, 0, PhoneInfo.lat, PhoneInfo.lng, pageIndex);
         } else if (category == 1002) {
             // Private potentials and markets use a fixed page size of 10.
-            call = BdApi.getRestClientV2().searchPrivatePotentials(keyword, pageIndex,  10);
+            call = BdApi.getRestClientV2().searchProtectedPotentials(keyword, pageIndex,  10);
         } else if (category == 1003) {
-            call = BdApi.getRestClientV1().searchProfessionalMarkets(keyword, pageIndex, 10);
+            call = BdApi.getRestClientV1().searchMarketVisitFeedback(keyword, pageIndex, 10);
         } else {
             // cityId is 0 unless setCityId was called before this search. The type and the
             // constructor's location apply only on this branch.
-            call = BdApi.getRestClientV4().searchSuppliers(keyword, type, category, pageIndex, lat, lng, cityId, -1, 0L, searchDimension);
+            call = BdApi.getRestClientV4().searchSupplier(keyword, type, category, pageIndex, lat, lng, cityId, -1, 0L, searchDimension);
         }
         // The second callback argument is true only for the first page.
         call.enqueue(new BdCallback(activity, pageIndex == 1) {

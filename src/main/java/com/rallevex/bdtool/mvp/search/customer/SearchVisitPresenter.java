@@ -40,7 +40,7 @@ public class SearchVisitPresenter extends BaseSearchPresenter {
 
         // The page number goes straight through. The other numeric arguments are fixed for every
         // search.
-        BdApi.getRestClientV4().searchVisitSupplierList(keyword, supplierType, 1, page, lat, lng, 0, -1, 0L, 1)
+        BdApi.getRestClientV4().searchSupplier(keyword, type, 1, page, lat, lng, 0, -1, 0L, 1)
                 .enqueue(new BdCallback(activity, page == 1) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {

@@ -46,9 +46,9 @@ public class SearchKASupplierPresenter extends BaseSearchPresenter {
         // Action 0 searches the suppliers of one brand. Any other action uses the KA supplier
         // search. Both ask for pages of 10, with i as the page number.
         if (action == 0) {
-            call = BdApi.getRestClientV1().searchBrandSupplierList(brandId, keyword, 0, 0, 0, -1, i, 10);
+            call = BdApi.getRestClientV1().listBrandSuppliers(brandId, keyword, 0, 0, 0, -1, i, 10);
         } else {
-            call = BdApi.getRestClientV1().searchKASupplierList(keyword, i, 10, brandId);
+            call = BdApi.getRestClientV1().searchSupplierBindBrands(keyword, i, 10, brandId);
         }
 
         // The second argument is true for every page here, unlike the visit search, which passes

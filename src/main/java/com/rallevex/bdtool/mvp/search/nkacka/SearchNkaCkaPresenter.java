@@ -34,7 +34,7 @@ public class SearchNkaCkaPresenter extends BaseSearchPresenter {
             return;
 
         // i is the page number. The page size is fixed at 10.
-        BdApi.getRestClientV1().searchNkaCkaBrandList(keyword, supplierType, i, 10)
+        BdApi.getRestClientV1().listNckaSupplierBrands(keyword, type, i, 10)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {

@@ -26,12 +26,12 @@ public class SearchOrderFlowActivity extends BaseSearchActivity<OrderInfo> {
     }
 
     @Override
-    protected void onItemClick(OrderInfo orderInfo, int position) {
-        startActivity(OrderDetailActivity.newIntent(this, orderInfo.getOrderId()));
+    protected void onSupplierItemClick(OrderInfo orderInfo, int position) {
+        startActivity(OrderDetailActivity.createIntent(this, orderInfo.getOrderId()));
     }
 
     @Override
-    protected boolean onItemLongClick(OrderInfo orderInfo, int position) {
+    protected boolean onSupplierItemLongClick(OrderInfo orderInfo, int position) {
         return false;
     }
 

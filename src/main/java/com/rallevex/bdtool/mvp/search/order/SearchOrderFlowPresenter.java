@@ -30,8 +30,8 @@ public class SearchOrderFlowPresenter extends BaseSearchPresenter {
         if(TextUtils.isEmpty(keyword)) {
             return;
         }
-        // page is never sent, so every request depends on the keyword alone.
-        BdApi.getRestClientV1().searchOrders(keyword).enqueue(new BdCallback(activity, true) {
+        // page goes with the keyword, so load-more asks for the next page.
+        BdApi.getRestClientV1().searchOrderCategory(keyword, page).enqueue(new BdCallback(activity, true) {
 
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {

@@ -30,7 +30,7 @@ public class SearchBDActivity extends BaseSearchActivity<SearchBdBean> {
     }
 
     @Override
-    protected void onItemClick(SearchBdBean searchBdBean, int position) {
+    protected void onSupplierItemClick(SearchBdBean searchBdBean, int position) {
         // Only action 4 handles taps. It puts the bean under "bdinfo", sets RESULT_OK and
         // finishes. Any other value ignores taps.
         if(action==4){
@@ -42,7 +42,7 @@ public class SearchBDActivity extends BaseSearchActivity<SearchBdBean> {
     }
 
     @Override
-    protected boolean onItemLongClick(SearchBdBean searchBdBean, int position) {
+    protected boolean onSupplierItemLongClick(SearchBdBean searchBdBean, int position) {
         return false;
     }
 

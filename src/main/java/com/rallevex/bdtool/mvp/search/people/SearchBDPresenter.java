@@ -38,7 +38,7 @@ public class SearchBDPresenter extends BaseSearchPresenter {
             return;
         }
         // page is not sent. retrySearch therefore repeats the same request.
-        BdApi.getRestClientV2().searchBd(keyword).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV2().searchBdMail(keyword).enqueue(new BdCallback(activity, true) {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
                 super.showRequestError(retrofit2Error);

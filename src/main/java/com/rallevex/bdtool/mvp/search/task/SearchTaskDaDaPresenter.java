@@ -27,9 +27,9 @@ public class SearchTaskDaDaPresenter extends BaseSearchPresenter {
 
     @Override
     public void doSearch(String keyword, int page) {
-        // The keyword is sent even when empty. page is not passed, and the fixed numeric arguments
-        // never change.
-        BdApi.getRestClientV4().getTaskTransporters(taskId, keyword, 0, 0, 0, 0, 1, 0).enqueue(new BdCallback(activity, true) {
+        // The keyword is sent even when empty. The fixed numeric arguments never change; page is
+        // the page asked for.
+        BdApi.getRestClientV4().getTransporterTaskDetail(taskId, keyword, 0, 0, 0, 0, page, 0).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 // If count is missing or not numeric, it stays 0, giving 0 pages.

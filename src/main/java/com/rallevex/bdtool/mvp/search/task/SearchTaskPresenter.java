@@ -26,7 +26,7 @@ public class SearchTaskPresenter extends BaseSearchPresenter {
     public void doSearch(String keyword, int page) {
         // The keyword is not checked for empty. page and the current coordinates go with every
         // request.
-        BdApi.getRestClientV3().getTaskSuppliers(taskId, 2, keyword, 0, 1, 0, 0, page, PhoneInfo.lat, PhoneInfo.lng).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV3().getTaskSupplierDetailBySearch(taskId, 2, keyword, 0, 1, 0, 0, page, PhoneInfo.lat, PhoneInfo.lng).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 SupplierInfoListBean supplierInfoListBean = body.getContentAs(SupplierInfoListBean.class);

@@ -27,12 +27,12 @@ public class TaskDaDaSearchActivity extends BaseSearchActivity<TaskTransporterIn
     }
 
     @Override
-    protected void onItemClick(TaskTransporterInfo supplierInfo, int position) {
+    protected void onSupplierItemClick(TaskTransporterInfo supplierInfo, int position) {
 
     }
 
     @Override
-    protected boolean onItemLongClick(TaskTransporterInfo supplierInfo, int position) {
+    protected boolean onSupplierItemLongClick(TaskTransporterInfo supplierInfo, int position) {
         return false;
     }
 
@@ -55,7 +55,7 @@ public class TaskDaDaSearchActivity extends BaseSearchActivity<TaskTransporterIn
     }
 
     /**
-     * taskObject is an int here but a long in TaskSupplierSearchActivity.createIntent.
+     * taskObject is stored as an int, as in TaskSupplierSearchActivity.createIntent.
      * supplierObject is stored under "inspecting".
      */
     public static Intent createIntent(Activity context, long taskId, int supplierObject, int taskObject) {

@@ -28,14 +28,14 @@ public class TaskSupplierSearchActivity extends BaseSearchActivity<SupplierInfoB
     }
 
     @Override
-    protected void onItemClick(SupplierInfoBean supplierInfo, int position) {
+    protected void onSupplierItemClick(SupplierInfoBean supplierInfo, int position) {
         // Passes taskId and inspecting so the detail screen stays tied to this task.
         startActivity(SupplierDetailActivity.newIntentFull(this,
                 supplierInfo.getSupplierId(), supplierInfo.getSupplierType(), 0, true, taskId, inspecting));
     }
 
     @Override
-    protected boolean onItemLongClick(SupplierInfoBean supplierInfo, int position) {
+    protected boolean onSupplierItemLongClick(SupplierInfoBean supplierInfo, int position) {
         return false;
     }
 
@@ -59,12 +59,12 @@ public class TaskSupplierSearchActivity extends BaseSearchActivity<SupplierInfoB
 
     /**
      * Parameter order differs from TaskDaDaSearchActivity.createIntent: taskObject comes before
-     * supplierObject and is a long.
+     * supplierObject. It is taken as a long but stored as an int, the type BaseSearchActivity reads.
      */
     public static Intent createIntent(Activity context, long taskId, long taskObject, int supplierObject) {
         Intent it = new Intent(context, TaskSupplierSearchActivity.class);
         it.putExtra("taskId", taskId);
-        it.putExtra("taskObject", taskObject);
+        it.putExtra("taskObject", (int) taskObject);
         it.putExtra("inspecting", supplierObject);
         return it;
     }

@@ -54,8 +54,8 @@ public class SecurityManagerSearchActivity extends BaseSearchActivity<SecurityMa
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request codes come from the PhotoTaker created for the most recent type-34 event.
-        // Results for any other request are ignored.
-        if ((requestCode == photoTaker.getAlbumRequestCode() || requestCode == photoTaker.getCameraRequestCode())) {
+        // Results for any other request, or before any such event, are ignored.
+        if (photoTaker != null && (requestCode == photoTaker.getAlbumRequestCode() || requestCode == photoTaker.getCameraRequestCode())) {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == photoTaker.getAlbumRequestCode()) {
                     // An album pick has no camera output file, so the origin path is cleared
@@ -131,7 +131,7 @@ public class SecurityManagerSearchActivity extends BaseSearchActivity<SecurityMa
     @Override
     public void search(String keyword, int page) {
         // page is ignored; every match comes back in a single request.
-        BdApi.getRestClientV1().searchSecurityManagers(keyword).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().findPoliceAccidentByName(keyword).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<SecurityManagerBean> list = responseBody.getContentAsList(SecurityManagerBean.class);
@@ -148,12 +148,12 @@ public class SecurityManagerSearchActivity extends BaseSearchActivity<SecurityMa
     }
 
     @Override
-    protected void onItemClick(SecurityManagerBean data, int position) {
+    protected void onSupplierItemClick(SecurityManagerBean data, int position) {
 
     }
 
     @Override
-    protected boolean onItemLongClick(SecurityManagerBean data, int position) {
+    protected boolean onSupplierItemLongClick(SecurityManagerBean data, int position) {
         return false;
     }
 
@@ -193,7 +193,7 @@ public class SecurityManagerSearchActivity extends BaseSearchActivity<SecurityMa
                 break;
             case 17:
                 //调用同步接口
-                BdApi.getRestClientV1().syncPicture(new UploadPictureBody(securityManagerItemEvent.getId(),securityManagerItemEvent.getUrl())).enqueue(new BdCallback(SecurityManagerSearchActivity.this, true) {
+                BdApi.getRestClientV1().uploadPolicePicture(new UploadPictureBody(securityManagerItemEvent.getId(),securityManagerItemEvent.getUrl())).enqueue(new BdCallback(SecurityManagerSearchActivity.this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
                         Toasts.shortToast("同步交警成功");

@@ -19,7 +19,7 @@ import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.entity.IdNameBean;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.FollowUpRecordBody.DeliveryBrandDTO;
 import com.rallevex.bdtool.utils.DialogUtils;
-import com.rallevex.bdtool.utils.StringHelper;
+import com.rallevex.bdtool.utils.FormUtils;
 import com.rallevex.bdtool.utils.ViewHelper;
 import com.rallevex.bdtool.view.form.FormControl;
 import com.rallevex.bdtool.view.form.FormControlUtils;
@@ -173,7 +173,7 @@ public class DistributionInputView extends LinearLayout implements FormControl {
         }
         // Each item starts with the options from the delivery_list_data resource until
         // setDeliveryTypeList or refreshDeliveryTypes replaces the list.
-        deliveryTypes = StringHelper.parseIdNameList(getContext().getString(R.string.delivery_list_data));
+        deliveryTypes = FormUtils.parseInputActions(getContext().getString(R.string.delivery_list_data));
         initListeners();
     }
 
@@ -234,9 +234,9 @@ public class DistributionInputView extends LinearLayout implements FormControl {
         if (TextUtils.isEmpty(selectedText))
             return;
 
-        List<String> names = Stream.l(deliveryTypes)
-                .j(IdNameBean::getName)
-                .c(Collectors.b());
+        List<String> names = Stream.of(deliveryTypes)
+                .map(IdNameBean::getName)
+                .collect(Collectors.toList());
         // A selection whose name is gone from the new list clears both the selection and the
         // ratio.
         if (!names.contains(selectedText)) {

@@ -19,7 +19,7 @@ import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.entity.IdNameBean;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.FollowUpRecordBody;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.FollowUpRecordBody.DeliveryBrandDTO;
-import com.rallevex.bdtool.utils.StringHelper;
+import com.rallevex.bdtool.utils.FormUtils;
 import com.rallevex.bdtool.view.form.FormControl;
 import com.rallevex.bdtool.view.form.FormControlUtils;
 import com.rallevex.bdtool.view.form.InputValueType;
@@ -233,7 +233,7 @@ public class MultiDistributionInputView extends LinearLayout implements FormCont
             rootLayout = (LinearLayout) inflater.inflate(R.layout.multi_distribution_input_view, this, true);
             ButterKnife.bind(this, rootLayout);
         }
-        deliveryTypes = StringHelper.parseIdNameList(getContext().getString(R.string.delivery_list_data));
+        deliveryTypes = FormUtils.parseInputActions(getContext().getString(R.string.delivery_list_data));
         deliveryTypeOptions = deliveryTypes;
         multiItemAdd.setOnClickListener(this::onAddClicked);
         // The form always starts with one item that cannot be removed.

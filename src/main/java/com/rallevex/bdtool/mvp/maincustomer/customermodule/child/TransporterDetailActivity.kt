@@ -24,12 +24,12 @@ class TransporterDetailActivity : CustomerDetailActivity() {
             // balance are then read with !!, so all three must be non-null.
             if (!viewModel.validateIds()) {
                 startActivity(VisitActivity.newIntentWithPageTitle(this, 60, viewModel.targetId!!,
-                    viewModel.title, "日常拜访", viewModel.budget!!, viewModel.balance!!))
+                    viewModel.targetInfo, "日常拜访", viewModel.budget!!, viewModel.balance!!))
             }
         }
         view.findViewById<View>(R.id.btn_call_phone).setOnClickListener {
             // The call dialog shows only when searchPhone() returns false.
-            if (!viewModel.searchPhone()) {
+            if (!viewModel.onSearchPhone()) {
                 DialogUtils.showCallTaskDialog(this, viewModel.targetId, viewModel.phone)
             }
         }

@@ -56,7 +56,7 @@ class CustomerActionViewModel : ViewModel() {
         if (cid <= 0L) return false
         val phone = this.phone
         if (phone.isNullOrEmpty()) {
-            ToastUtils.s("未找到号码")
+            ToastUtils.showShort("未找到号码")
         } else {
             phoneFound.value = true
         }
@@ -79,12 +79,12 @@ class CustomerActionViewModel : ViewModel() {
 
     /**
      * 点击「提交」入口。
-     * 不需要确认 → ToastUtils.s(errorMessage)；需要确认 → confirmEvent 置 true，交给 Activity 弹确认框。
+     * 不需要确认 → ToastUtils.showShort(errorMessage)；需要确认 → confirmEvent 置 true，交给 Activity 弹确认框。
      */
     fun submit() {
         // Without confirmation the flow ends here. A null errorMessage shows no toast.
         if (!needConfirm) {
-            errorMessage?.let { ToastUtils.s(it) }
+            errorMessage?.let { ToastUtils.showShort(it) }
             return
         }
         confirmEvent.value = true

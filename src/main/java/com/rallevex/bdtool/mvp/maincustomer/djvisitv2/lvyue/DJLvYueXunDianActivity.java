@@ -158,20 +158,20 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
                 new LatLng(punchCard.getLatlng().latitude, punchCard.getLatlng().longitude),
                 new LatLng(supplier.getLat(), supplier.getLng())) <= 500;
         if (!isInRadius) {
-            DialogUtils.showIconDialog(this, R.mipmap.icon_warning, "提示"
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示"
                     , "当前位置距离培训位置大于500米,无法打卡,请移动到培训位置附近后重试!"
                     , "我知道了", null);
             return;
         }
         if (punchCard.getLocation() != null) {
-            DialogUtils.showIconDialog(this, R.mipmap.icon_pass, "提示", "打卡成功!", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_pass, "提示", "打卡成功!", "我知道了", null);
             latitude = punchCard.getLatlng().latitude;
             longitude = punchCard.getLatlng().longitude;
             // The address arrives asynchronously. Submit rejects an empty address, so it cannot go
             // through before this resolves.
             punchCard.regeocodeCurrentLocation(this::onPunchAddressResolved);
         } else {
-            DialogUtils.showIconDialog(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
         }
     }
 
@@ -495,7 +495,7 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
         // Submission waits for the upload callback, and the bean is sent with the returned URLs.
         Utils.uploadPhotos(DJLvYueXunDianActivity.this, (changed, ins) -> {
             uploadPhotosAndSubmit(bean, changed, ins);
-        }, (List<UploadPhotoTask.UpPhotoBean>) imagesForm.getValue());
+        }, (List<String>) imagesForm.getValue());
     }
 
     /**

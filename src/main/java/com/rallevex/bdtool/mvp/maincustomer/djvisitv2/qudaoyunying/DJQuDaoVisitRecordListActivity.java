@@ -50,7 +50,7 @@ public class DJQuDaoVisitRecordListActivity extends CommonListActivity {
         // below.
         BdApi.getRestClientV1().getQuDaoVisitRecordList(10, page).enqueue(new BdCallback() {
             @Override
-            protected void onSuccess(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
                 // For example, 10 records on page 1 pass page 2 on, while 7 records keep page 1.
                 List<DJQuDaoVisitRecordBean> records = responseBody.getContentAsList(DJQuDaoVisitRecordBean.class);
                 // a full page means there may be more to load

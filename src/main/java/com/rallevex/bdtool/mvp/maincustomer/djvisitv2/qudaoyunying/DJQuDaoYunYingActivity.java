@@ -145,7 +145,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
             if (getIntentExtras().getInt("pageStatus") == 2) {
                 btSubmit.setVisibility(View.GONE);
             }
-            BdApi.getService().getQuDaoYunYingDetail(recordId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getQuDaoYunYingDetail(recordId).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     DJQuDaoYunyingBean djQuDaoYunyingBean = body.getContentAs(DJQuDaoYunyingBean.class);
@@ -289,7 +289,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
     }
 
     public void submitVisit(DJQuDaoYunyingBean bean) {
-        BdApi.getService().addQuDaoYunYing(bean).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addQuDaoYunYing(bean).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 // Setting submitted also makes onDestroy clear the draft keys.

@@ -46,10 +46,10 @@ public class DJYingXiaoVisitRecordListActivity extends CommonListActivity {
 
     @Override
     public void loadPage(int page) {
-        // Requests 10 records per page; this size has to match the full-page check in onSuccess.
+        // Requests 10 records per page; this size has to match the full-page check in onBusinessSuccess.
         BdApi.getRestClientV1().getYingXiaoVisitRecordList(10, page).enqueue(new BdCallback() {
             @Override
-            protected void onSuccess(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Records are read from the tourDetails child of the response content. For
                 // example, 10 records on page 3 pass page 4 on, while 4 records keep page 3.
                 List<DJYingXiaoRecordBean> records = responseBody.getContentChildsAs("tourDetails",DJYingXiaoRecordBean.class);

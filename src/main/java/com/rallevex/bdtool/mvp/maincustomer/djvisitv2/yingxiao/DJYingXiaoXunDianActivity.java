@@ -127,7 +127,7 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
         if (pageStatus == 2) {
             //查看模式
             btSubmit.setVisibility(View.GONE);
-            BdApi.getService().getYingXiaoVisitDetail(visitId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getYingXiaoVisitDetail(visitId).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
                     DJYingXiaoVisitAddBean djDetailBean = response.getContentAs(DJYingXiaoVisitAddBean.class);
@@ -592,7 +592,7 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
     }
 
     public void submitVisit(DJYingXiaoVisitAddBean bean) {
-        BdApi.getService().addYingXiaoVisit(bean).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addYingXiaoVisit(bean).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 // Set before finish(), so onDestroy sees it and deletes the draft.

@@ -150,12 +150,12 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
      */
     private void onPunchCardClick(View v) {
         if (punchCard.getLocation() != null) {
-            DialogUtils.showIconDialog(this, R.mipmap.icon_pass, "提示", "打卡成功!", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_pass, "提示", "打卡成功!", "我知道了", null);
             latitude = punchCard.getLatlng().latitude;
             longitude = punchCard.getLatlng().longitude;
             punchCard.regeocodeCurrent(result -> showFormattedAddress(result));
         } else {
-            DialogUtils.showIconDialog(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
+            DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
         }
 
     }
@@ -279,7 +279,7 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
         }
         if (pageStatus == 2) {
             btSubmit.setVisibility(View.GONE);
-            BdApi.getApi().getAgentEnablingVisitDetail(visitId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getAgentEnablingVisitDetail(visitId).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     WuLiuDaiLiShangFNAddVisitBean bean = responseBody.getContentAs(WuLiuDaiLiShangFNAddVisitBean.class);
@@ -296,7 +296,7 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
     }
 
     public void submitVisit(WuLiuDaiLiShangFNAddVisitBean bean) {
-        BdApi.getApi().addAgentEnablingVisit(bean).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addAgentEnablingVisit(bean).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Set before finish so that onDestroy deletes the draft.

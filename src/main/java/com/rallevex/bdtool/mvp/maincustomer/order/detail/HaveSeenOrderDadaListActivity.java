@@ -35,8 +35,8 @@ public class HaveSeenOrderDadaListActivity extends CommonListActivity {
       orderId = getIntentExtras().getLong("orderId");
     }
     BdApi.getRestClientV1().getHaveSeenOrderDadaList(orderId).enqueue(new BdCallback(this) {
-      @Override protected void onRequestError(Retrofit2Error error) {
-        super.onRequestError(error);
+      @Override protected void showRequestError(Retrofit2Error error) {
+        super.showRequestError(error);
         showLoadFailed();
       }
 

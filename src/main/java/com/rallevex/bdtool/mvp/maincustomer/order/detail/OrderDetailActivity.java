@@ -25,7 +25,7 @@ import com.pelbeza.commons.tools.Toasts;
  * Shows one order's details, loaded by the presenter. Opening the supplier or the transporter
  * detail starts that screen and finishes this one.
  */
-public class OrderDetailActivity extends BaseToolbarActivity implements OrderDetailContract$View {
+public class OrderDetailActivity extends BaseToolbarActivity implements OrderDetailContract.View {
 
   @BindView(R.id.tv_supplier_name) TextView tvSupplierName;
   @BindView(R.id.ll_supplier_name) LinearLayout llSupplierName;
@@ -55,7 +55,7 @@ public class OrderDetailActivity extends BaseToolbarActivity implements OrderDet
   @BindView(R.id.tv_order_cancel_time) TextView tvOrderCancelTime;
   @BindView(R.id.tv_deliver_tips) TextView getTvDeliverTips;
 
-  private OrderDetailContract$Presenter presenter;
+  private OrderDetailContract.Presenter presenter;
 
   public static Intent createIntent(Context context, long orderId) {
     Intent intent = new Intent(context, OrderDetailActivity.class);
@@ -74,7 +74,7 @@ public class OrderDetailActivity extends BaseToolbarActivity implements OrderDet
     finish();
   }
 
-  @Override public void setPresenter(@NonNull OrderDetailContract$Presenter presenter) {
+  @Override public void setPresenter(@NonNull OrderDetailContract.Presenter presenter) {
     this.presenter = presenter;
   }
 

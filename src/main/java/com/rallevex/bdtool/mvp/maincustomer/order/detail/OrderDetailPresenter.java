@@ -8,13 +8,13 @@ import com.rallevex.bdtool.http.BdApi;
 import com.rallevex.bdtool.http.callback.BdCallback;
 import com.rallevex.bdtool.http.callback.Retrofit2Error;
 
-public class OrderDetailPresenter implements OrderDetailContract$Presenter {
+public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
   private Activity  activity;
-  private OrderDetailContract$View view;
+  private OrderDetailContract.View view;
   private long orderId;
 
-  public OrderDetailPresenter(Activity activity,OrderDetailContract$View view, long orderId) {
+  public OrderDetailPresenter(Activity activity,OrderDetailContract.View view, long orderId) {
     this.activity=activity;
     this.view=view;
     this.orderId=orderId;
@@ -25,8 +25,8 @@ public class OrderDetailPresenter implements OrderDetailContract$Presenter {
 
   @Override public void loadOrderDetail() {
     BdApi.getRestClientV1().getOrderDetail(orderId).enqueue(new BdCallback(activity) {
-      @Override protected void onRequestError(Retrofit2Error error) {
-        super.onRequestError(error);
+      @Override protected void showRequestError(Retrofit2Error error) {
+        super.showRequestError(error);
         // A network error and a business failure both close the screen after the base callback's
         // own handling.
         OrderDetailPresenter.this.view.close();

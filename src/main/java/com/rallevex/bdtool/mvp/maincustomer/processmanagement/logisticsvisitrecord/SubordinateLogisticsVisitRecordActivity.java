@@ -108,7 +108,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
     }
 
     private void loadVisitDates(final String selectedDate) {
-        BdApi.getService().getVisitWeekDates(selectedDate).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getVisitWeekDates(selectedDate).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<String> visitDates = responseBody.getContentAsList(String.class);
@@ -162,7 +162,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
     private void requestVisitRecords(final int page, String selectedDate) {
         // A transport error or business failure replaces the list with an empty one. A success
         // with no content changes nothing on screen.
-        BdApi.getService().getLogisticVisitRecords(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getLogisticVisitRecords(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);

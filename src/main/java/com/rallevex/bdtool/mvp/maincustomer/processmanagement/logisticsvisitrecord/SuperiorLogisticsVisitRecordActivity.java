@@ -100,7 +100,7 @@ public class SuperiorLogisticsVisitRecordActivity extends CommonListActivity
     private void requestSubordinateRecords(final int page, String selectedDate) {
         // Same request as the subordinate screen. Failures clear the list, and a success with no
         // content changes nothing.
-        BdApi.getService().getLogisticVisitRecords(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getLogisticVisitRecords(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);

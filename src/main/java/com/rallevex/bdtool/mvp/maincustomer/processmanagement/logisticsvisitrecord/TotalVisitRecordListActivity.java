@@ -69,22 +69,22 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
      * the current rows as they are.
      */
     private void requestVisitRecords(final int page, String dateStr) {
-        BdApi.getInstance().getTotalVisitRecords(bdId, page, pageSize, dateStr).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getTotalVisitRecords(bdId, page, pageSize, dateStr).enqueue(new BdCallback() {
 
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 showEmptyList();
             }
 
             @Override
-            protected void onFailure(ResponseBody response) {
-                super.onFailure(response);
+            protected void onBusinessFailure(ResponseBody response) {
+                super.onBusinessFailure(response);
                 showEmptyList();
             }
 
             @Override
-            protected void onSuccess(ResponseBody response) {
+            protected void onBusinessSuccess(ResponseBody response) {
                 LogisticVisitRecordBean logisticVisitRecordBean = response.getContentAs(LogisticVisitRecordBean.class);
                 if (logisticVisitRecordBean == null) {
                     return;

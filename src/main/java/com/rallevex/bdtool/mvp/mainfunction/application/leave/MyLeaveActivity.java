@@ -73,7 +73,7 @@ public class MyLeaveActivity extends CommonListActivity {
     @Override
     public void loadPage(int page) {
         // The whole list for the type arrives in one call, and the page argument is not used.
-        BdApi.getService().getLeaveNoteList(applyType).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().listLeaveTab(applyType).enqueue(new BdCallback(this) {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);

@@ -56,38 +56,38 @@ public class SelectLeaveTypeActivity extends BaseToolbarActivity {
         setTitle(applyType == 0 ? R.string.select_leave_type : R.string.select_public_errand_type);
         hintTv.setText(applyType == 0 ? R.string.please_select_leave_type : R.string.please_select_public_errand_type);
 
-        // The progress view stays up until onOk. Either kind of failure closes the screen instead.
+        // The progress view stays up until onBusinessSuccess. Either kind of failure closes the screen instead.
         progressOperation().showProgress();
         loadLeaveTypes();
     }
 
     private void loadLeaveTypes() {
-        // The adapter is attached empty before the request starts. onOk fills it.
+        // The adapter is attached empty before the request starts. onBusinessSuccess fills it.
         adapter = new ModelAdapter<>(this, LeaveTypeHolder.class);
         leaveTypeLstv.setAdapter(adapter);
 
         BdApi.getRestClientV1()
-                .getLeaveTypeList(applyType)
+                .getLeaveTypeTab(applyType)
                 .enqueue(new BdCallback(this) {
                     @Override
-                    protected void onError(Retrofit2Error noNet) {
+                    protected void showRequestError(Retrofit2Error noNet) {
                         // The base callback handles the error first. Finishing then keeps the user
                         // from being left on the progress view.
-                        super.onError(noNet);
+                        super.showRequestError(noNet);
 
                         finish();
                     }
 
                     @Override
-                    protected void onFailed(ResponseBody failed) {
+                    protected void onBusinessFailure(ResponseBody failed) {
                         // A server-side failure also closes the screen, after the base handling.
-                        super.onFailed(failed);
+                        super.onBusinessFailure(failed);
 
                         finish();
                     }
 
                     @Override
-                    protected void onOk(ResponseBody ok) {
+                    protected void onBusinessSuccess(ResponseBody ok) {
                         List<LeaveType> leaveTypes = ok.getContentAsList(LeaveType.class);
                         adapter.setItems(leaveTypes);
                         progressOperation().showContent();

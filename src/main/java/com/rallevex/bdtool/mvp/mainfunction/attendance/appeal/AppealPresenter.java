@@ -14,27 +14,28 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
  * Sends appeal requests and reports each outcome to the view once. A network error or business
  * failure gives false or null, and success gives true or the parsed content.
  */
-public class AppealPresenter implements AppealContract$Presenter {
+public class AppealPresenter implements AppealContract.Presenter {
     private Activity activity;
-    private AppealContract$View view;
+    private AppealContract.View view;
 
-    public AppealPresenter(Activity activity, @NonNull AppealContract$View view) {
+    public AppealPresenter(Activity activity, @NonNull AppealContract.View view) {
         this.activity = activity;
         this.view = view;
         // The view receives its presenter at construction, before any request can be sent.
-        this.view.render(this);
+        this.view.setPresenter(this);
     }
 
     @Override
     public void checkAppealStatus(int appealId, final boolean workOn) {
+        // The id is the make-up leave picked for the appeal; the one left unused is deleted.
         // workOn is not sent to the server. It is only echoed back so the view knows which work
         // tab the result belongs to.
-        BdApi.getRestClientV1().checkAppealStatus(appealId)
+        BdApi.getRestClientV1().deleteLeave(appealId)
                 .enqueue(new BdCallback(activity) {
                     @Override
-                    protected void onError(Retrofit2Error error) {
+                    protected void showRequestError(Retrofit2Error error) {
                         // The base error handling runs before the view is told about the failure.
-                        super.onError(error);
+                        super.showRequestError(error);
                         view.onStatusChecked(false, workOn);
                     }
 
@@ -56,11 +57,11 @@ public class AppealPresenter implements AppealContract$Presenter {
         // Only commit goes through the V2 client. The interface names these parameters
         // differently, so arguments must be matched by position, not by name.
         BdApi.getRestClientV2()
-                .commitAppeal(recordId, appealType, reasonId, reason, attendanceStatus, workType)
+                .addAttendanceAppeal(recordId, appealType, reasonId, reason, attendanceStatus, workType)
                 .enqueue(new BdCallback(activity) {
                     @Override
-                    protected void onError(Retrofit2Error error) {
-                        super.onError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         view.onAppealCommitted(false);
                     }
 
@@ -79,11 +80,11 @@ public class AppealPresenter implements AppealContract$Presenter {
 
     @Override
     public void loadAppealDetail(int appealId) {
-        BdApi.getRestClientV1().getAppealDetail(appealId)
+        BdApi.getRestClientV1().getAttendanceAppealDetail(appealId)
                 .enqueue(new BdCallback(activity) {
                     @Override
-                    protected void onError(Retrofit2Error error) {
-                        super.onError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         // Null marks failure, so showAppealDetail must accept a null detail.
                         view.showAppealDetail(null);
                     }
@@ -105,11 +106,11 @@ public class AppealPresenter implements AppealContract$Presenter {
 
     @Override
     public void revokeAppeal(int appealId) {
-        BdApi.getRestClientV1().revokeAppeal(appealId)
+        BdApi.getRestClientV1().deleteAttendanceAppeal(appealId)
                 .enqueue(new BdCallback(activity) {
                     @Override
-                    protected void onError(Retrofit2Error error) {
-                        super.onError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         view.onAppealRevoked(false);
                     }
 

@@ -80,10 +80,10 @@ public class AppealUpdateActivity extends CommonListActivity {
 
     @Override
     public void loadPage(int currentPage) {
-        BdApi.getRestClientV1().getAppealReasons().enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().getAttendanceAppealReasons().enqueue(new BdCallback(this) {
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 showLoadFailed();
             }
 

@@ -51,7 +51,7 @@ import java.util.Locale;
  * or off only within signRadius meters of the nearest company.
  */
 public class AttendanceMapActivity extends BaseMapActivity implements AMap.OnMapLoadedListener,
-		AMapLocationListener, LocationSource, AttendanceMapContract$View {
+		AMapLocationListener, LocationSource, AttendanceMapContract.View {
 
 	/**
 	 * Set once the map has loaded. Until then, the first-fix zoom in onLocationChanged is skipped.
@@ -78,7 +78,7 @@ public class AttendanceMapActivity extends BaseMapActivity implements AMap.OnMap
 	private int signType;
 	private SignInfo signInfo;
 
-	private AttendanceMapContract$Presenter presenter;
+	private AttendanceMapContract.Presenter presenter;
 	/**
 	 * 24-hour, zero-padded "HH:mm", so timeToInt gives comparable numbers such as 0905 -> 905 and
 	 * 18:30 -> 1830.
@@ -316,7 +316,7 @@ public class AttendanceMapActivity extends BaseMapActivity implements AMap.OnMap
 	}
 
 	@Override
-	public void setPresenter(@NonNull AttendanceMapContract$Presenter presenter) {
+	public void setPresenter(@NonNull AttendanceMapContract.Presenter presenter) {
 		this.presenter = presenter;
 	}
 

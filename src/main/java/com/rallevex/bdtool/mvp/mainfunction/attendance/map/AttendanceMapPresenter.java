@@ -23,14 +23,14 @@ import com.rallevex.bdtool.utils.Utils;
  * Presenter for the attendance map. It blocks signing when the last location is mocked and
  * otherwise sends the sign request.
  */
-public class AttendanceMapPresenter implements AttendanceMapContract$Presenter {
+public class AttendanceMapPresenter implements AttendanceMapContract.Presenter {
 	private int signType;
 	private Activity activity;
-	private AttendanceMapContract$View view;
+	private AttendanceMapContract.View view;
 	private IAttendanceMapBiz biz;
 	private Location location;
 
-	public AttendanceMapPresenter(AttendanceMapContract$View view, Activity activity, int signType) {
+	public AttendanceMapPresenter(AttendanceMapContract.View view, Activity activity, int signType) {
 		this.activity = activity;
 		this.view = view;
 		this.signType = signType;
@@ -54,7 +54,7 @@ public class AttendanceMapPresenter implements AttendanceMapContract$Presenter {
 						ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.DevelopmentSettings");
 						Intent intent = new Intent();
 						intent.setComponent(cn);
-						intent.setAction("android.intent.action.View");
+						intent.setAction(Intent.ACTION_VIEW);
 						activity.startActivity(intent);
 					} catch (Exception e) {
 						Intent intent = new Intent(Settings.ACTION_SETTINGS);

@@ -55,7 +55,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
         AMapLocationListener,
         AMap.InfoWindowAdapter,
         LocationSource,
-        AuditAddrMapContract$View {
+        AuditAddrMapContract.View {
 
     @BindView(R.id.tv_supplier_name)
     TextView supplierNameTv;
@@ -94,7 +94,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
      */
     private Marker draggableMarker;
 
-    private AuditAddrMapContract$Presenter presenter;
+    private AuditAddrMapContract.Presenter presenter;
     private LocationSource.OnLocationChangedListener locationChangedListener;
     private AMapLocationClient locationClient;
 
@@ -168,23 +168,23 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
     }
 
     private void initMyLocationStyle() {
-        aMap.getUiSettings().setZoomControlsEnabled(false);
-        aMap.getUiSettings().setZoomGesturesEnabled(true);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setZoomGesturesEnabled(true);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_my_location));// 设置小蓝点的图标
         myLocationStyle.strokeColor(Color.parseColor("#0078ef"));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.parseColor("#200078ef"));
         myLocationStyle.strokeWidth(1.0f);// 设置圆形的边框粗细
-        aMap.setMyLocationStyle(myLocationStyle);
+        map.setMyLocationStyle(myLocationStyle);
     }
 
     private void initMapListeners() {
-        aMap.setOnMapLoadedListener(this);
-        aMap.setInfoWindowAdapter(this);
-        aMap.setLocationSource(this);
-        aMap.getUiSettings().setMyLocationButtonEnabled(false);
+        map.setOnMapLoadedListener(this);
+        map.setInfoWindowAdapter(this);
+        map.setLocationSource(this);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
         // Enabling the my-location layer makes the map call activate() on this LocationSource.
-        aMap.setMyLocationEnabled(true);
+        map.setMyLocationEnabled(true);
     }
 
     private void addSupplierAddrMarker() {
@@ -196,12 +196,12 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_marker))
                             .position(verifyAddr.getWaitingAuditLatLng())
                             .draggable(false);
-            aMap.addMarker(tipMarkerOption).showInfoWindow();
+            map.addMarker(tipMarkerOption).showInfoWindow();
 
             markerIcon = R.mipmap.ic_marker_suppier_addr_before;
         } else
             markerIcon = R.mipmap.ic_marker_supplier_addr;
-        supplierAddrMarker = aMap.addMarker(new MarkerOptions()
+        supplierAddrMarker = map.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(markerIcon))
                 .position(supplierLatLng)
                 .draggable(false));
@@ -313,7 +313,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
             builder.include(verifyAddr.getWaitingAuditLatLng());  // 已提交待审核的新地址
 
         // The 20 is padding in pixels around the bounds.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20));
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20));
     }
 
     @Override
@@ -340,7 +340,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
     @OnClick(R.id.iv_center)
     void clickCenter() {
         if (PhoneInfo.hasLocated()) {
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(PhoneInfo.lat, PhoneInfo.lng)));
+            map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(PhoneInfo.lat, PhoneInfo.lng)));
         }
     }
 
@@ -353,11 +353,11 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
         switch (verifyAddr.getCorrectAddressStatus()) {
             case 2:
                 // 驳回
-                DialogUtils.showAddrRefusedDialog(this);
+                DialogUtils.showModifyAddrRefused(this);
                 break;
             case 3:
                 // 审核通过
-                DialogUtils.showAddrPassedDialog(this);
+                DialogUtils.showModifyAddrPassed(this);
                 break;
             case 1:
                 // 新地址已提交，待审核中
@@ -365,7 +365,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
                 addrTipIv.setImageResource(R.mipmap.ic_addr_wait_audit_arrow_up);
                 refuseTv.setVisibility(View.GONE);
                 passTv.setVisibility(View.GONE);
-                DialogUtils.showAddrWaitingAuditDialog(this, null);
+                DialogUtils.showModifyAddrSubmitted(this, null);
                 break;
         }
     }
@@ -424,7 +424,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
         passTv.setVisibility(View.GONE);
 
         setTitle(R.string.modify_shop_addr);
-        nextActionView = setRightButton(getString(R.string.next), new View.OnClickListener() {
+        nextActionView = addActionBarText(getString(R.string.next), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The edited text is kept in addressText, which clickConfirmModify later submits.
@@ -440,19 +440,19 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
                 supplierAddrMarker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_suppier_addr_before));
                 // The marker is created on the first press and reused on later presses.
                 if (draggableMarker == null) {
-                    draggableMarker = aMap.addMarker(new MarkerOptions()
+                    draggableMarker = map.addMarker(new MarkerOptions()
                             .title("把钉子钉到正确的商户坐标上")
                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_marker))
                             .draggable(true));
                 }
                 // The marker follows the map centre while the map moves. The submitted position is
                 // the camera target, not the marker's own position.
-                aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
+                map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
                     @Override
                     public void onCameraChange(CameraPosition cameraPosition) {
                         // 移动Marker到地图中心
                         if (!cameraMoveIgnored)
-                            draggableMarker.setPosition(aMap.getCameraPosition().target);
+                            draggableMarker.setPosition(map.getCameraPosition().target);
                     }
 
                     @Override
@@ -460,7 +460,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
 
                     }
                 });
-                draggableMarker.setPosition(aMap.getCameraPosition().target);
+                draggableMarker.setPosition(map.getCameraPosition().target);
                 draggableMarker.showInfoWindow();
             }
         });
@@ -477,13 +477,13 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
      */
     @OnClick(R.id.tv_confirm_modify)
     void clickConfirmModify() {
-        DialogUtils.showConfirmModifyAddrDialog(this, new DialogInterface.OnClickListener() {
+        DialogUtils.showConfirmModifyShopAddr(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // This freezes the marker while the request is in flight. onModifyFailed clears
                 // it; on success it stays set.
                 cameraMoveIgnored = true;
-                LatLng latLng = aMap.getCameraPosition().target;
+                LatLng latLng = map.getCameraPosition().target;
                 presenter.submitCorrectAddr(addressText, latLng.latitude, latLng.longitude);
             }
         });
@@ -505,8 +505,8 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
     @Override
     public void onModifyAddrSuccess() {
         // Removing the listener keeps the marker at the submitted spot.
-        aMap.setOnCameraChangeListener(null);
-        DialogUtils.showAddrWaitingAuditDialog(this, new DialogInterface.OnClickListener() {
+        map.setOnCameraChangeListener(null);
+        DialogUtils.showModifyAddrSubmitted(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 supplierAddrMarker.setIcon(BitmapDescriptorFactory
@@ -531,7 +531,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
 
     @OnClick(R.id.tv_start_audit)
     void onClickStartAudit() {
-        DialogUtils.showStartAuditDialog(this, new DialogInterface.OnClickListener() {
+        DialogUtils.showAuditTaskNotice(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.startAudit();
@@ -549,7 +549,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
 
     @OnClick(R.id.iv_phone)
     void clickPhone() {
-        DialogUtils.showCallPhoneDialog(this, verifyAddr.getSupplierPhone());
+        DialogUtils.showBdCallDialog(this, verifyAddr.getSupplierPhone());
     }
 
     @Override
@@ -560,7 +560,7 @@ public class AuditAddrMapActivity extends BaseMapActivity implements AMap.OnMapL
     }
 
     @Override
-    public void setPresenter(@NonNull AuditAddrMapContract$Presenter presenter) {
+    public void setPresenter(@NonNull AuditAddrMapContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,9 +7,9 @@ import com.rallevex.bdtool.http.BdApi;
 import com.rallevex.bdtool.http.callback.BdCallback;
 import com.rallevex.bdtool.http.callback.Retrofit2Error;
 
-public class AuditAddrMapPresenter implements AuditAddrMapContract$Presenter {
+public class AuditAddrMapPresenter implements AuditAddrMapContract.Presenter {
 
-    private AuditAddrMapContract$View view;
+    private AuditAddrMapContract.View view;
 
     private Activity activity;
 
@@ -22,7 +22,7 @@ public class AuditAddrMapPresenter implements AuditAddrMapContract$Presenter {
     /**
      * This registers itself with the view through setPresenter.
      */
-    public AuditAddrMapPresenter(AuditAddrMapContract$View view, Activity activity,long contactId,long supplierId,boolean inProtected) {
+    public AuditAddrMapPresenter(AuditAddrMapContract.View view, Activity activity,long contactId,long supplierId,boolean inProtected) {
         this.activity = activity;
         this.view = view;
         this.contactId = contactId;
@@ -38,11 +38,11 @@ public class AuditAddrMapPresenter implements AuditAddrMapContract$Presenter {
         // The contactId identifies the record being corrected. supplierId is used only by
         // startAudit.
         BdApi.getRestClientV1()
-                .submitCorrectAddress(contactId, correctAddress, updateLat, updateLng)
-                .enqueue(new BdCallback<ResponseBody>(activity, true) {
+                .correctSupplierVerifyAddress(contactId, correctAddress, updateLat, updateLng)
+                .enqueue(new BdCallback(activity, true) {
                     @Override
-                    protected void onError(Retrofit2Error error) {
-                        super.onError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         view.onModifyFailed();
                     }
 
@@ -63,8 +63,8 @@ public class AuditAddrMapPresenter implements AuditAddrMapContract$Presenter {
     public void startAudit() {
         // Only success reaches the view. Failures are left to BdCallback and are not forwarded.
         BdApi.getRestClientV2()
-                .receiveAuditTask(supplierId,inProtected)
-                .enqueue(new BdCallback<ResponseBody>(activity,true) {
+                .receiveVerifyTask(supplierId,inProtected)
+                .enqueue(new BdCallback(activity,true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody bean) {
                         view.onStartAuditSuccess();

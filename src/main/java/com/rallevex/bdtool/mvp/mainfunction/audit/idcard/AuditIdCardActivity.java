@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
  * Shows the ID card details for one verify application. The audit outcome goes back to the caller
  * through setResult, and this screen then finishes.
  */
-public class AuditIdCardActivity extends BaseToolbarActivity implements AuditIdCardContract$View {
+public class AuditIdCardActivity extends BaseToolbarActivity implements AuditIdCardContract.View {
 
     /**
      * Request code for the refuse-reason screen. onActivityResult acts only on this code when the
@@ -69,7 +69,7 @@ public class AuditIdCardActivity extends BaseToolbarActivity implements AuditIdC
 
     private long verifyId;
 
-    private AuditIdCardContract$Presenter presenter;
+    private AuditIdCardContract.Presenter presenter;
 
     public static Intent newIntent(Activity activity, long verifyId) {
         Intent intent = new Intent(activity, AuditIdCardActivity.class);
@@ -96,13 +96,13 @@ public class AuditIdCardActivity extends BaseToolbarActivity implements AuditIdC
 
         // The progress view stays up until showIdCardInfo calls showContent. On a failed request
         // the presenter closes the page instead.
-        progressOperation.showProgress();
+        progressOperation().showProgress();
         presenter.fetchIdCardInfo();
     }
 
     @Override
     public void showIdCardInfo(IdCardInfo idCardInfo) {
-        progressOperation.showContent();
+        progressOperation().showContent();
         // The key-supplier prompt shows only when the flag is exactly 1.
         if (idCardInfo.getIsKeySupplier() == 1) {
             keySupplierPromptTv.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class AuditIdCardActivity extends BaseToolbarActivity implements AuditIdC
     }
 
     @Override
-    public void setPresenter(@NonNull AuditIdCardContract$Presenter presenter) {
+    public void setPresenter(@NonNull AuditIdCardContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,12 +11,12 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
 /**
  * Loads the ID card details for one verify application and drives the view.
  */
-public class AuditIdCardPresenter implements AuditIdCardContract$Presenter {
-    private AuditIdCardContract$View view;
+public class AuditIdCardPresenter implements AuditIdCardContract.Presenter {
+    private AuditIdCardContract.View view;
     private long verifyId;
     private Activity activity;
 
-    public AuditIdCardPresenter(AuditIdCardContract$View view, long verifyId, Activity activity) {
+    public AuditIdCardPresenter(AuditIdCardContract.View view, long verifyId, Activity activity) {
         this.view = view;
         this.verifyId = verifyId;
         this.activity = activity;
@@ -27,9 +27,9 @@ public class AuditIdCardPresenter implements AuditIdCardContract$Presenter {
 
     @Override
     public void fetchIdCardInfo() {
-        BdApi.getRestClientV1().getAuditIdCardInfo(verifyId).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().getSupplierVerifyIdCardInfo(verifyId).enqueue(new BdCallback(activity) {
             @Override
-            protected void onSuccess(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
                 // A null body or null content neither shows data nor closes the page, so the
                 // progress view remains.
                 if (responseBody != null && responseBody.getContent() != null) {
@@ -39,10 +39,10 @@ public class AuditIdCardPresenter implements AuditIdCardContract$Presenter {
             }
 
             @Override
-            protected void onFailure(Retrofit2Error error) {
+            protected void showRequestError(Retrofit2Error error) {
                 // The base handling runs first, then the page closes. Transport and business
                 // failures close it the same way.
-                super.onFailure(error);
+                super.showRequestError(error);
                 view.closePage();
             }
 

@@ -36,7 +36,7 @@ import java.util.List;
  * distanceAdapter rows. The region, status, type and page are passed to the presenter on every
  * load.
  */
-public class AuditListActivity extends BaseToolbarActivity implements AuditListContract$View {
+public class AuditListActivity extends BaseToolbarActivity implements AuditListContract.View {
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
     @BindView(R.id.list_content)
@@ -46,7 +46,7 @@ public class AuditListActivity extends BaseToolbarActivity implements AuditListC
     @BindView(R.id.filter_sort_view)
     AuditFilterSortView filterSortView;
 
-    private AuditListContract$Presenter presenter;
+    private AuditListContract.Presenter presenter;
     private int listType = 1;//列表类型
     /**
      * This is the next page to request. It is reset to 1 on refresh, filter change, an OK activity
@@ -100,7 +100,7 @@ public class AuditListActivity extends BaseToolbarActivity implements AuditListC
             refreshLayout.setEnableLoadMore(false);
             remainingAdapter.clear();
         }
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
         hideLoadingView();
     }
@@ -137,13 +137,13 @@ public class AuditListActivity extends BaseToolbarActivity implements AuditListC
             page++;
             refreshLayout.setEnableLoadMore(true);
         }
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
         hideLoadingView();
     }
 
     @Override
-    public void setPresenter(@NonNull AuditListContract$Presenter presenter) {
+    public void setPresenter(@NonNull AuditListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -10,11 +10,11 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
 
 import java.util.List;
 
-public class AuditListPresenter implements AuditListContract$Presenter {
-    private AuditListContract$View view;
+public class AuditListPresenter implements AuditListContract.Presenter {
+    private AuditListContract.View view;
     private Activity activity;
 
-    public AuditListPresenter(AuditListContract$View view, Activity activity) {
+    public AuditListPresenter(AuditListContract.View view, Activity activity) {
         this.view = view;
         this.activity = activity;
         view.setPresenter(this);
@@ -24,7 +24,7 @@ public class AuditListPresenter implements AuditListContract$Presenter {
     public void loadList(int regionId, int status, int listType, int page) {
         // Page size 10 must match the 10-item threshold in AuditListActivity.showAuditList, or
         // paging either stops early or never ends.
-        BdApi.getRestClientV2().getSupplierAuditList(regionId, status, listType, page, 10).enqueue(new BdCallback(activity){
+        BdApi.getRestClientV2().listVerifySuppliers(status, regionId, listType, page, 10).enqueue(new BdCallback(activity){
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 // Both failure paths let the base class report the error, then notify the view so

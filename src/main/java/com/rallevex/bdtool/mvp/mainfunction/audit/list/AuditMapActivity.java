@@ -149,7 +149,7 @@ public class AuditMapActivity extends BaseMapActivity implements
         setupMapUi();
 
         // A null or empty list shows a warning toast and adds no markers.
-        BdApi.getInstance().getAuditSupplierMapList().enqueue(new BdCallback(this, "正在加载待审核商户...") {
+        BdApi.getRestClientV1().getSupplierVerifyMap().enqueue(new BdCallback(this, "正在加载待审核商户...") {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 List<AuditSupplierMap> auditSupplierMaps = body.getContentAsList(AuditSupplierMap.class);

@@ -298,7 +298,7 @@ public class OnlineAuditDetailActivity extends BaseToolbarActivity {
 
         // Sections are built only after the detail request succeeds. Until then save finds no
         // fragments and fails no section check.
-        BdApi.getRestClientV1().getOnlineAuditDetail(onlineAudit.getSupplierId()).enqueue(new BdCallback(getActivity(), progressOperation()) {
+        BdApi.getRestClientV1().getSupplierAuditDetail(onlineAudit.getSupplierId()).enqueue(new BdCallback(getActivity(), progressOperation()) {
             @Override
             protected void onBusinessSuccess(ResponseBody bodyObject) {
                 addAuditFragments(bodyObject.getContentAsObject());
@@ -509,14 +509,14 @@ public class OnlineAuditDetailActivity extends BaseToolbarActivity {
                     // photo an empty string is sent, so the key is always present.
                     if (null != upLoadDoorPicFragment && ! TextUtils.isEmpty(upLoadDoorPicFragment.getPhotoKey())) {
                         String url = BdApplication.getInstance().getDiskCache().getFilePath(upLoadDoorPicFragment.getPhotoKey());
-                        String key = JavaApi.uploadFile(url);
+                        String key = JavaApi.uploadPicture(url);
                         params.put("bdAndDoorPic", key);
                     }
                     else {
                         params.put("bdAndDoorPic", "");
                     }
 
-                    return BdApi.getRestClientV1().submitOnlineAudit(params).execute().body();
+                    return BdApi.getRestClientV1().submitSupplierAudit(params).execute().body();
                 }
 
                 @Override

@@ -24,9 +24,9 @@ import retrofit2.Call;
  * share one Calendar and one SimpleDateFormat. The calendar's position carries over between calls,
  * and the formatter must be back on yyyy.MM.dd after any temporary pattern.
  */
-public class DataCenterDetailPresenter implements DataCenterDetailContract$Presenter {
+public class DataCenterDetailPresenter implements DataCenterDetailContract.Presenter {
 
-    private DataCenterDetailContract$View view;
+    private DataCenterDetailContract.View view;
     private Activity activity;
     private DataCenter dataCenter;
     private Calendar calendar;
@@ -65,7 +65,7 @@ public class DataCenterDetailPresenter implements DataCenterDetailContract$Prese
     private int sourceId;
 
 
-    public DataCenterDetailPresenter(Activity activity, DataCenterDetailContract$View view, DataCenter dataCenter, int sourceId) {
+    public DataCenterDetailPresenter(Activity activity, DataCenterDetailContract.View view, DataCenter dataCenter, int sourceId) {
         this.activity = activity;
         this.view = view;
         this.dataCenter = dataCenter;
@@ -86,9 +86,9 @@ public class DataCenterDetailPresenter implements DataCenterDetailContract$Prese
         // todayLabel is the end of the current-week and current-month ranges.
         todayLabel = dateFormat.format(new Date(today));
 
-        // This runs last, so anything the view calls from render finds the date fields already
+        // This runs last, so anything the view calls from setPresenter finds the date fields already
         // set.
-        view.render(this);
+        view.setPresenter(this);
     }
 
 
@@ -441,8 +441,8 @@ public class DataCenterDetailPresenter implements DataCenterDetailContract$Prese
 
         chartCall.enqueue(new BdCallback(activity) {
             @Override
-            protected void onRetrofitError(Retrofit2Error roe) {
-                super.onRetrofitError(roe);
+            protected void showRequestError(Retrofit2Error roe) {
+                super.showRequestError(roe);
                 // The base callback reports the error first, then the screen closes only when
                 // asked to.
                 if(finishWhenError) {

@@ -136,19 +136,19 @@ public class ChartLandscapeActivity extends BaseToolbarActivity {
 
     private Line createLine(@ColorInt int color, final boolean isCubic, List<PointValue> points) {
         final Line line = new Line(points);
-        line.t(color);
+        line.setColor(color);
         line.setShape(ValueShape.CIRCLE);
-        line.F(3);
+        line.setStrokeWidth(3);
 
-        line.y(true);
-        line.z(true);
-        line.u(false);
-        line.v(isCubic);
-        line.w(false);
-        line.x(false);
-        line.C(4);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setCubic(false);
+        line.setFilled(isCubic);
+        line.setHasLabels(false);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setPointRadius(4);
 
-        line.s(50);
+        line.setAreaTransparency(50);
         line.setPathEffect(new CornerPathEffect(2));
         return line;
     }
@@ -288,21 +288,21 @@ public class ChartLandscapeActivity extends BaseToolbarActivity {
         data.setBaseValue(Float.NEGATIVE_INFINITY);
 
         //x轴数据
-        final Axis xAxis = new Axis().o(true);
-        xAxis.r(ContextCompat.getColor(this, R.color.c_666666));
+        final Axis xAxis = new Axis().setHasLines(true);
+        xAxis.setTextColor(ContextCompat.getColor(this, R.color.c_666666));
         xAxis.setValues(xAxisValues);
 
-        data.m(xAxis);
+        data.setAxisXBottom(xAxis);
 
-        Axis y = new Axis().o(true);
+        Axis y = new Axis().setHasLines(true);
         // The digit count of yMax, never less than 3, is passed to the y axis. For example, yMax
         // 50 gives 3 and yMax 12000 gives 5.
         int len = String.valueOf(yMax).length();
         len = len > 3 ? len : 3;
-        y.q(len);
+        y.setMaxLabelChars(len);
 
-        y.r(ContextCompat.getColor(this, R.color.c_666666));
-        data.n(y);
+        y.setTextColor(ContextCompat.getColor(this, R.color.c_666666));
+        data.setAxisYLeft(y);
 
         lcv.setLineChartData(data);
     }

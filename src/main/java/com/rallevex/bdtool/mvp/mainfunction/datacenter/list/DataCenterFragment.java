@@ -19,7 +19,7 @@ import com.pelbeza.commons.tools.Util;
 
 import java.util.List;
 
-public class DataCenterFragment extends BaseBdtoolFragment implements DataCenterContract$View{
+public class DataCenterFragment extends BaseBdtoolFragment implements DataCenterContract.View{
 
     @BindView(R.id.list)
     ListView listView;
@@ -27,7 +27,7 @@ public class DataCenterFragment extends BaseBdtoolFragment implements DataCenter
     LinearLayout viewLoading;
 
     private ModelAdapter areaAdapter;
-    private DataCenterContract$Presenter presenter;
+    private DataCenterContract.Presenter presenter;
 
     private boolean loaded = false;
 
@@ -59,14 +59,14 @@ public class DataCenterFragment extends BaseBdtoolFragment implements DataCenter
     }
 
     /**
-     * Needs the presenter to have been set through render.
+     * Needs the presenter to have been set through setPresenter.
      */
     public boolean hasData() {
         return presenter.getSortList(getSupplierType()) != null;
     }
 
     @Override
-    public void render(@NonNull DataCenterContract$Presenter presenter) {
+    public void setPresenter(@NonNull DataCenterContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

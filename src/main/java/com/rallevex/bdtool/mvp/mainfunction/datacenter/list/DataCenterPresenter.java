@@ -107,8 +107,8 @@ public class DataCenterPresenter implements DataCenterContract.Presenter {
         // may close itself. On success, the parsed area list goes straight to the view.
         BdApi.getRestClientV3().getDataCenterAreaList(merchantType).enqueue(new BdCallback(activity) {
             @Override
-            protected void onError(Retrofit2Error exception) {
-                super.onError(exception);
+            protected void showRequestError(Retrofit2Error exception) {
+                super.showRequestError(exception);
                 view.closeIfUnloaded();
             }
 

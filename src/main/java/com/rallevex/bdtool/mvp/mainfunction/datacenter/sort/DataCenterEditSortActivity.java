@@ -117,8 +117,8 @@ public class DataCenterEditSortActivity extends BaseToolbarActivity {
             BdApi.getRestClientV2().saveLogisticsDataSort(User.get().getUserId(), otherSourceSort, bdSupplierSort,
                     otherSupplierSort, totalSupplierSort, cancelRateSort, unacceptRateSort).enqueue(new BdCallback(this, true) {
                 @Override
-                protected void onError(Retrofit2Error exception) {
-                    super.onError(exception);
+                protected void showRequestError(Retrofit2Error exception) {
+                    super.showRequestError(exception);
                     tvCompleteEdit.setEnabled(true);
                 }
 
@@ -172,8 +172,8 @@ public class DataCenterEditSortActivity extends BaseToolbarActivity {
                     cancelRateSort, unacceptRateSort, rethrowRateSort, finishRateInOneHourSort,
                     unacceptRateInFiveMinutesSort).enqueue(new BdCallback(this, true) {
                 @Override
-                protected void onError(Retrofit2Error exception) {
-                    super.onError(exception);
+                protected void showRequestError(Retrofit2Error exception) {
+                    super.showRequestError(exception);
                     tvCompleteEdit.setEnabled(true);
                 }
 

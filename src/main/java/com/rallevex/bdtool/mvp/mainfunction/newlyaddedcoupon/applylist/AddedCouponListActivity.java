@@ -96,7 +96,7 @@ public class AddedCouponListActivity extends BaseToolbarActivity {
         itemList.add(new IdNameBean(1, getString(R.string.direct_added_coupon)));
         itemList.add(new IdNameBean(3, getString(R.string.reversal_added_coupon)));
         itemList.add(new IdNameBean(2, getString(R.string.recharge_added_coupon)));
-        DialogUtils.showSelectDialog(this, "请选择发券类型", itemList, false,
+        DialogUtils.showIdNameChoiceDialog(this, "请选择发券类型", itemList, false,
                 new CouponTypeListener(this));
     }
 

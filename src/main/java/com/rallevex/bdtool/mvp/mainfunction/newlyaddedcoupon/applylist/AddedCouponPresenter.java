@@ -12,22 +12,22 @@ import java.util.List;
  * Only successful responses are passed to the view. Errors and failures are left to BdCallback's
  * own handling.
  */
-public class AddedCouponPresenter implements AddedCouponContract$Presenter {
+public class AddedCouponPresenter implements AddedCouponContract.Presenter {
 
-    private final AddedCouponContract$View view;
+    private final AddedCouponContract.View view;
 
-    public AddedCouponPresenter(AddedCouponContract$View view) {
+    public AddedCouponPresenter(AddedCouponContract.View view) {
         this.view = view;
         // The view receives this presenter while it is still being constructed.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
     public void loadRecordList(int page) {
         // The page size is fixed at 10.
-        BdApi.getRestClientV1().getCouponRecordList(-1L, page, 10).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listCouponRecords(-1L, page, 10).enqueue(new BdCallback() {
             @Override
-            protected void onSuccess(ResponseBody body) {
+            protected void onBusinessSuccess(ResponseBody body) {
                 CouponRecordListBean couponRecordListBean = body.getContentAs(CouponRecordListBean.class);
                 view.showRecordList(couponRecordListBean);
             }
@@ -37,9 +37,9 @@ public class AddedCouponPresenter implements AddedCouponContract$Presenter {
 
     @Override
     public void loadRechargeList(int page) {
-        BdApi.getRestClientV1().getRechargeCouponList(2, page).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listCouponTopUpApplications(2, page).enqueue(new BdCallback() {
             @Override
-            protected void onSuccess(ResponseBody body) {
+            protected void onBusinessSuccess(ResponseBody body) {
                 List<RechargeCouponItemBean> items = body.getContentAsList(RechargeCouponItemBean.class);
                 view.showRechargeCoupons(items);
             }
@@ -48,9 +48,9 @@ public class AddedCouponPresenter implements AddedCouponContract$Presenter {
 
     @Override
     public void loadCouponItems(int page) {
-        BdApi.getRestClientV1().getCouponItemList(page).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listCouponTopUpAuditsAfter(page).enqueue(new BdCallback() {
             @Override
-            protected void onSuccess(ResponseBody body) {
+            protected void onBusinessSuccess(ResponseBody body) {
                 // Coupon items use the same bean and view method as recharge records.
                 List<RechargeCouponItemBean> items = body.getContentAsList(RechargeCouponItemBean.class);
                 view.showRechargeCoupons(items);

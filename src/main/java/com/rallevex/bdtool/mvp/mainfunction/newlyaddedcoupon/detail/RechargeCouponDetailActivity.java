@@ -223,7 +223,7 @@ public class RechargeCouponDetailActivity extends BaseToolbarActivity implements
         scrollMainLayout.addView(approvalBar);
         // This is the only section opened expanded. It is expanded after it has been added to the
         // layout.
-        approvalBar.getItemBarFoldableView().expand(0L);
+        approvalBar.getItemBarFoldableView().unfold(0L);
     }
 
     /**

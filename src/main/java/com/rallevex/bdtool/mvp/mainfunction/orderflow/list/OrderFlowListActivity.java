@@ -32,7 +32,7 @@ import java.util.List;
  * Paged list of orders for one order status and cargo type. It can be filtered by date and
  * supports pull-to-refresh and load-more.
  */
-public class OrderFlowListActivity extends BaseToolbarActivity implements OrderFlowListContract$View {
+public class OrderFlowListActivity extends BaseToolbarActivity implements OrderFlowListContract.View {
 
     @BindView(R.id.filter_sort_view)
     OrderFlowFilterSortView filterSortView;
@@ -54,7 +54,7 @@ public class OrderFlowListActivity extends BaseToolbarActivity implements OrderF
 
     private ImageView searchIcon;
 
-    private OrderFlowListContract$Presenter presenter;
+    private OrderFlowListContract.Presenter presenter;
 
     @Override
     protected int contentView() {
@@ -92,7 +92,7 @@ public class OrderFlowListActivity extends BaseToolbarActivity implements OrderF
         TextView tvFooter = (TextView) footerView.findViewById(R.id.tv_footer);
         tvFooter.setText("没有更多订单了");
 
-        // The constructor calls render(this), which assigns presenter. It must run before
+        // The constructor calls setPresenter(this), which assigns presenter. It must run before
         // loadOrders, or presenter is null.
         new OrderFlowListPresenter(this, this, orderStatus);
         presenter.loadOrders(page, filterTime, cargoTypeId);
@@ -126,7 +126,7 @@ public class OrderFlowListActivity extends BaseToolbarActivity implements OrderF
             }
         });
         orderAdapter = new ModelAdapter<>(this, OrderListViewHolder.class);
-        refreshLayout.setupListView(lvOrderFlowList, orderAdapter);
+        refreshLayout.bindListView(lvOrderFlowList, orderAdapter);
         // Load-more stays off until a response shows there are more pages.
         refreshLayout.setEnableLoadMore(false);
         lvOrderFlowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -138,7 +138,7 @@ public class OrderFlowListActivity extends BaseToolbarActivity implements OrderF
     }
 
     private void initSearchButton() {
-        searchIcon = addToolbarIcon(R.mipmap.ic_search_black, new View.OnClickListener() {
+        searchIcon = addActionBarIcon(R.mipmap.ic_search_black, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), searchIcon, getString(R.string.transition_name_search));
@@ -177,7 +177,7 @@ public class OrderFlowListActivity extends BaseToolbarActivity implements OrderF
             lvOrderFlowList.addFooterView(footerView, null, false);
         }
         refreshLayout.setRefreshing(false);
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
         updateLoadingState();
     }
 
@@ -189,13 +189,13 @@ public class OrderFlowListActivity extends BaseToolbarActivity implements OrderF
             refreshLayout.setEnableLoadMore(false);
             orderAdapter.clear();
         }
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
         updateLoadingState();
     }
 
     @Override
-    public void render(@NonNull OrderFlowListContract$Presenter presenter) {
+    public void setPresenter(@NonNull OrderFlowListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -13,26 +13,26 @@ import java.util.List;
 /**
  * Loads one page at a time of orders for a fixed order status and passes the results to the view.
  */
-public class OrderFlowListPresenter implements OrderFlowListContract$Presenter {
+public class OrderFlowListPresenter implements OrderFlowListContract.Presenter {
 
-    private OrderFlowListContract$View view;
+    private OrderFlowListContract.View view;
     private Activity activity;
 
     private int orderStatus;
 
-    public OrderFlowListPresenter(Activity activity, OrderFlowListContract$View view, int orderStatus) {
+    public OrderFlowListPresenter(Activity activity, OrderFlowListContract.View view, int orderStatus) {
         this.activity = activity;
         this.view = view;
         this.orderStatus = orderStatus;
         // The presenter hands itself to the view here, which is how the activity obtains its
         // presenter.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
     public void loadOrders(int page, long filterTime, int cargoTypeId) {
         BdApi.getRestClientV3()
-                .getOrderFlowList(orderStatus, page, filterTime, cargoTypeId)
+                .getOrderCategoryDetail(orderStatus, page, filterTime, cargoTypeId)
                 .enqueue(new BdCallback(activity) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {
@@ -48,8 +48,8 @@ public class OrderFlowListPresenter implements OrderFlowListContract$Presenter {
                     }
 
                     @Override
-                    protected void onRequestError(Retrofit2Error error) {
-                        super.onRequestError(error);
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
                         // Both failure paths call onLoadFinished, so the view stops its refresh
                         // and load-more indicators.
                         view.onLoadFinished();

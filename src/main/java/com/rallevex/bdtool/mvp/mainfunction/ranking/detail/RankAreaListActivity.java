@@ -120,25 +120,25 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
             // This is a substring test, so it matches any tagType whose digits appear
             // consecutively in "1234".
             if ("1234".contains("" + tagType)) {
-                call = BdApi.getRestClientV3().getRankAreaList(supplierType, tagType, Utils.enumNamesAt(FilterType.AreaManageLevel.class, topFilterSortView.getSelectedIds(0)),
+                call = BdApi.getRestClientV3().getRegionSupplierList(supplierType, tagType, Utils.enumNamesAt(FilterType.AreaManageLevel.class, topFilterSortView.getSelectedIds(0)),
                         topFilterSortView.getSelectedIdsText(1), topFilterSortView.getSelectedIdsText(2),
                         topFilterSortView.getSelectedIdsText(4), topFilterSortView.getInputRange(3)[0], topFilterSortView.getInputRange(3)[1],
                         topFilterSortView.getSortSelectedId(), PhoneInfo.lat, PhoneInfo.lng, page, 10);
             }
             if ("78".contains("" + tagType)) {
-                call = BdApi.getRestClientV3().getRankAreaList(supplierType, tagType, Utils.enumNamesAt(FilterType.AreaManageLevel.class, topFilterSortView.getSelectedIds(0)),
+                call = BdApi.getRestClientV3().getRegionSupplierList(supplierType, tagType, Utils.enumNamesAt(FilterType.AreaManageLevel.class, topFilterSortView.getSelectedIds(0)),
                         topFilterSortView.getSelectedIdsText(1), "0",
                         topFilterSortView.getSelectedIdsText(3), topFilterSortView.getInputRange(2)[0], topFilterSortView.getInputRange(2)[1],
                         topFilterSortView.getSortSelectedId(), PhoneInfo.lat, PhoneInfo.lng, page, 10);
             }
             if (9 == tagType) {
-                call = BdApi.getRestClientV3().getRankAreaList(supplierType, tagType, "ALL",
+                call = BdApi.getRestClientV3().getRegionSupplierList(supplierType, tagType, "ALL",
                         "0", "0",
                         topFilterSortView.getSelectedIdsText(1), topFilterSortView.getInputRange(0)[0], topFilterSortView.getInputRange(0)[1],
                         topFilterSortView.getSortSelectedId(), PhoneInfo.lat, PhoneInfo.lng, page, 10);
             }
             if (10 == tagType) {
-                call = BdApi.getRestClientV3().getRankAreaList(supplierType, tagType, Utils.enumNamesAt(FilterType.AreaManageLevel.class, topFilterSortView.getSelectedIds(0)),
+                call = BdApi.getRestClientV3().getRegionSupplierList(supplierType, tagType, Utils.enumNamesAt(FilterType.AreaManageLevel.class, topFilterSortView.getSelectedIds(0)),
                         topFilterSortView.getSelectedIdsText(1), "0",
                         topFilterSortView.getSelectedIdsText(3), topFilterSortView.getInputRange(2)[0], topFilterSortView.getInputRange(2)[1],
                         topFilterSortView.getSortSelectedId(), PhoneInfo.lat, PhoneInfo.lng, page, 10);
@@ -146,7 +146,7 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
         }
 
         if (supplierType == 3) {
-            call = BdApi.getRestClientV3().getRankAreaList(supplierType, tagType, "ALL",
+            call = BdApi.getRestClientV3().getRegionSupplierList(supplierType, tagType, "ALL",
                     topFilterSortView.getSelectedIdsText(0), "0",
                     "0", topFilterSortView.getInputRange(1)[0], topFilterSortView.getInputRange(1)[1],
                     topFilterSortView.getSortSelectedId(), PhoneInfo.lat, PhoneInfo.lng, page, 10);
@@ -157,19 +157,19 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
             call.enqueue(new BdCallback(this, true) {
 
                 @Override
-                protected void onError(Retrofit2Error error) {
-                    super.onError(error);
+                protected void showRequestError(Retrofit2Error error) {
+                    super.showRequestError(error);
                     finishLoading();
                 }
 
                 @Override
-                protected void onFailed(ResponseBody data) {
-                    super.onFailed(data);
+                protected void onBusinessFailure(ResponseBody data) {
+                    super.onBusinessFailure(data);
                     finishLoading();
                 }
 
                 @Override
-                protected void onOk(ResponseBody data) {
+                protected void onBusinessSuccess(ResponseBody data) {
                     // finishLoading is not needed here; onDataLoaded stops the refresh and
                     // load-more indicators itself.
                     showRankData(data.getContentAs(RankAreaDataBean.class));
@@ -182,17 +182,17 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
         BdApi.getRestClientV1().getCargoTypes().enqueue(new BdCallback() {
 
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
             }
 
             @Override
-            protected void onFailed(ResponseBody data) {
-                super.onFailed(data);
+            protected void onBusinessFailure(ResponseBody data) {
+                super.onBusinessFailure(data);
             }
 
             @Override
-            protected void onOk(ResponseBody data) {
+            protected void onBusinessSuccess(ResponseBody data) {
                 List<CargoType> cargoTypes = data.getContentAsList(CargoType.class);
                 // Prepends an "all" entry with id 0. The cargo loop below marks it as the default
                 // selection.
@@ -337,7 +337,7 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
             tvEmpty.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         }
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
     }
 
@@ -410,7 +410,7 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
         } else {
             refreshLayout.setEnableLoadMore(false);
         }
-        refreshLayout.stopLoadMore();
+        refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
  * Shows a paged list of suppliers for one rank tag, filtered by a date range and a sort type. A
  * failed request closes the screen.
  */
-public class RankDetailListActivity extends BaseToolbarActivity implements RankDetailListContract$View {
+public class RankDetailListActivity extends BaseToolbarActivity implements RankDetailListContract.View {
 
     private final int requestCode = 3002;
     @BindView(R.id.filter_sort_view)
@@ -49,7 +49,7 @@ public class RankDetailListActivity extends BaseToolbarActivity implements RankD
     private TextView dateRangeView;
     private View footerView;
     private ModelAdapter<RankDetail> adapter;
-    private RankDetailListContract$Presenter presenter;
+    private RankDetailListContract.Presenter presenter;
     private int categoryType;
     private RankTag rankTag;
     /**
@@ -190,7 +190,7 @@ public class RankDetailListActivity extends BaseToolbarActivity implements RankD
         presenter.loadRankDetails(sortType, page, startTime, endTime);
         rankDetailFilterSortView.setOnSelectedListener(new RankDetailFilterSortView.OnSelectListener() {
             @Override
-            public void onDateRangeSelected(long sTime, long eTime) {
+            public void onDateSelected(long sTime, long eTime) {
                 startTime = sTime;
                 endTime = eTime;
                 page = 1;
@@ -208,7 +208,7 @@ public class RankDetailListActivity extends BaseToolbarActivity implements RankD
             }
 
             @Override
-            public void onCustomDateSelected() {
+            public void onSelfSelectDate() {
                 // The chosen range comes back through onActivityResult under requestCode 3002.
                 startActivityForResult(CalendarCustomizeDateActivity.createIntentWithMinMonth(RankDetailListActivity.this,
                         ContextCompat.getColor(RankDetailListActivity.this, R.color.c_6498fb), -6), requestCode);
@@ -217,7 +217,7 @@ public class RankDetailListActivity extends BaseToolbarActivity implements RankD
     }
 
     @Override
-    public void setPresenter(@NonNull RankDetailListContract$Presenter presenter) {
+    public void setPresenter(@NonNull RankDetailListContract.Presenter presenter) {
 
         this.presenter = presenter;
     }

@@ -17,14 +17,14 @@ import java.util.List;
  * Requests one page of supplier ranking detail for a fixed category and tag type. It sends the
  * device position that PhoneInfo holds when the request is made.
  */
-public class RankDetailListPresenter implements RankDetailListContract$Presenter {
+public class RankDetailListPresenter implements RankDetailListContract.Presenter {
 
     private Activity activity;
-    private RankDetailListContract$View view;
+    private RankDetailListContract.View view;
     private int categoryType;
     private int tagType;
 
-    public RankDetailListPresenter(Activity activity, RankDetailListContract$View view, int categoryType, int tagType) {
+    public RankDetailListPresenter(Activity activity, RankDetailListContract.View view, int categoryType, int tagType) {
         this.activity = activity;
         this.view = view;
         this.categoryType = categoryType;
@@ -43,7 +43,7 @@ public class RankDetailListPresenter implements RankDetailListContract$Presenter
                 " page: "+page + " startTime: "+startTime + " endTime: "+endTime);
         DevUtil.d("rank_detail",dateFormat.format(startTime) + "  "+dateFormat.format(endTime));
 
-        BdApi.getRestClientV1().getSupplierRankDetail(categoryType, tagType, sortType, page, startTime, endTime, PhoneInfo.lat, PhoneInfo.lng)
+        BdApi.getRestClientV1().listSupplierRank(categoryType, tagType, sortType, page, startTime, endTime, PhoneInfo.lat, PhoneInfo.lng)
                 .enqueue(new BdCallback(activity) {
 
                     @Override

@@ -65,18 +65,18 @@ public class RankTagListFragment extends BaseBdtoolFragment {
         adapter = new ModelAdapter<>(getActivity(), RankTagListHolder.class);
         rankLv.setAdapter(adapter);
 
-        BdApi.getRestClientV1().getRankTagList(categoryType)
+        BdApi.getRestClientV1().getSupplierRankTag(categoryType)
                 .enqueue(new BdCallback(getActivity(), true) {
                     @Override
-                    protected void onRequestFailure(Retrofit2Error error) {
-                        super.onRequestFailure(error);
-                        activity().finish();
+                    protected void showRequestError(Retrofit2Error error) {
+                        super.showRequestError(error);
+                        getActivity().finish();
                     }
 
                     @Override
                     protected void onBusinessFailure(ResponseBody body) {
                         super.onBusinessFailure(body);
-                        activity().finish();
+                        getActivity().finish();
                     }
 
                     @Override

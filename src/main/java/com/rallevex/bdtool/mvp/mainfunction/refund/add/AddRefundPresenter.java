@@ -15,9 +15,9 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
  * Holds the form state for one refund request. A setter updates the view only when it accepts a
  * new value.
  */
-public class AddRefundPresenter implements AddRefundContact$Presenter {
+public class AddRefundPresenter implements AddRefundContact.Presenter {
     private Activity activity;
-    private AddRefundContact$View view;
+    private AddRefundContact.View view;
 
     private long supplierId;
     private String supplierPhone;
@@ -30,11 +30,11 @@ public class AddRefundPresenter implements AddRefundContact$Presenter {
     private int bankId;
     private String subbranchName;
 
-    public AddRefundPresenter(AddRefundContact$View view, Activity activity) {
+    public AddRefundPresenter(AddRefundContact.View view, Activity activity) {
         this.view = view;
         this.activity = activity;
         // The view receives this presenter before any setter can run.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AddRefundPresenter implements AddRefundContact$Presenter {
 
     @Override
     public void setSupplierPhone(String phone) {
-        if (!supplierPhone.endsWith(phone)) {
+        if (!TextUtils.equals(supplierPhone, phone)) {
             supplierPhone = phone;
             view.showSupplierPhone(phone);
         }
@@ -67,7 +67,7 @@ public class AddRefundPresenter implements AddRefundContact$Presenter {
 
     @Override
     public void setProvince(int pos, String content) {
-        if (pos > 0 && content != provinceName) {
+        if (pos > 0 && !TextUtils.equals(content, provinceName)) {
             provinceId = pos;
             provinceName = content;
             // A new province empties the city, bank and sub-branch names, so they must be picked
@@ -82,7 +82,7 @@ public class AddRefundPresenter implements AddRefundContact$Presenter {
 
     @Override
     public void setCity(int pos, String content) {
-        if (pos > 0 && content != cityName) {
+        if (pos > 0 && !TextUtils.equals(content, cityName)) {
             cityId = pos;
             cityName = content;
             bankName = "";
@@ -93,7 +93,7 @@ public class AddRefundPresenter implements AddRefundContact$Presenter {
 
     @Override
     public void setBank(int pos, String content) {
-        if (pos > 0 && content != bankName) {
+        if (pos > 0 && !TextUtils.equals(content, bankName)) {
             bankId = pos;
             bankName = content;
             subbranchName = "";
@@ -104,7 +104,7 @@ public class AddRefundPresenter implements AddRefundContact$Presenter {
     @Override
     public void setSubbranch(int pos, String content) {
         // The sub-branch keeps no id. pos only gates the update.
-        if (pos > 0 && subbranchName != content) {
+        if (pos > 0 && !TextUtils.equals(subbranchName, content)) {
             subbranchName = content;
             view.showSubbranch(content);
         }
@@ -153,7 +153,7 @@ public class AddRefundPresenter implements AddRefundContact$Presenter {
     }
 
     private void submit(int actionType, @NonNull String remark, @Nullable String province, @Nullable String city,  @Nullable String bank, @Nullable String subbranch, @Nullable int reason) {
-        BdApi.getApiService().addRefund(this.supplierId, this.supplierPhone, actionType, remark, province,
+        BdApi.getRestClientV1().addSupplierRefund(this.supplierId, this.supplierPhone, actionType, remark, province,
                 city, bank, subbranch, reason)
                 .enqueue(new BdCallback(activity) {
                     @Override

@@ -104,7 +104,7 @@ public class RefundDetailActivity extends BaseToolbarActivity {
             return;
         }
         BdApi.getRestClientV1()
-                .getRefundDetail(refundId)
+                .getSupplierRefundDetail(refundId)
                 .enqueue(new BdCallback(this) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {

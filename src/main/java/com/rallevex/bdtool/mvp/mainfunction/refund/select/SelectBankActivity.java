@@ -13,7 +13,7 @@ public class SelectBankActivity extends BaseSelectActivity {
 
     @Override
     public void loadPage(int page) {
-        BdApi.getRestClientV1().getBankList()
+        BdApi.getRestClientV1().getRefundBanks()
                 .enqueue(new BdCallback(this) {
                     // Any request or business failure closes the screen without setting a result.
                     @Override

@@ -31,7 +31,7 @@ public class SelectCityActivity extends BaseSelectActivity {
         }
         // Cities are requested for the given province. Failures close the screen without setting a
         // result.
-        BdApi.getRestClientV1().getCityList(province)
+        BdApi.getRestClientV1().getRefundCities(province)
                 .enqueue(new BdCallback(this) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {

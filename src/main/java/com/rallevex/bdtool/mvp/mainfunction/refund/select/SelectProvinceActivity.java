@@ -12,7 +12,7 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
 public class SelectProvinceActivity extends BaseSelectActivity {
     @Override
     public void loadPage(int page) {
-        BdApi.getRestClientV1().getProvinceList()
+        BdApi.getRestClientV1().getRefundProvinces()
                 .enqueue(new BdCallback(this) {
                     // Any failure closes the screen without a result, so the caller sees no
                     // selection.

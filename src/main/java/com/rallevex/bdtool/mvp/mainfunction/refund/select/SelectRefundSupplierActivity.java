@@ -61,7 +61,7 @@ public class SelectRefundSupplierActivity extends CommonListActivity {
      */
     private void loadSuppliers(String keyword, int page) {
         this.keyword = keyword;
-        BdApi.getRestClientV1().getRefundSupplierList(keyword, page, PhoneInfo.lat, PhoneInfo.lng)
+        BdApi.getRestClientV1().listRefundSuppliers(keyword, page, PhoneInfo.lat, PhoneInfo.lng)
                 .enqueue(new BdCallback(this) {
                     // A request error shows the load-failed state, while a business failure only
                     // ends loading.
@@ -111,7 +111,7 @@ public class SelectRefundSupplierActivity extends CommonListActivity {
         if(TextUtils.isEmpty(keyword)) {
             finishWithSupplier(supplier);
         } else {
-            BdApi.getRestClientV1().checkRefundSupplier(supplier.getSupplierId())
+            BdApi.getRestClientV1().validateSupplierRefund(supplier.getSupplierId())
                     .enqueue(new BdCallback(this, true) {
                         @Override
                         protected void onBusinessSuccess(ResponseBody response) {

@@ -40,7 +40,7 @@ public class SelectSubBankActivity extends BaseSelectActivity {
 
         // Requests sub-branches for the given province, city and bank. Failures close the screen
         // without a result.
-        BdApi.getRestClientV1().getSubBankList(province, city, bank)
+        BdApi.getRestClientV1().getRefundSubBanks(province, city, bank)
                 .enqueue(new BdCallback(this) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {

@@ -24,13 +24,13 @@ class ChannelBindingViewHolder(val binding: ItemChannelBindingBinding) : Channel
         if (finishBindBd) {
             status = "已完成"
             binding.tvBind.setTextColor(ContextCompat.getColor(binding.root.context, R.color.text_tips))
-            binding.layout.background = ContextCompat.getDrawable(Utils.a(),
+            binding.layout.background = ContextCompat.getDrawable(Utils.getApp(),
                     R.drawable.selector_0a00cb83_solid_round)
-            binding.tvBDStatus.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvBDStatus.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_FF00CB83))
         } else {
             binding.tvBind.setTextColor(ContextCompat.getColor(binding.root.context, R.color.color_3ca0ff))
-            binding.tvBDStatus.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvBDStatus.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_3ca0ff))
         }
         // Null or empty bind info falls back to the 立即绑定 prompt.
@@ -57,26 +57,26 @@ class ChannelBindingViewHolder(val binding: ItemChannelBindingBinding) : Channel
             if (hasLoginPhone) {
                 // A finished binding with a login phone does nothing on click.
                 if (!finishBindBd) {
-                    spanUtils.a("绑定BD码说明")
-                            .h(ContextCompat.getColor(Utils.a(), R.color.text_black))
-                            .g(18, true)
-                            .e().a("\n\n需请客户登录「达达快送」APP，进入我的-系统设置-填写邀请码页面，进行BD码的绑定。")
-                            .h(ContextCompat.getColor(Utils.a(), R.color.text_gray)) //字体颜色
-                            .g(15, true)
+                    spanUtils.append("绑定BD码说明")
+                            .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_black))
+                            .setFontSize(18, true)
+                            .setBold().append("\n\n需请客户登录「达达快送」APP，进入我的-系统设置-填写邀请码页面，进行BD码的绑定。")
+                            .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_gray)) //字体颜色
+                            .setFontSize(15, true)
                     DialogUtils.showSimpleTipsDialog(binding.root.context, -1,
-                            spanUtils.d(), "我知道了", null)
+                            spanUtils.create(), "我知道了", null)
                 }
             } else {
-                spanUtils.a("绑定BD码说明")
-                        .h(ContextCompat.getColor(Utils.a(), R.color.text_black))
-                        .g(18, true)
-                        .e().a("\n\n需请客户登录「达达快送」APP进行绑码。目前该客户还未设置「登录账号」暂无法登录，请先设置登录账号。")
-                        .h(ContextCompat.getColor(Utils.a(), R.color.text_gray)) //字体颜色
-                        .g(15, true)
+                spanUtils.append("绑定BD码说明")
+                        .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_black))
+                        .setFontSize(18, true)
+                        .setBold().append("\n\n需请客户登录「达达快送」APP进行绑码。目前该客户还未设置「登录账号」暂无法登录，请先设置登录账号。")
+                        .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_gray)) //字体颜色
+                        .setFontSize(15, true)
                 DialogUtils.showTipsDialogWithTwoButtons(
                         binding.root.context,
                         -1,
-                        spanUtils.d(),
+                        spanUtils.create(),
                         "立即设置",
                         "稍后设置",
                         { //跳到填写

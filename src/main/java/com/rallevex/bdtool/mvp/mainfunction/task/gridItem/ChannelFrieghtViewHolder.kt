@@ -20,21 +20,21 @@ class ChannelFrieghtViewHolder (frieghtBinding: ItemChannelFrieghtBinding) : Cha
         // Only strictly greater counts as reached, so freight equal to the goal shows 未达标.
         if (finishedFreight > goalFreight) {
             binding.tvFreightStatus.text = "已达标"
-            binding.tvFreightStatus.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvFreightStatus.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_FF00CB83))
-            binding.layout.background = ContextCompat.getDrawable(Utils.a(),
+            binding.layout.background = ContextCompat.getDrawable(Utils.getApp(),
                     R.drawable.selector_0a00cb83_solid_round)
         } else {
             binding.tvFreightStatus.text = "未达标"
-            binding.tvFreightStatus.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvFreightStatus.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_3ca0ff))
-            binding.layout.background = ContextCompat.getDrawable(Utils.a(),
+            binding.layout.background = ContextCompat.getDrawable(Utils.getApp(),
                     R.drawable.selector_a3ca0ff_solid_round)
         }
         //昨日运费
-        val yestorday = NumberUtils.c(finishedFreight / 100.0f, 2)
+        val yestorday = NumberUtils.format(finishedFreight / 100.0f, 2)
         //目标运费
-        val target = NumberUtils.c(goalFreight / 100.0f, 2)
+        val target = NumberUtils.format(goalFreight / 100.0f, 2)
         // Both values are divided by 100 for display in 元, e.g. 1250 becomes 12.5. trimIndent
         // strips the shared indent and leaves two lines.
         binding.tvFreightCount.text = """

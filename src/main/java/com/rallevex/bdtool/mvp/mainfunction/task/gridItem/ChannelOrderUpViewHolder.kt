@@ -19,15 +19,15 @@ class ChannelOrderUpViewHolder(orderBinding: ItemChannelOrderUpBinding) : Channe
         // Only a count strictly above the goal shows 已达标. Meeting it exactly stays 未达标.
         if (finishedOrderCount > goalOrderCount) {
             binding.tvOrderStatus.text = "已达标"
-            binding.tvOrderStatus.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvOrderStatus.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_FF00CB83))
-            binding.layout.background = ContextCompat.getDrawable(Utils.a(),
+            binding.layout.background = ContextCompat.getDrawable(Utils.getApp(),
                     R.drawable.selector_0a00cb83_solid_round)
         } else {
             binding.tvOrderStatus.text = "未达标"
-            binding.tvOrderStatus.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvOrderStatus.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_3ca0ff))
-            binding.layout.background = ContextCompat.getDrawable(Utils.a(),
+            binding.layout.background = ContextCompat.getDrawable(Utils.getApp(),
                     R.drawable.selector_a3ca0ff_solid_round)
         }
         // Renders two lines, e.g. finished 3 and goal 5 give 昨日:3 and 目标:5.

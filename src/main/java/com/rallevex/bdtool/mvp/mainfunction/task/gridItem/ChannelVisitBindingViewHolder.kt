@@ -20,15 +20,15 @@ class ChannelVisitBindingViewHolder (visiter: ItemChannelVisiterBinding) : Chann
         // 未完成.
         if (finishedOnsite <= 0 && finishedPhone <= 0) {
             binding.tvVisitor.text = "未完成"
-            binding.tvVisitor.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvVisitor.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_3ca0ff))
-            binding.layout.background = ContextCompat.getDrawable(Utils.a(),
+            binding.layout.background = ContextCompat.getDrawable(Utils.getApp(),
                     R.drawable.selector_a3ca0ff_solid_round)
         } else {
             binding.tvVisitor.text = "已完成"
-            binding.tvVisitor.setTextColor(ContextCompat.getColor(Utils.a(),
+            binding.tvVisitor.setTextColor(ContextCompat.getColor(Utils.getApp(),
                     R.color.color_FF00CB83))
-            binding.layout.background = ContextCompat.getDrawable(Utils.a(),
+            binding.layout.background = ContextCompat.getDrawable(Utils.getApp(),
                     R.drawable.selector_0a00cb83_solid_round)
         }
         // For example, 2 phone visits and 1 on-site visit render as 电话:2 / 上门:1.

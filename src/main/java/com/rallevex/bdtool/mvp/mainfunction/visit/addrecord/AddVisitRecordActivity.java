@@ -192,7 +192,7 @@ public class AddVisitRecordActivity extends BaseToolbarActivity implements AddVi
             showSupplierBasicInfo(supplierBasicInfo);
             llVistCountLayout.setVisibility(View.VISIBLE);
             tvVisitRecordCount.setText(String.format(Locale.CHINA, getResources().getString(R.string.visit_record), visitCount));
-            // The instance is not stored here. The presenter field is assigned only in render(),
+            // The instance is not stored here. The presenter field is assigned only in setPresenter(),
             // which must have run before the next line uses it.
             new AddVisitRecordPresenter(this, supplierType, supplierBasicInfo, this, taskId);
             presenter.setVisitSuccess(false);
@@ -547,7 +547,7 @@ public class AddVisitRecordActivity extends BaseToolbarActivity implements AddVi
     }
 
     @Override
-    public void render(@NonNull AddVisitRecordContract.Presenter presenter) {
+    public void setPresenter(@NonNull AddVisitRecordContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

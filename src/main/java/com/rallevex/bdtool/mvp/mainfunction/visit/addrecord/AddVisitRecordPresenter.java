@@ -129,8 +129,8 @@ public class AddVisitRecordPresenter implements AddVisitRecordContract.Presenter
             }
 
             @Override
-            protected void onError(Retrofit2Error e) {
-                super.onError(e);
+            protected void showRequestError(Retrofit2Error e) {
+                super.showRequestError(e);
                 view.showFeedbackRefer(""); // 加盟商信息获取失败直接隐藏提示
             }
         });

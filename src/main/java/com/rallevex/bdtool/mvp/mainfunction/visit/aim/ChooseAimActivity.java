@@ -42,7 +42,7 @@ public class ChooseAimActivity extends BaseToolbarActivity {
         listView.setAdapter(adapter);
         BdApi.getRestClientV1().getVisitAims()
                 .enqueue(new BdCallback(this, progressOperation()) {
-                    @Override protected void onBodyReceived(ResponseBody response) {
+                    @Override protected void onBusinessSuccess(ResponseBody response) {
                         List<Aim> aims = response.getContentAsList(Aim.class);
                         adapter.setItems(aims);
                     }

@@ -43,7 +43,7 @@ public class ChooseUserActivity extends BaseToolbarActivity {
         listView.setAdapter(adapter);
         BdApi.getRestClientV1().getAccompanyBds()
                 .enqueue(new BdCallback(this, true) {
-                    @Override protected void onBodyReceived(ResponseBody response) {
+                    @Override protected void onBusinessSuccess(ResponseBody response) {
                         List<AccompanyBd> bdList = response.getContentAsList(AccompanyBd.class);
                         adapter.setItems(bdList);
                     }

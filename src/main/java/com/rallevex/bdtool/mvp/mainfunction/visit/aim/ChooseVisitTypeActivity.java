@@ -42,7 +42,7 @@ public class ChooseVisitTypeActivity extends BaseToolbarActivity {
         // The visit types come from the V2 client, while the aim and BD pickers use V1.
         BdApi.getRestClientV2().getVisitTypes()
                 .enqueue(new BdCallback(this, progressOperation()) {
-                    @Override protected void onBodyReceived(ResponseBody response) {
+                    @Override protected void onBusinessSuccess(ResponseBody response) {
                         List<VisitTypeBean> typeBeens = response.getContentAsList(VisitTypeBean.class);
                         adapter.setItems(typeBeens);
                     }

@@ -53,7 +53,7 @@ public class ChooseMaterialTypeFragment extends BaseBdtoolFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_choose_material_type;
     }
 

@@ -53,7 +53,7 @@ public class AreaVisitDetailActivity extends BaseToolbarActivity{
         // fills them on failure.
         BdApi.getRestClientV2().getAreaVisitDetail(visitId).enqueue(new BdCallback(this,true) {
             @Override
-            protected void onSuccess(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
                 AreaVisitDetailBean areaVisitDetailBean = responseBody.getContentAs(AreaVisitDetailBean.class);
 
                 areaVisitDetailName.setText(areaVisitDetailBean.getSupplierName());

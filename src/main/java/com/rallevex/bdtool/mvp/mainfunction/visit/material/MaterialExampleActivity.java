@@ -34,8 +34,8 @@ public class MaterialExampleActivity extends BaseToolbarActivity {
         BdApi.getRestClientV1().getMaterialExample().enqueue(new BdCallback(this) {
 
             @Override
-            protected void onFailure(Retrofit2Error t) {
-                super.onFailure(t);
+            protected void showRequestError(Retrofit2Error t) {
+                super.showRequestError(t);
                 // Closing the screen on any failure avoids leaving the user on an empty page with
                 // a spinner.
                 finish();

@@ -295,7 +295,7 @@ public class AddRecordActivity extends AddRecordBaseActivity{
         }
         // The draft is loaded before the modules, because createFragment (through findModuleById)
         // and bindModulesToFragments read savedModules.
-        savedModules = ModuleFragmentUtil.loadModules(this, getSupplierId(), taskId);
+        savedModules = ModuleFragmentUtil.getModules(this, getSupplierId(), taskId);
         loadVisitModules();
     }
 

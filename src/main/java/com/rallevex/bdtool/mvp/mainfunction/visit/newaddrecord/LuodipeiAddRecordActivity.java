@@ -183,7 +183,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
             return;
         }
         punchRange = 2000;
-        BdApi.getConfigApi().getPunchRange(1).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV3().getPunchRange(1).enqueue(new BdCallback(this, true) {
 
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -226,7 +226,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
 
     private void loadVisitDetail() {
         long visitId = getIntentExtras().getLong("visitId");
-        BdApi.getVisitApi().getLuodipeiVisitDetail(visitId).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().getLuodipeiVisitDetail(visitId).enqueue(new BdCallback(this) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 visitBean = responseBody.getContentAs(LuodipeiVisitBean.class);
@@ -524,7 +524,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
         visitBean.setOther(etOtherQuestion.getText().toString());
         // This field is always sent empty.
         visitBean.setToSelf("");
-        BdApi.getVisitApi().addLuodipeiVisit(JSON.toJSONString(visitBean)).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().addLuodipeiVisit(JSON.toJSONString(visitBean)).enqueue(new BdCallback(this, true) {
 
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -39,7 +39,7 @@ public class RecordItemFragment extends BaseBdtoolFragment {
     private int selectedItemId = -1;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_record_empty;
     }
 

@@ -66,7 +66,7 @@ public class TakePhotoFragment extends BaseBdtoolFragment {
     private int chooseRequestCode = -1;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.take_photo_view;
     }
 

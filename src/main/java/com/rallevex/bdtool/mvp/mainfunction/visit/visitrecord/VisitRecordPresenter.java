@@ -39,7 +39,7 @@ public class VisitRecordPresenter implements VisitRecordContract.Presenter {
         this.activity = activity;
         this.firstLoad = true;
 
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class DaojiaOrderDetailActivity extends BaseToolbarActivity {
   }
 
   private void loadDetail() {
-    BdApi.getRestClientV1().getDaojiaOrderDetail(orderId).enqueue(new BdCallback(this) {
+    BdApi.getRestClientV1().getDaojiaWorkOrderDetail(orderId).enqueue(new BdCallback(this) {
       @Override protected void onBusinessSuccess(ResponseBody responseBody) {
         DaojiaOrderDetail detail = responseBody.getContentAs(DaojiaOrderDetail.class);
         showDetail(detail);

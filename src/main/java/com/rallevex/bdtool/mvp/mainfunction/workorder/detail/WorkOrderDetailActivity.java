@@ -41,7 +41,7 @@ import java.util.Observer;
  * notifications trigger a refresh.
  */
 public class WorkOrderDetailActivity extends BaseToolbarActivity
-    implements WorkOrderDetailContact$View, Observer {
+    implements WorkOrderDetailContact.View, Observer {
   @BindView(R.id.view_tag_1)
   TagBgView viewTag1;
   @BindView(R.id.view_tag_2)
@@ -73,7 +73,7 @@ public class WorkOrderDetailActivity extends BaseToolbarActivity
   @BindView(R.id.tv_bottom_operation)
   TextView tvBottomOperation;
 
-  private WorkOrderDetailContact$Presenter presenter;
+  private WorkOrderDetailContact.Presenter presenter;
   private SimpleDateFormat dateFormat;
 
   private CountDownTimerUtil countDownTimer;
@@ -281,7 +281,7 @@ public class WorkOrderDetailActivity extends BaseToolbarActivity
     if (initialStatus != 2) {
       showLeftTime(detail.getLeftOperateTime());
     }
-    // Replaces the progress shown in render once the content is filled.
+    // Replaces the progress shown in setPresenter once the content is filled.
     progressOperation().showContent();
   }
 
@@ -294,7 +294,7 @@ public class WorkOrderDetailActivity extends BaseToolbarActivity
    * This is the only place the presenter field is set. Progress shows until showWorkOrderDetail or
    * an error dialog.
    */
-  @Override public void render(@NonNull WorkOrderDetailContact$Presenter presenter) {
+  @Override public void setPresenter(@NonNull WorkOrderDetailContact.Presenter presenter) {
     this.presenter = presenter;
     progressOperation().showProgress();
     this.presenter.loadDetail();
@@ -351,7 +351,7 @@ public class WorkOrderDetailActivity extends BaseToolbarActivity
     long id = bundle.getLong("id");
 
     setTitle(R.string.work_order_detail);
-    // The presenter field is not set from this call, only in render.
+    // The presenter field is not set from this call, only in setPresenter.
     new WorkOrderDetailPresenter(this, this, id);
 
     // Removed in onDestroy. Otherwise the singleton's observer list would keep this activity.

@@ -11,20 +11,20 @@ import com.rallevex.bdtool.http.callback.Retrofit2Error;
 /**
  * Presenter for the work order list; forwards paged load results to the view.
  */
-public class DaojiaWorkOrderListPresenter implements DaojiaWorkOrderListContract$Presenter {
-    private DaojiaWorkOrderListContract$View view;
+public class DaojiaWorkOrderListPresenter implements DaojiaWorkOrderListContract.Presenter {
+    private DaojiaWorkOrderListContract.View view;
     private Activity activity;
 
     @Override
     public void loadOrders(int statusId, int pageNo) {
         // Page size is fixed at 10 for every status and page.
         int pageSize = 10;
-        BdApi.getRestClientV1().getDaojiaWorkOrders(statusId, pageNo, pageSize).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().listDaojiaWorkOrders(statusId, pageNo, pageSize).enqueue(new BdCallback(activity) {
             @Override
-            protected void onRequestError(Retrofit2Error error) {
+            protected void showRequestError(Retrofit2Error error) {
                 // Run the base error handling first, then stop the view's loading state so it
                 // never stays stuck on failure.
-                super.onRequestError(error);
+                super.showRequestError(error);
                 view.finishLoading();
             }
 
@@ -44,11 +44,11 @@ public class DaojiaWorkOrderListPresenter implements DaojiaWorkOrderListContract
         });
     }
 
-    public DaojiaWorkOrderListPresenter(DaojiaWorkOrderListContract$View view, Activity activity) {
+    public DaojiaWorkOrderListPresenter(DaojiaWorkOrderListContract.View view, Activity activity) {
         this.view = view;
         this.activity = activity;
         // The presenter registers itself with the view during construction, so the view must be
         // ready to accept it here.
-        view.render(this);
+        view.setPresenter(this);
     }
 }

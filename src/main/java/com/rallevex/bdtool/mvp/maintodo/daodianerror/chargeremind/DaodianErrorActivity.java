@@ -28,21 +28,21 @@ public class DaodianErrorActivity extends TodoMsgDetailListActivity
      * refreshData must set the field to 1 first.
      */
     private void loadPage(final int page) {
-        BdApi.getRestClientV1().getVisitShopExceptionList(page, 10).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().listVisitExceptionWaitdo(page, 10).enqueue(new BdCallback(this) {
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 showTopTips("获取数据失败,请重新下拉刷新!");
             }
 
             @Override
-            protected void onFailure(ResponseBody failureInfo) {
-                super.onFailure(failureInfo);
+            protected void onBusinessFailure(ResponseBody failureInfo) {
+                super.onBusinessFailure(failureInfo);
                 showTopTips("获取数据失败,请重新下拉刷新!");
             }
 
             @Override
-            protected void onSuccess(ResponseBody successInfo) {
+            protected void onBusinessSuccess(ResponseBody successInfo) {
                 List<DaodianErrorBean> beans = successInfo.getContentChildsAs(
                         "visitShopExceptionList", DaodianErrorBean.class);
                 // A null or empty list leaves the adapter as it is. Otherwise page 1 replaces the

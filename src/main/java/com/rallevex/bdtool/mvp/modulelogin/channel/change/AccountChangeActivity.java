@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 商户登录账号变更页面
  */
-public class AccountChangeActivity extends BaseToolbarActivity implements AccountChangeContract$View {
+public class AccountChangeActivity extends BaseToolbarActivity implements AccountChangeContract.View {
     @BindView(R.id.tvSubmit)
     TextView tvSubmit;
     @BindView(R.id.inputInvalidate)
@@ -32,7 +32,7 @@ public class AccountChangeActivity extends BaseToolbarActivity implements Accoun
     @BindView(R.id.ivConfig)
     InputView ivConfig;
 
-    private AccountChangeContract$Presenter presenter;
+    private AccountChangeContract.Presenter presenter;
 
     private TakePhotoView takePhotoView;
     private List<FormControl> formControls;
@@ -139,7 +139,7 @@ public class AccountChangeActivity extends BaseToolbarActivity implements Accoun
     }
 
     @Override
-    public void setPresenter(AccountChangeContract$Presenter presenter) {
+    public void setPresenter(AccountChangeContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

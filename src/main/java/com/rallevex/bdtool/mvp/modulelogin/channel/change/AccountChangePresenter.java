@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds supplier fields from the launch intent, plus the account and verification code delivered
  * by VerifyPhoneWithCallbackEvent.
  */
-public class AccountChangePresenter implements AccountChangeContract$Presenter {
+public class AccountChangePresenter implements AccountChangeContract.Presenter {
 
-    private AccountChangeContract$View view;
+    private AccountChangeContract.View view;
     private Activity activity;
 
     private SupplierInfoBean supplierInfo;
@@ -43,12 +43,12 @@ public class AccountChangePresenter implements AccountChangeContract$Presenter {
 
     private long taskId;
 
-    public AccountChangePresenter(AccountChangeContract$View view, Activity activity) {
+    public AccountChangePresenter(AccountChangeContract.View view, Activity activity) {
         this.view = view;
         this.activity = activity;
         this.view.setPresenter(this);
         // Paired with unregister, which the activity calls from onDestroy.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AccountChangePresenter implements AccountChangeContract$Presenter {
 
     @Override
     public void unregister() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class AccountChangePresenter implements AccountChangeContract$Presenter {
                         view.onChangeSuccess();
                         VerifyPhoneEvent event = new VerifyPhoneEvent();
                         event.setAction(VerifyPhoneEvent.Action.CLOSE);
-                        EventBus.c().k(event);
+                        EventBus.getDefault().post(event);
                         view.close();
                     }
                 });

@@ -23,8 +23,8 @@ import com.pelbeza.commons.tools.Toasts;
  * holds the phone, captcha and requests.
  */
 public class VerifyActivity extends BaseToolbarActivity
-    implements VerifyContract$View {
-    private VerifyContract$Presenter presenter;
+    implements VerifyContract.View {
+    private VerifyContract.Presenter presenter;
 
     @BindView(R.id.clear_captcha)
     ImageView clearCaptcha;
@@ -83,7 +83,7 @@ public class VerifyActivity extends BaseToolbarActivity
     }
 
     @Override
-    public void setPresenter(VerifyContract$Presenter presenter) {
+    public void setPresenter(VerifyContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

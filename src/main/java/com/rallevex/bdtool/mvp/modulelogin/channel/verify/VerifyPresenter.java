@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds the supplier, purpose and task id for one verification and sends both requests through
  * BdApi.
  */
-public class VerifyPresenter implements VerifyContract$Presenter {
+public class VerifyPresenter implements VerifyContract.Presenter {
     private Activity activity;
     private String captcha;
     private String phone;
@@ -31,9 +31,9 @@ public class VerifyPresenter implements VerifyContract$Presenter {
     private long supplierId;
     private long taskId;
     private SupplierInfoBean supplier;
-    private VerifyContract$View view;
+    private VerifyContract.View view;
 
-    public VerifyPresenter(VerifyContract$View view, Activity activity) {
+    public VerifyPresenter(VerifyContract.View view, Activity activity) {
         this.view = view;
         this.activity = activity;
         // Hands itself to the view, so the view's presenter is set as soon as construction
@@ -68,7 +68,7 @@ public class VerifyPresenter implements VerifyContract$Presenter {
     @Override
     public void requestCaptcha() {
         // Only business success reaches the view, which then starts the countdown.
-        BdApi.getApiService().sendSupplierVerifyCode(supplierId, phone, purpose, taskId).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV3().sendSupplierVerifyCode(supplierId, phone, purpose, taskId).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 view.onCaptchaSent();
@@ -105,7 +105,7 @@ public class VerifyPresenter implements VerifyContract$Presenter {
     @Override
     public void submitCaptcha() {
         // Sends the trimmed captcha that setCaptcha last stored from the activity.
-        BdApi.getApiService().verifySupplierPhone(supplierId, phone, purpose, taskId, captcha).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV3().verifySupplierPhone(supplierId, phone, purpose, taskId, captcha).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessFailure(ResponseBody body) {
                 super.onBusinessFailure(body);

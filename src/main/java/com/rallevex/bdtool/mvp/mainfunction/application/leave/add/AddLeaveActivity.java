@@ -34,7 +34,7 @@ import java.util.List;
  * Form for a leave or errand application. The presenter holds the photos, dates and type, and is
  * assigned through setPresenter.
  */
-public class AddLeaveActivity extends BaseToolbarActivity implements AddLeaveContract$View {
+public class AddLeaveActivity extends BaseToolbarActivity implements AddLeaveContract.View {
     @BindView(R.id.divider_leave_type) View dividerLeaveType;
     @BindView(R.id.tv_leave_type) TextView tvLeaveType;
     @BindView(R.id.divider_leave_time) View dividerLeaveTime;
@@ -53,7 +53,7 @@ public class AddLeaveActivity extends BaseToolbarActivity implements AddLeaveCon
     private View cameraView;
     private View currentPhotoView;
 
-    private AddLeaveContract$Presenter presenter;
+    private AddLeaveContract.Presenter presenter;
 
     /**
      * onSaveInstanceState writes these same keys, and onCreate reads them back.
@@ -212,7 +212,7 @@ public class AddLeaveActivity extends BaseToolbarActivity implements AddLeaveCon
 
         // Inserted just before the last child, the camera button.
         llPhoto.addView(photoView, llPhoto.getChildCount() - 1);
-        Picasso.get().load(BdApplication.getInstance().getDiskCache().a(photoKey)).into(photo);
+        Picasso.get().load(BdApplication.getInstance().getDiskCache().getFile(photoKey)).into(photo);
     }
 
     @Override public void setSubmitEnabled(boolean enabled) {
@@ -229,11 +229,11 @@ public class AddLeaveActivity extends BaseToolbarActivity implements AddLeaveCon
         cameraView.setVisibility(View.VISIBLE);
     }
 
-    @Override public void showToast(String message) {
+    @Override public void showError(String message) {
         Toasts.shortToast(message);
     }
 
-    @Override public void setPresenter(@NonNull AddLeaveContract$Presenter presenter) {
+    @Override public void setPresenter(@NonNull AddLeaveContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -339,7 +339,7 @@ public class AddLeaveActivity extends BaseToolbarActivity implements AddLeaveCon
         List<String> photos = presenter.getPhotoKeys();
         if (photos != null) {
             for (String key : photos) {
-                BdApplication.getInstance().getDiskCache().d(key);
+                BdApplication.getInstance().getDiskCache().remove(key);
             }
         }
 

@@ -38,7 +38,7 @@ import retrofit2.Response;
  * Photo keys index local cache files. photoUrls maps each key to its uploaded URL, so a key with a
  * URL is never uploaded again.
  */
-public class AddLeavePresenter implements AddLeaveContract$Presenter {
+public class AddLeavePresenter implements AddLeaveContract.Presenter {
     /**
      * These codes must differ from each other and from PhotoTaker's album and camera codes.
      * onActivityResult checks these three first and only otherwise falls through to the photo
@@ -47,7 +47,7 @@ public class AddLeavePresenter implements AddLeaveContract$Presenter {
     private final int REQUEST_LEAVE_TYPE = 0x65;
     private final int REQUEST_LEAVE_DATE = 0x67;
     private final int REQUEST_PHOTO = 0x69;
-    private AddLeaveContract$View view;
+    private AddLeaveContract.View view;
     private Activity activity;
     private ArrayList<String> photoKeys;
     private HashMap<String, String> photoUrls;
@@ -59,7 +59,7 @@ public class AddLeavePresenter implements AddLeaveContract$Presenter {
     private PhotoTaker photoTaker;
     private String reason;
 
-    public AddLeavePresenter(@NonNull AddLeaveContract$View view, @NonNull Activity activity,
+    public AddLeavePresenter(@NonNull AddLeaveContract.View view, @NonNull Activity activity,
                       @Nullable ArrayList<String> photoKeys,
                       @Nullable HashMap<String, String> photoUrls,
                       @Nullable ArrayList<LeaveDate> leaveDates,
@@ -243,7 +243,7 @@ public class AddLeavePresenter implements AddLeaveContract$Presenter {
                 if (photoUrls.containsKey(key)) continue;
                 String filePath = BdApplication.getInstance().getDiskCache()
                         .getFilePath(key);
-                String netUrl = JavaApi.uploadImage(filePath);
+                String netUrl = JavaApi.uploadPicture(filePath);
                 if (TextUtils.isEmpty(netUrl)) {
                     // One empty URL fails the whole submit. URLs already received stay in
                     // photoUrls for the retry.

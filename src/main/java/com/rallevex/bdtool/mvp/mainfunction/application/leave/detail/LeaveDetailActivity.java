@@ -36,7 +36,7 @@ import java.util.Locale;
  * its status allows that.
  */
 public class LeaveDetailActivity extends BaseToolbarActivity implements
-        LeaveDetailContract$View {
+        LeaveDetailContract.View {
     @BindView(R.id.tv_degrade_info)
     TextView mDegradeInfoTv;
     @BindView(R.id.tv_leave_reason_hint)
@@ -66,7 +66,7 @@ public class LeaveDetailActivity extends BaseToolbarActivity implements
 
     private boolean canEdit = false;
     private int applyType;
-    private LeaveDetailContract$Presenter presenter;
+    private LeaveDetailContract.Presenter presenter;
     private boolean photoChanged;
     private Dialog exitDialog;
     private String imageSuffix;
@@ -314,7 +314,7 @@ public class LeaveDetailActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void setPresenter(@NonNull LeaveDetailContract$Presenter presenter) {
+    public void setPresenter(@NonNull LeaveDetailContract.Presenter presenter) {
         this.presenter = presenter;
         // Loading starts here, and the presenter built in onCreate calls this method.
         presenter.loadDetail();

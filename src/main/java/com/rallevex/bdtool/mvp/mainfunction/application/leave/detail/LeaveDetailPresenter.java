@@ -35,7 +35,7 @@ import retrofit2.Response;
  * A key in photoKeys with no entry in uploadedUrls is a local disk-cache file not yet uploaded;
  * the list order is the order of the URLs sent to the server.
  */
-public class LeaveDetailPresenter implements LeaveDetailContract$Presenter {
+public class LeaveDetailPresenter implements LeaveDetailContract.Presenter {
     /**
      * Must differ from PhotoTaker's album and camera request codes, because onActivityResult
      * checks this code first.
@@ -43,14 +43,14 @@ public class LeaveDetailPresenter implements LeaveDetailContract$Presenter {
     private final int checkPhotoRequestCode = 105;
     private ILeaveDetailBiz biz;
     private Activity activity;
-    private LeaveDetailContract$View view;
+    private LeaveDetailContract.View view;
     private long leaveId;
     private PhotoTaker photoTaker;
     private ArrayList<String> photoKeys;
     private HashMap<String, String> uploadedUrls;
     private String currentPhotoUrl;
 
-    public LeaveDetailPresenter(@NonNull LeaveDetailContract$View view, @NonNull Activity activity, long leaveId) {
+    public LeaveDetailPresenter(@NonNull LeaveDetailContract.View view, @NonNull Activity activity, long leaveId) {
         this.view = view;
         this.biz = new LeaveDetailBiz();
         this.activity = activity;
@@ -62,7 +62,7 @@ public class LeaveDetailPresenter implements LeaveDetailContract$Presenter {
         photoTaker.setMaxSize(1600);
         photoTaker.setUseDiskLruCache(BdApplication.getInstance().getDiskCache());
         // Called last so the view receives a fully initialised presenter.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class LeaveDetailPresenter implements LeaveDetailContract$Presenter {
 
     @Override
     public void deleteLeave() {
-        biz.loadLeaveDetail(activity, leaveId, new OnRequestListener() {
+        biz.deleteLeave(activity, leaveId, new OnRequestListener() {
             @Override
             public void onSuccess(ResponseBody response) {
                 view.onDeleteSuccess();
@@ -150,9 +150,9 @@ public class LeaveDetailPresenter implements LeaveDetailContract$Presenter {
         // photos are opened by key with it.
         if (photoUrl.endsWith("zfurlzf")) {
             String url = uploadedUrls.get(photoUrl);
-            activity.startActivityForResult(CheckPhotoActivity.newIntent(activity, url, hasOption), checkPhotoRequestCode);
+            activity.startActivityForResult(CheckPhotoActivity.createViewIntent(activity, url, hasOption), checkPhotoRequestCode);
         } else {
-            activity.startActivityForResult(CheckPhotoActivity.newIntent(activity, photoUrl, hasOption), checkPhotoRequestCode, optionsCompat.toBundle());
+            activity.startActivityForResult(CheckPhotoActivity.createViewIntent(activity, photoUrl, hasOption), checkPhotoRequestCode, optionsCompat.toBundle());
         }
     }
 
@@ -250,7 +250,7 @@ public class LeaveDetailPresenter implements LeaveDetailContract$Presenter {
                 builder.append(uploadedUrls.get(photoKeys.get(i)));
             }
             // Runs synchronously because this method already executes in the background task.
-            Response<ResponseBody> response = BdApi.getRestClientV1().uploadLeavePhotos(leaveId, builder.toString()).execute();
+            Response<ResponseBody> response = BdApi.getRestClientV1().updateLeavePhoto(leaveId, builder.toString()).execute();
             if (response.isSuccessful()) {
                 ResponseBody responseBody = response.body();
                 return responseBody;

@@ -12,16 +12,16 @@ public class AuditSupplierNameBizImpl implements IAuditSupplierNameBiz {
 
     @Override
     public void loadSupplierName(Activity activity, long verifyId, OnRequestListener listener) {
-        BdApi.getRestClientV1().getAuditSupplierName(verifyId).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().getSupplierVerifyName(verifyId).enqueue(new BdCallback(activity) {
             @Override
-            protected void onSuccess(ResponseBody responseBody) {
+            protected void onBusinessSuccess(ResponseBody responseBody) {
                 listener.onSuccess(responseBody);
             }
 
             // Transport failures get the base handling first and then go to onError.
             @Override
-            protected void onFailure(Retrofit2Error error) {
-                super.onFailure(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 listener.onError(error);
             }
 

@@ -26,6 +26,11 @@ public class DirectCouponListFragment extends CommonListFragment implements Adde
     }
 
     @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
     public Class<? extends ModelAdapter.ViewHolder> getViewHolderClass() {
         return DirectCouponHolder.class;
     }

@@ -44,6 +44,11 @@ public class RechargeCouponListFragment extends CommonListFragment implements Ad
         startActivityForResult(RechargeCouponDetailActivity.newIntent(getActivity(), data.getApprovalId()), 17);
     }
     @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
     public Class<? extends ModelAdapter.ViewHolder> getViewHolderClass() {
         return RechargeCouponHolder.class;
     }
@@ -113,8 +118,8 @@ public class RechargeCouponListFragment extends CommonListFragment implements Ad
             // A result without a usable approvalId changes nothing.
             if (approvalId == 0) return;
 
-            Stream.l(getAdapter().getItems()).g(item -> item.getApprovalId() == approvalId)
-                .c(Collectors.b());
+            getAdapter().setItems(Stream.of((List<RechargeCouponItemBean>) getAdapter().getItems()).filterNot(item -> item.getApprovalId() == approvalId)
+                .collect(Collectors.toList()));
             getAdapter().notifyDataSetChanged();
         }
     }

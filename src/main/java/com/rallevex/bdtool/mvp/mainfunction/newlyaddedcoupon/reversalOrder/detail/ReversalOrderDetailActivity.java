@@ -37,13 +37,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class ReversalOrderDetailActivity extends BaseToolbarActivity implements ReversalOrderDetailContract$View {
+public class ReversalOrderDetailActivity extends BaseToolbarActivity implements ReversalOrderDetailContract.View {
 
     @BindView(R.id.scroll_main_layout)
     LinearLayout scrollMainLayout;
     @BindView(R.id.scroll_parent_layout)
     LinearLayout scrollParentLayout;
-    private ReversalOrderDetailContract$Presenter presenter;
+    private ReversalOrderDetailContract.Presenter presenter;
     private int approvalId = 0;
     private int pageIndex = 0;
 
@@ -78,7 +78,7 @@ public class ReversalOrderDetailActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public void setPresenter(@NonNull ReversalOrderDetailContract$Presenter presenter) {
+    public void setPresenter(@NonNull ReversalOrderDetailContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

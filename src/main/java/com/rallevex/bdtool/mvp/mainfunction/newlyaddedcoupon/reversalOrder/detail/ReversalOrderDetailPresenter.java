@@ -14,15 +14,15 @@ import java.util.List;
  * Each method sends one request. Only a business success reaches the view, and every other outcome
  * is left to BdCallback.
  */
-public class ReversalOrderDetailPresenter implements ReversalOrderDetailContract$Presenter {
+public class ReversalOrderDetailPresenter implements ReversalOrderDetailContract.Presenter {
 
     private final Activity activity;
-    private final ReversalOrderDetailContract$View view;
+    private final ReversalOrderDetailContract.View view;
 
     /**
      * The presenter registers itself with the view, so constructing it is enough to wire the pair.
      */
-    public ReversalOrderDetailPresenter(Activity activity, ReversalOrderDetailContract$View view) {
+    public ReversalOrderDetailPresenter(Activity activity, ReversalOrderDetailContract.View view) {
         this.activity = activity;
         this.view = view;
         this.view.setPresenter(this);
@@ -30,7 +30,7 @@ public class ReversalOrderDetailPresenter implements ReversalOrderDetailContract
 
     @Override
     public void loadBudgetDetails(int approvalId) {
-        BdApi.getRestClientV1().getReversalOrderBudgetDetails(approvalId)
+        BdApi.getRestClientV1().getCouponBudgetByApprovalId(approvalId)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {
@@ -45,7 +45,7 @@ public class ReversalOrderDetailPresenter implements ReversalOrderDetailContract
 
     @Override
     public void withdraw(int approvalId) {
-        BdApi.getRestClientV1().withdrawReversalOrder(approvalId)
+        BdApi.getRestClientV1().withdrawCouponTopUpApplication(approvalId)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {
@@ -58,7 +58,7 @@ public class ReversalOrderDetailPresenter implements ReversalOrderDetailContract
 
     @Override
     public void loadDetail(int approvalId) {
-        BdApi.getRestClientV1().getReversalOrderDetail(approvalId)
+        BdApi.getRestClientV1().getCouponTopUpApplicationAudit(approvalId)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {

@@ -11,17 +11,17 @@ import com.rallevex.bdtool.http.callback.BdCallback;
  * Requests and updates one KA potential through the v1 REST client and passes the results to the
  * view.
  */
-public class DjKaPotentialDetailPresenter implements DJKaPotentialDetailContract$Presenter {
+public class DjKaPotentialDetailPresenter implements DJKaPotentialDetailContract.Presenter {
 
     private final Activity activity;
-    private final DJKaPotentialDetailContract$View view;
+    private final DJKaPotentialDetailContract.View view;
 
 
-    public DjKaPotentialDetailPresenter(Activity activity, DJKaPotentialDetailContract$View view) {
+    public DjKaPotentialDetailPresenter(Activity activity, DJKaPotentialDetailContract.View view) {
         this.activity = activity;
         this.view = view;
         // The view receives this presenter during construction, before any request is sent.
-        view.render(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * 跟进记录
  */
-public class FollowUpRecordActivity extends CommonListActivity implements FollowUpRecordContract$View {
+public class FollowUpRecordActivity extends CommonListActivity implements FollowUpRecordContract.View {
     /**
      * Assigned through setPresenter when FollowUpRecordPresenter is constructed in onInitViews. It
      * stays null if the intent carried no params.
      */
-    private FollowUpRecordContract$Presenter presenter;
+    private FollowUpRecordContract.Presenter presenter;
     private KaPotentialParamsResponse kaPotentialParams;
     private long businessId;
 
@@ -128,7 +128,7 @@ public class FollowUpRecordActivity extends CommonListActivity implements Follow
     }
 
     @Override
-    public void setPresenter(@NonNull FollowUpRecordContract$Presenter presenter) {
+    public void setPresenter(@NonNull FollowUpRecordContract.Presenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -11,11 +11,11 @@ import com.rallevex.bdtool.http.callback.BdCallback;
  * Sends each page request on behalf of the follow-up record view and turns the total element count
  * into a page count.
  */
-public class FollowUpRecordPresenter implements FollowUpRecordContract$Presenter {
+public class FollowUpRecordPresenter implements FollowUpRecordContract.Presenter {
     private final Activity activity;
-    private final FollowUpRecordContract$View view;
+    private final FollowUpRecordContract.View view;
 
-    public FollowUpRecordPresenter(Activity activity, FollowUpRecordContract$View view) {
+    public FollowUpRecordPresenter(Activity activity, FollowUpRecordContract.View view) {
         this.activity = activity;
         this.view = view;
         this.view.setPresenter(this);

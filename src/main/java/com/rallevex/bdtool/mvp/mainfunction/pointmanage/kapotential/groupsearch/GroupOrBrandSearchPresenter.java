@@ -7,7 +7,7 @@ import com.velvafen.mobile.library.pojo.ResponseBody;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.GroupOrBrandSearchBean;
 import com.rallevex.bdtool.http.BdApi;
 import com.rallevex.bdtool.http.callback.BdCallback;
-import com.rallevex.bdtool.mvp.search.BaseSearchContract$View;
+import com.rallevex.bdtool.mvp.search.BaseSearchContract;
 import com.rallevex.bdtool.mvp.search.BaseSearchPresenter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class GroupOrBrandSearchPresenter extends BaseSearchPresenter {
      */
     private int type2;
 
-    public GroupOrBrandSearchPresenter(BaseSearchContract$View view, Activity activity, int type,String tag) {
+    public GroupOrBrandSearchPresenter(BaseSearchContract.View view, Activity activity, int type,String tag) {
         super(view, activity,tag);
         this.type2 = type;
     }

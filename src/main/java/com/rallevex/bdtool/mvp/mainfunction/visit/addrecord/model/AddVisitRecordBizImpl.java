@@ -18,22 +18,22 @@ public class AddVisitRecordBizImpl implements IAddVisitRecordBiz {
         // The results arrive on onRequestListener, not as a return value.
         BdApi.getRestClientV1().getVisitRecordConfig(shopId, "1,2,3").enqueue(new BdCallback(activity, true) {
             @Override
-            protected void onError(Retrofit2Error retrofit2Error) {
+            protected void showRequestError(Retrofit2Error retrofit2Error) {
                 // The base handling runs first, then the listener's onError gets the same error.
-                super.onError(retrofit2Error);
+                super.showRequestError(retrofit2Error);
                 onRequestListener.onError(retrofit2Error);
             }
 
             @Override
-            protected void onSuccess(ResponseBody response) {
-                super.onSuccess(response);
+            protected void onBusinessFailure(ResponseBody response) {
+                super.onBusinessFailure(response);
                 onRequestListener.onResponse(response);
             }
 
-            // The listener's onSuccess gets the body here, while the callback's own onSuccess is
+            // The listener's onSuccess gets the body here, while a business failure is
             // forwarded to onResponse, so the names do not match.
             @Override
-            protected void onBodyReceived(ResponseBody response) {
+            protected void onBusinessSuccess(ResponseBody response) {
                 onRequestListener.onSuccess(response);
             }
         });

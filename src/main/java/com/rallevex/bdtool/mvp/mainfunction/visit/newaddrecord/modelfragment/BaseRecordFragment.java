@@ -40,7 +40,7 @@ public abstract class BaseRecordFragment extends BaseBdtoolFragment implements R
     public abstract void setupViews();
 
     @Override
-    protected int getContentLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_add_record_empty;
     }
 

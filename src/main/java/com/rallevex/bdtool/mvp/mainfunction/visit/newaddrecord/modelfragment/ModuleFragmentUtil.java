@@ -240,9 +240,9 @@ public class ModuleFragmentUtil {
                     if (beans.get(i).getId() == 8
                             ||beans.get(i).getId() == 9){
                         for (VisitModule.VisitModuleBean bean:beans.get(i).getChild()){
-                            BdApplication.getInstance().getDiskCache().d(bean.getValue());
+                            BdApplication.getInstance().getDiskCache().remove(bean.getValue());
                             DevUtil.d("visitphoto-util", "已删除 sp 拜访图片" + " 模块id = " + beans.get(i).getId()+ " 商户id = " + supplierId +" 任务id = " + taskId +
-                                    " 文件名 = " + BdApplication.getInstance().getDiskCache().b().getAbsolutePath() + "/" +bean.getValue());
+                                    " 文件名 = " + BdApplication.getInstance().getDiskCache().getDirectory().getAbsolutePath() + "/" +bean.getValue());
                         }
                     }
                     // Module 17 nests one level deeper, so the values passed are on the
@@ -250,9 +250,9 @@ public class ModuleFragmentUtil {
                     if (beans.get(i).getId() == 17){
                         for (VisitModule.VisitModuleBean bean:beans.get(i).getChild()){
                             for (VisitModule.VisitModuleBean bean3:bean.getChild()){
-                                BdApplication.getInstance().getDiskCache().d(bean3.getValue());
+                                BdApplication.getInstance().getDiskCache().remove(bean3.getValue());
                                 DevUtil.d("visitphoto-util", "已删除 sp 拜访图片" + " 模块id = " + beans.get(i).getId()+ " 商户id = " + supplierId +" 任务id = " + taskId +
-                                        " 文件名 = " + BdApplication.getInstance().getDiskCache().b().getAbsolutePath() + "/" +bean3.getValue());
+                                        " 文件名 = " + BdApplication.getInstance().getDiskCache().getDirectory().getAbsolutePath() + "/" +bean3.getValue());
                             }
                         }
                     }

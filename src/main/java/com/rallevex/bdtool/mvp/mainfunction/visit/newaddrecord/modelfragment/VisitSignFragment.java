@@ -88,8 +88,8 @@ public class VisitSignFragment extends BaseRecordFragment {
                 if (signTime <= 0) {
                     BdApi.getRestClientV1().signIn().enqueue(new BdCallback(getActivity()) {
                         @Override
-                        protected void onFailed(Retrofit2Error error) {
-                            super.onFailed(error);
+                        protected void showRequestError(Retrofit2Error error) {
+                            super.showRequestError(error);
                             Toasts.shortToast("签到失败");
                         }
 

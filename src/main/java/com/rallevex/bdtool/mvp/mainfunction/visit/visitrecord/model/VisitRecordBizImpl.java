@@ -27,9 +27,9 @@ public class VisitRecordBizImpl implements IVisitRecordBiz {
             }
 
             @Override
-            protected void onError(Retrofit2Error error) {
+            protected void showRequestError(Retrofit2Error error) {
                 // The base error handling runs first, then the listener ends its refresh.
-                super.onError(error);
+                super.showRequestError(error);
                 listener.onError(error);
             }
         });

@@ -11,4 +11,6 @@ public interface ILeaveDetailBiz {
     void loadLeaveDetail(Activity activity, long id, OnRequestListener listener);
 
     void loadLeaveDetailV3(Activity activity, long id, OnRequestListener listener);
+
+    void deleteLeave(Activity activity, long id, OnRequestListener listener);
 }

@@ -14,8 +14,8 @@ public class LeaveDetailBiz implements ILeaveDetailBiz {
         // Unlike loadLeaveDetailV3, this callback is built with a second argument of true.
         BdApi.getRestClientV1().getLeaveDetail(id).enqueue(new BdCallback(activity, true) {
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 listener.onError(error);
             }
 
@@ -37,10 +37,10 @@ public class LeaveDetailBiz implements ILeaveDetailBiz {
     @Override
     public void loadLeaveDetailV3(Activity activity, long id, final OnRequestListener listener) {
         // Same routing as loadLeaveDetail, but BdCallback is built without the extra flag.
-        BdApi.getRestClientV1().getLeaveDetailV3(id).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().getLeaveDetail(id).enqueue(new BdCallback(activity) {
             @Override
-            protected void onError(Retrofit2Error error) {
-                super.onError(error);
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
                 listener.onError(error);
             }
 
@@ -57,5 +57,25 @@ public class LeaveDetailBiz implements ILeaveDetailBiz {
         });
     }
 
+    @Override
+    public void deleteLeave(Activity activity, long id, final OnRequestListener listener) {
+        BdApi.getRestClientV1().deleteLeave(id).enqueue(new BdCallback(activity, true) {
+            @Override
+            protected void showRequestError(Retrofit2Error error) {
+                super.showRequestError(error);
+                listener.onError(error);
+            }
 
+            @Override
+            protected void onBusinessFailure(ResponseBody body) {
+                super.onBusinessFailure(body);
+                listener.onResponse(body);
+            }
+
+            @Override
+            protected void onBusinessSuccess(ResponseBody body) {
+                listener.onSuccess(body);
+            }
+        });
+    }
 }

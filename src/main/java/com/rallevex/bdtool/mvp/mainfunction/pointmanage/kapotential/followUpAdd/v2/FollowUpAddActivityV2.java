@@ -419,7 +419,7 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
             ipvReplenishReasonOther.setInputText(followUpRecordBody.getSocialCodeInvalidReason());
             // Contract ids are shown as strings. Save wraps each string back into a ContractBean
             // with empty text fields and 0.
-            multiContractsView.setValue("", Stream.l(originalRecord.getContractInfoList())
+            multiContractsView.setValue("", Stream.of(originalRecord.getContractInfoList())
                     .map(bean -> bean.getContractId().toString())
                     .toList());
         } else {
@@ -817,7 +817,7 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
                     }
                 }
                 if (contractsValue != null && !contractsValue.isEmpty()) {
-                    List<ContractBean> contractInfos = Stream.l(contractsValue).map(i -> {
+                    List<ContractBean> contractInfos = Stream.of(contractsValue).map(i -> {
                         ContractBean bean = new ContractBean(i, "", "", 0);
                         return bean;
                     }).toList();

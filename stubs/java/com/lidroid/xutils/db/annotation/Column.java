@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.lidroid.xutils.db.annotation.Column of xUtils 2 (a jar distribution, served by no
+ * registry here): the column a field is stored in.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+
+    String column() default "";
+
+    String defaultValue() default "";
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.lidroid.xutils.db.annotation.Id of xUtils 2 (a jar distribution, served by no
+ * registry here): the primary key field of an entity.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Id {
+
+    String column() default "";
+}

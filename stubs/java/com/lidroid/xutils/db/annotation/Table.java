@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.lidroid.xutils.db.annotation.Table of xUtils 2 (a jar distribution, served by no
+ * registry here): the table an entity class is stored in.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+
+    String name() default "";
+
+    String execAfterTableCreated() default "";
+}
