@@ -67,4 +67,12 @@ public class FlutterActivity extends Activity {
     public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
 }

@@ -231,6 +231,13 @@ public interface RestClientV1 {
     Call<ResponseBody> getBdFunctions();
 
     /**
+     * 地址：user/me/function/data
+     * 作用：获取单个功能模块的数据
+     */
+    @GET("user/me/function/data")
+    Call<ResponseBody> getFunctionData(@Query("moduleId") int moduleId);
+
+    /**
      * 地址：user/me/userPhoto
      * 作用：获取用户头像
      */
@@ -463,6 +470,14 @@ public interface RestClientV1 {
     Call<ResponseBody> getVisitMaterialInspectExample();
 
     /**
+     * 地址：visit/material/inspect/add
+     * 作用：提交巡检物料照片（supplierId、photoList）
+     */
+    @FormUrlEncoded
+    @POST("visit/material/inspect/add")
+    Call<ResponseBody> addInspectPhotos(@FieldMap Map<String, Object> fields);
+
+    /**
      * 地址：order/category/search
      * 作用：查询订单品类
      */
@@ -628,6 +643,13 @@ public interface RestClientV1 {
     @GET("supplier/customer/getmodule")
     Call<ResponseBody> getCustomerModules(@Query("customerenterId") int customerenterId, @Query("customerType") int customerType,
                                           @Query("taskId") long taskId);
+
+    /**
+     * 地址：supplier/customer/typelist
+     * 作用：客户tab的客户类型列表
+     */
+    @GET("supplier/customer/typelist")
+    Call<ResponseBody> getCustomerTypeList();
 
     /**
      * 地址：supplier/customer/moduledetail
@@ -943,6 +965,13 @@ public interface RestClientV1 {
      */
     @GET("coupon/get/coupon/type")
     Call<ResponseBody> getCouponTypes(@Query("supplierId") long supplierId);
+
+    /**
+     * 地址：coupon/get/coupon/purpose
+     * 作用： 获取发券目的列表
+     */
+    @GET("coupon/get/coupon/purpose")
+    Call<ResponseBody> getCouponPurposeList(@Query("supplierId") long supplierId);
 
     /**
      * 地址：coupon/add/competition/info
@@ -1267,6 +1296,16 @@ public interface RestClientV1 {
     @FormUrlEncoded
     @POST("track/savelist")
     Call<ResponseBody> saveTrackList(@Field("infos") String infos);
+
+    /**
+     * 地址：log/coordinator
+     * 作用：上报当前位置
+     */
+    @FormUrlEncoded
+    @POST("log/coordinator")
+    Call<ResponseBody> uploadLocation(@Field("userId") int userId, @Field("adcode") Long adcode, @Field("lat") double lat,
+                                      @Field("lng") double lng, @Field("cityCode") Long cityCode, @Field("cityName") String cityName,
+                                      @Field("districtName") String districtName, @Field("streetName") String streetName);
 
     /**
      * 地址：track/list

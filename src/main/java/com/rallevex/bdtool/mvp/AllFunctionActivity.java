@@ -79,7 +79,7 @@ public class AllFunctionActivity extends BaseToolbarActivity {
     }
 
     private void loadFunctions() {
-        BdApi.getRestClientV1().getHomeFunctions().enqueue(new BdCallback(getActivity()) {
+        BdApi.getRestClientV1().getHomeFunctionConfig().enqueue(new BdCallback(getActivity()) {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
                 super.showRequestError(retrofit2Error);
@@ -273,7 +273,7 @@ public class AllFunctionActivity extends BaseToolbarActivity {
                 mainShowIds.add(mainShowFunctions.get(i).getTitleRes());
             }
         }
-        BdApi.getRestClientV1().saveHomeFunctions(JSON.toJSONString(mainShowIds)).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().saveHomeFunction(JSON.toJSONString(mainShowIds)).enqueue(new BdCallback(this) {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
                 super.showRequestError(retrofit2Error);

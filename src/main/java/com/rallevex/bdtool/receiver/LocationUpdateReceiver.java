@@ -107,7 +107,7 @@ public class LocationUpdateReceiver extends BroadcastReceiver {
                         String trackJsonStr = Json.toJson(logList);
                         // An empty JSON batch is skipped without deleting anything.
                         if (TextUtils.isEmpty(trackJsonStr)) continue;
-                        retrofit2.Response<ResponseBody> response = BdApi.getRestClientV1().uploadTrackLogs(trackJsonStr).execute();
+                        retrofit2.Response<ResponseBody> response = BdApi.getRestClientV1().saveTrackList(trackJsonStr).execute();
                         if (response.isSuccessful()) {
                             //删除相应的埋点
                             int total;
@@ -203,7 +203,7 @@ public class LocationUpdateReceiver extends BroadcastReceiver {
                         for (List<com.rallevex.bdtool.entity.TrackLogBean> logList : logLists) {
                             String trackJsonStr = Json.toJson(logList);
                             if (TextUtils.isEmpty(trackJsonStr)) continue;
-                            retrofit2.Response<ResponseBody> response = BdApi.getRestClientV1().uploadTrackLogs(trackJsonStr).execute();
+                            retrofit2.Response<ResponseBody> response = BdApi.getRestClientV1().saveTrackList(trackJsonStr).execute();
                             if (response.isSuccessful()) {
                                 //删除相应的埋点
                                 int total;

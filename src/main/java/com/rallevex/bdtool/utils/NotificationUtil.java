@@ -109,7 +109,7 @@ public class NotificationUtil {
     public static void postReceiverNotification(Context context, int id, String title,
                                                 String content, Bundle extras) {
         postNotification(context, id, title, content,
-                NotificationReceiver.createPendingIntent(context, id, extras));
+                NotificationReceiver.buildPendingIntent(context, id, extras));
     }
 
     public static void showDeliveryNotification(Context context, String title, String content,

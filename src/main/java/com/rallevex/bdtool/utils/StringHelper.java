@@ -1,5 +1,7 @@
 package com.rallevex.bdtool.utils;
 
+import android.text.TextUtils;
+
 import com.rallevex.bdtool.entity.IdNameBean;
 
 import java.util.List;
@@ -21,6 +23,13 @@ public class StringHelper {
             }
         }
         return "";
+    }
+
+    /**
+     * Joins the texts with ",", e.g. ["A", "B"] gives "A,B"; null gives "".
+     */
+    public static String listToString(List<String> texts) {
+        return texts == null ? "" : TextUtils.join(",", texts);
     }
 
     /**

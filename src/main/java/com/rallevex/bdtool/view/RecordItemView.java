@@ -224,8 +224,10 @@ public class RecordItemView extends LinearLayout {
     }
 
     public interface OnRecordItemListener{
-        void onItemClick(View view,RecordItem item);
-        void onTextChanged(RecordItem item, CharSequence s,int start,int before,int count);
+        default void onItemClick(View view,RecordItem item) {
+        }
+        default void onTextChanged(RecordItem item, CharSequence s,int start,int before,int count) {
+        }
     }
 
     /**

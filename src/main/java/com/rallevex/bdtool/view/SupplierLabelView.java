@@ -190,11 +190,11 @@ public class SupplierLabelView extends LinearLayout {
         int resId;
         if (isLogistics) {
             resId = R.mipmap.ic_shop_logo;
-            Integer labelIconResource = LabelIcon.instance.getDeliverLabelIcon(supplierTagType);
+            Integer labelIconResource = LabelIcon.instance.getLogisticsIcon(supplierTagType);
             ivShopLabel.setImageResource(labelIconResource);
         } else {
             resId = R.mipmap.ic_home_logo;
-            Integer labelIconResource = LabelIcon.instance.getDaojiaLabelIcon(supplierTagType);
+            Integer labelIconResource = LabelIcon.instance.getCategoryIcon(supplierTagType);
             ivShopLabel.setImageResource(labelIconResource);
         }
         if (TextUtils.isEmpty(supplierLogo)) {

@@ -556,7 +556,7 @@ public class TakePhotoView extends LinearLayout implements FormControl {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        BdApi.getRestClientV1().getInspectTypes(shopId, identifiers)
+        BdApi.getRestClientV1().checkVisitMaterialInspect(shopId, identifiers)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {

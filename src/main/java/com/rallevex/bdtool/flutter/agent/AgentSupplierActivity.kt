@@ -14,11 +14,11 @@ class AgentSupplierActivity : BaseFlutterActivity() {
      * Only the withdraw-audit page name is passed as an explicit argument; any other name falls
      * back to the base class's arguments.
      */
-    override fun getDartEntryPointArguments(): List<String> =
+    override fun createDartEntrypointArgs(): List<String> =
         if (pageName == "agentWithdrawAuditListPage") {
             listOf("agentWithdrawAuditListPage")
         } else {
-            super.getDartEntryPointArguments()
+            super.createDartEntrypointArgs()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class AnyFlutterPageActivity : BaseFlutterActivity() {
      * Dart receives the page name first, then the params; missing extras arrive as empty strings,
      * never null.
      */
-    override fun getDartEntryPointArguments(): List<String> = listOf(pageName, params)
+    override fun createDartEntrypointArgs(): List<String> = listOf(pageName, params)
 
     override fun getEntrypointFunctionName(): String = "jumpAnyPage"
 

@@ -15,7 +15,7 @@ class CommissionActivity : BaseFlutterActivity(){
     /**
      * Only myCommissionPage is forwarded; a missing or unknown page sends an empty argument list.
      */
-    override fun getDartEntryPointArguments(): List<String> {
+    override fun createDartEntrypointArgs(): List<String> {
         val page = intent.getStringExtra("page") ?: ""
         return when (page) {
             "myCommissionPage" -> {
@@ -32,7 +32,7 @@ class CommissionActivity : BaseFlutterActivity(){
         val activity = this
         // Replaces any handler already stored under the commission channel key. Unknown methods
         // are ignored, and result is never answered.
-        mHandlerMap[FlutterChannel.commissionChannel] = MethodChannel.MethodCallHandler {
+        methodCallHandlers[FlutterChannel.commissionChannel] = MethodChannel.MethodCallHandler {
             methodCall, result ->
             when (methodCall.method) {
                 "commissionHistoryDetail" -> {

@@ -22,7 +22,7 @@ class CouponBudgetActivity : BaseFlutterActivity() {
      */
     private var cityId: Int? = -1
 
-    override fun getDartEntryPointArguments(): List<String> {
+    override fun createDartEntrypointArgs(): List<String> {
         // For type 2 and cityId 10, this is one JSON string holding "type":2 and "cityId":10.
         return listOf(JSON.toJSONString(mapOf<String, Any?>("type" to type, "cityId" to cityId)))
     }
@@ -30,7 +30,7 @@ class CouponBudgetActivity : BaseFlutterActivity() {
     override fun registerNativeInfoHandler() {
         super.registerNativeInfoHandler()
         val activity = this
-        mHandlerMap[FlutterChannel.couponBudgetChannel] = MethodChannel.MethodCallHandler { methodCall, result ->
+        methodCallHandlers[FlutterChannel.couponBudgetChannel] = MethodChannel.MethodCallHandler { methodCall, result ->
             when (methodCall.method) {
                 "jumpCouponDetail" -> {
                     // A missing id becomes 0. Reading it as a Number accepts whichever integer

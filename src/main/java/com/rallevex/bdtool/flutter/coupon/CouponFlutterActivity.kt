@@ -18,7 +18,7 @@ class CouponFlutterActivity : BaseFlutterActivity() {
     /**
      * A missing or unknown page sends an empty argument list.
      */
-    override fun getDartEntryPointArguments(): List<String> {
+    override fun createDartEntrypointArgs(): List<String> {
         val page = intent.getStringExtra("page") ?: ""
         return when (page) {
             "couponListOfSupplierPage" -> {
@@ -45,7 +45,7 @@ class CouponFlutterActivity : BaseFlutterActivity() {
     override fun registerNativeInfoHandler() {
         super.registerNativeInfoHandler()
         val activity = this
-        mHandlerMap[FlutterChannel.couponChannel] = MethodChannel.MethodCallHandler { methodCall, result ->
+        methodCallHandlers[FlutterChannel.couponChannel] = MethodChannel.MethodCallHandler { methodCall, result ->
             when (methodCall.method) {
                 "selectedCoupon" -> {
                     // Numeric fields are read as Number and converted, so any integer or floating

@@ -26,7 +26,7 @@ class CrmActivity : BaseFlutterActivity() {
 
         fun createListIntent(activity: Context): Intent {
             // Only the "page" extra is set, and it selects the crmList branch of
-            // getDartEntryPointArguments.
+            // createDartEntrypointArgs.
             return Intent(activity, CrmActivity::class.java).apply {
                 putExtra("page", "crmList")
             }
@@ -85,7 +85,7 @@ class CrmActivity : BaseFlutterActivity() {
      * customerDetail with id 42 gives ["customerDetail", "{\"id\":42}"]. An unknown page gives an
      * empty list.
      */
-    override fun getDartEntryPointArguments(): List<String> {
+    override fun createDartEntrypointArgs(): List<String> {
         val page = intent.getStringExtra("page") ?: ""
         val data: Map<String, Any?>
         return when (page) {
@@ -111,7 +111,7 @@ class CrmActivity : BaseFlutterActivity() {
 
     override fun registerNativeInfoHandler() {
         super.registerNativeInfoHandler()
-        mHandlerMap[FlutterChannel.wlCrmChannel] = MethodChannel.MethodCallHandler { call, result -> onMethodCall(this, call, result) }
+        methodCallHandlers[FlutterChannel.wlCrmChannel] = MethodChannel.MethodCallHandler { call, result -> onMethodCall(this, call, result) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -66,7 +66,7 @@ class DjCrmActivity : BaseFlutterActivity() {
     }
 
     /**
-     * Read by getDartEntryPointArguments. Reading it before onCreate assigns it throws
+     * Read by createDartEntrypointArgs. Reading it before onCreate assigns it throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var pageName: String
@@ -75,7 +75,7 @@ class DjCrmActivity : BaseFlutterActivity() {
         return "djCrm"
     }
 
-    override fun getDartEntryPointArguments(): List<String> {
+    override fun createDartEntrypointArgs(): List<String> {
         // modify and visitRecord send the id as JSON. For example, id 7 gives ["modify",
         // "{\"id\":7}"], and a missing id is sent as -1. Unknown names fall back to the base
         // arguments.
@@ -83,14 +83,14 @@ class DjCrmActivity : BaseFlutterActivity() {
             "add" -> listOf(pageName)
             "modify" -> listOf(pageName, JSON.toJSONString(mapOf("id" to intent.getLongExtra("id", -1))))
             "visitRecord" -> listOf(pageName, JSON.toJSONString(mapOf("id" to intent.getLongExtra("id", -1))))
-            else -> super.getDartEntryPointArguments()
+            else -> super.createDartEntrypointArgs()
         }
 
     }
 
     override fun registerNativeInfoHandler() {
         super.registerNativeInfoHandler()
-        mHandlerMap[FlutterChannel.djCrmChannel] = MethodChannel.MethodCallHandler { call, result -> onMethodCall(this, call, result) }
+        methodCallHandlers[FlutterChannel.djCrmChannel] = MethodChannel.MethodCallHandler { call, result -> onMethodCall(this, call, result) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class TaskFlutterActivity: BaseFlutterActivity() {
             startActivity(
               CustomerDetailActivity.createTransporterIntent(
                 this,
-                customerId = customerId
+                0L, customerId, 3, null
               )
             )
           }

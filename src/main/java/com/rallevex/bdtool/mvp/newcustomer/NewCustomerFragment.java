@@ -82,12 +82,12 @@ public class NewCustomerFragment extends CommonListFilterFragment {
         // cargoTypes, so both must be loaded before the customer types build the filter. The
         // search bar and filter stay hidden unless all three succeed and at least one customer
         // type comes back.
-        BdApi.getRestClientV1().getLuoDiPeiCityList().enqueue(
+        BdApi.getRestClientV1().getLandmatchCityList().enqueue(
                 new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {
                         cities = response.getContentChildsAs("cityList", LuodiCityBean.class);
-                        BdApi.getRestClientV1().getCargoTypeList().enqueue(new BdCallback() {
+                        BdApi.getRestClientV1().getCargoTypes().enqueue(new BdCallback() {
                             @Override
                             protected void onBusinessSuccess(ResponseBody response) {
                                 cargoTypes = response.getContentAsList(CargoType.class);
@@ -212,6 +212,11 @@ public class NewCustomerFragment extends CommonListFilterFragment {
     @Override
     public String getEmptyText() {
         return "暂无数据";
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
     }
 
 
@@ -574,7 +579,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
                 // title 1 is the sort title, title 2 is "全部筛选". In its groups, 0 is 发单数量, 1 商户类型,
                 // 2 商户周期, 3 商户标签, 4 商户属性 (sent by key, e.g. "DJ"), 5 品类筛选, 6 物流服务 and 7 merchant
                 // status. Reordering the groups there changes which value goes to which parameter.
-                pendingCall = BdApi.getRestClientV4().getSupplierList("", 1, getSubType(),
+                pendingCall = BdApi.getRestClientV4().searchSupplierList("", 1, getSubType(),
                         filterSortGroup.getSelectedId(2, 0),
                         0,
                         "ALL",
@@ -600,14 +605,14 @@ public class NewCustomerFragment extends CommonListFilterFragment {
             case 35:
                 // For these types, group 0 of the filter title is the city list, so -1 means all
                 // cities. The page size is 10.
-                pendingCall = BdApi.getRestClientV1().getLuoDiPeiList(getSubType(), filterSortGroup.getSelectedId(2, 0), filterSortGroup.getFirstId(1), page3, 10, PhoneInfo.lat, PhoneInfo.lng, "");
+                pendingCall = BdApi.getRestClientV1().listLandmatches(getSubType(), filterSortGroup.getSelectedId(2, 0), filterSortGroup.getFirstId(1), page3, 10, PhoneInfo.lat, PhoneInfo.lng, "");
                 break;
             case 20:
                 // Type 20 asks for brand type 0 and type 21 for brand type 1, both 10 per page.
-                pendingCall = BdApi.getRestClientV1().getNkaCkaBrandList("", 0, page3, 10);
+                pendingCall = BdApi.getRestClientV1().listNckaSupplierBrands("", 0, page3, 10);
                 break;
             case 21:
-                pendingCall = BdApi.getRestClientV1().getNkaCkaBrandList("", 1, page3, 10);
+                pendingCall = BdApi.getRestClientV1().listNckaSupplierBrands("", 1, page3, 10);
                 break;
         }
         if (pendingCall != null) {
@@ -665,7 +670,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
             // to 35, and the "innerClick" string for brands.
             if (mainType == 11) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("orderCountFilter", filterSortGroup.getSelectedId(1, 0));
+                map.put("orderCountFilter", filterSortGroup.getSelectedId(2, 0));
                 adapter.setObject(map);
             }
             if (mainType >= 31 && mainType <= 35) {

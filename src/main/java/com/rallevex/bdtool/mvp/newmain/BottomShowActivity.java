@@ -41,7 +41,7 @@ public class BottomShowActivity extends BaseToolbarActivity {
         setTitle("快速访问");
         // Entries are added only on business success. On failure the page stays empty under its
         // title.
-        BdApi.getRestClientV1().getVisitEntries().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getDaoJiaTrainTab().enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<DJVisitEnterBean> menuList = responseBody.getContentAsList(DJVisitEnterBean.class);

@@ -26,7 +26,7 @@ public class HomePagePresenter implements HomePageContract.Presenter {
     public void loadPerformance() {
         // Loading is hidden here only on request error or business failure. Success passes data
         // through showPerformance instead.
-        BdApi.getRestClientV1().getPerformancePredict().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getQuotaPredictForBd().enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
@@ -51,7 +51,7 @@ public class HomePagePresenter implements HomePageContract.Presenter {
     public void loadAnnouncement() {
         // There is no failure override, so on error the view gets no announcement and no call at
         // all.
-        BdApi.getRestClientV1().getAnnouncement().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getUserTicket().enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 String announce = responseBody.getContent();
@@ -64,7 +64,7 @@ public class HomePagePresenter implements HomePageContract.Presenter {
     public void loadNotifications() {
         // Same pattern as loadPerformance: only the failure paths hide the notifications loading
         // state.
-        BdApi.getRestClientV1().getNotifications().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listHomepageNotifies().enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);

@@ -445,6 +445,10 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 			public void onReset() {
 				loadSupplierRank();
 			}
+
+			@Override
+			public void onTitleClick(FilterSortTitle title) {
+			}
 		});
 
 		homeChartFilterSort.addTitle(FilterUtils.createBottomSortTitle(
@@ -530,7 +534,8 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	}
 
 	public void setupSupplierPager() {
-		for (int i = 0; i < 4; i++) {
+		// One page per title below; the tab strip reads a title for every page.
+		for (int i = 0; i < 3; i++) {
 			HomeSupplierFragment fragment = new HomeSupplierFragment();
 			fragments.add(fragment);
 		}
@@ -557,11 +562,11 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	}
 
 	public void loadMessages() {
-		if (presenter != null) presenter.loadAnnouncement();
+		if (presenter != null) presenter.loadNotifications();
 	}
 
 	public void loadPerformance() {
-		if (presenter != null) presenter.loadNotifications();
+		if (presenter != null) presenter.loadPerformance();
 	}
 
 	@Override
@@ -601,7 +606,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 34) {
-			loadPerformance();
+			loadMessages();
 		}
 	}
 
@@ -635,7 +640,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 	            startActivityForResult(new Intent(getActivity(),TodoListActivity.class), 34);
 	            break;
 			case R.id.tv_data_see_more:
-				presenter.loadDataTicket();
+				presenter.loadAnnouncement();
 				break;
 		}
 	}

@@ -729,6 +729,11 @@ public class InputView extends LinearLayout implements FormControl {
     }
 
     @Override
+    public Object getDefaultValue() {
+        return FormControlUtils.defaultValueOf(this);
+    }
+
+    @Override
     public InputValueType getValueType() {
         return this.valueType;
     }

@@ -94,7 +94,7 @@ public class TitleContainerView extends LinearLayout implements FormControl {
      */
     public void foldWithDelay(long delayMills) {
         if (foldAble && getChildAt(1) != null && getChildAt(1) instanceof FoldAbleView) {
-            ((FoldAbleView) getChildAt(1)).foldWithDelay(delayMills);
+            ((FoldAbleView) getChildAt(1)).fold(delayMills);
         }
     }
 

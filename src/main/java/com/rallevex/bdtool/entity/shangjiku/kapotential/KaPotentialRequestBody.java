@@ -48,6 +48,15 @@ public class KaPotentialRequestBody {
     private int replenishType;
     private String socialCodeInvalidReason;
     private int socialCodeInvalidType;
+    private String opportunityName;
+
+    public String getOpportunityName() {
+        return opportunityName;
+    }
+
+    public void setOpportunityName(String opportunityName) {
+        this.opportunityName = opportunityName;
+    }
 
     public int getBusinessLevel() {
         return businessLevel;

@@ -138,7 +138,7 @@ public class BrandListActivity extends CommonListActivity {
     }
 
     public void loadBrands(int pageIndex) {
-        BdApi.getRestClientV1().getBrandList(pageIndex, "")
+        BdApi.getRestClientV1().listMyBrands(pageIndex, "")
                 .enqueue(new BdCallback(this,true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody rb) {

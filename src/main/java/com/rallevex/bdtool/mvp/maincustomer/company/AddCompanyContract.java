@@ -11,8 +11,7 @@ import java.util.ArrayList;
 
 public interface AddCompanyContract {
     /**
-     * Screen side of the add-company flow. onPhotoAdded, retryLocate, openSupplierSelector,
-     * onLocateFailed, onCompanyAdded and getMaterialId2 appear on the presenter too.
+     * Screen side of the add-company flow.
      */
     public interface View extends BaseView<Presenter>  {
 
@@ -69,22 +68,22 @@ public interface AddCompanyContract {
      */
     public interface Presenter {
 
-        void addCompany(String companyName, String companyTel, String companyAddress, String companySize, boolean flag);
+        void requestShopId(String companyName, String companyTel, String companyAddress, String companySize, boolean jumpPage);
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        void onCompanyAdded(boolean success);
+        void loadInspectTypes(boolean showDialog);
 
-        void onLocateFailed();
+        void showPhotoDialog();
 
-        void onPhotoAdded(String photo);
+        void removePhoto(String photoKey);
 
-        void openSupplierSelector();
+        void finishPage();
 
-        void retryLocate();
+        void startLocation();
 
         void submit();
 
-        int getMaterialId2();
+        int getSupplierType();
     }
 }

@@ -59,7 +59,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
     private HashMap<String, String> photoUrls;
     private HashMap<String, Integer> photoIndexes;
     /**
-     * Stays -1 until createShop succeeds or resolveShopId copies a supplier id into it.
+     * Stays -1 until addCompany succeeds or resolveShopId copies a supplier id into it.
      */
     long shopId = -1;
     private int supplierType;
@@ -93,7 +93,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
 
     @Override
     public void finishPage() {
-        view.finishPage();
+        view.openSupplierSelector();
     }
 
     @Override
@@ -104,23 +104,23 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
             locationUtil = new LocationUtil(60000, new LocationUtil.LocationListener() {
                 @Override
                 public void onLocationSuccess() {
-                    view.showLocationSuccess();
+                    view.onLocateSuccess();
                 }
 
                 @Override
                 public void onLocationFailed() {
-                    view.showLocationFailed();
+                    view.onLocateFailed();
                 }
 
                 @Override
                 public void onLocationCached() {
-                    view.showLocationCached();
+                    view.retryLocate();
                 }
 
                 @Override
                 public void onLocationTimeout() {
                     // The view shows a timeout the same way as a failure.
-                    view.showLocationFailed();
+                    view.onLocateFailed();
                 }
             }, activity);
         }
@@ -131,17 +131,17 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            view.showSupplierInfo(data);
+            view.fillSupplierFromIntent(data);
             supplierInfo = data.getExtras().getParcelable("extra_supplier_info");
             supplierType = data.getExtras().getInt("extra_supplier_type");
             unSettledSupplier = (UnSettledSupplier) data.getSerializableExtra("extra_un_settle_supplier_info");
-            view.onSupplierChosen();
+            view.changeActionText();
         } else if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
             companyAim = data.getParcelableExtra("extra_choose_company_aim");
-            view.showCompanyAim(companyAim);
+            view.showVisitAim(companyAim);
         } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
             followBd = (AccompanyBd) data.getSerializableExtra("extra_choose_user");
-            view.showFollowBd(followBd);
+            view.showAccompanyBd(followBd);
         } else if (requestCode == photoTaker.getAlbumRequestCode() || requestCode == photoTaker.getCameraRequestCode()) {
             if (resultCode == Activity.RESULT_OK) {
                 // Only album picks clear the origin path before compressing. Camera results keep
@@ -165,15 +165,15 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                         photoKeys.add(photoKey);
                         // The index is fixed when the photo is added. Removing other photos later
                         // does not renumber it.
-                        int length = view.getCurrentPhotoIndex();
+                        int length = view.getMaterialId2();
                         photoIndexes.put(photoKey, length);
-                        view.addPhoto(photoKey);
+                        view.onPhotoAdded(photoKey);
                     }
 
                     @Override
                     protected void onPostException(Exception e) {
                         e.printStackTrace();
-                        view.showError(e.getMessage());
+                        view.showErrorToast(e.getMessage());
                     }
                 }.exec();
             }
@@ -182,7 +182,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
 
     @Override
     public void submit() {
-        String feedback = view.getFeedback().trim();
+        String feedback = view.getVisitFeedback().trim();
         // At least 10 characters are required after trimming, e.g. "  abc  " counts as 3 and is
         // rejected.
         if (TextUtils.isEmpty(feedback) || feedback.length() < 10) {
@@ -217,7 +217,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
             photoUrls.remove(photoKey);
         if (photoIndexes.containsKey(photoKey))
             photoIndexes.remove(photoKey);
-        view.refreshPhotos();
+        view.onFormChanged();
     }
 
     /**
@@ -230,7 +230,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
         visitRecordBiz.fetchRecordOptions(activity, shopId, new OnRequestListener() {
             @Override
             public void onError(final Retrofit2Error error) {
-                view.onLoadInspectTypesFailed();
+                view.onMaterialTypeFailed();
             }
 
             @Override
@@ -239,32 +239,32 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                 if (response != null && response.getContent() != null) {
                     ArrayList<MaterialType> materialTypes = (ArrayList<MaterialType>) response.getContentChildsAs("inspectTypes", MaterialType.class);
                     String inspectDesc = response.getContentAsObject().optString("materialInspectDesc");
-                    view.showInspectTypes(materialTypes, inspectDesc, showDialog);
+                    view.onMaterialTypesLoaded(materialTypes, inspectDesc, showDialog);
                 }
             }
 
             @Override
             public void onResponse(ResponseBody response) {
                 // A response that reaches this callback is treated as a load failure.
-                view.onLoadInspectTypesFailed();
+                view.onMaterialTypeFailed();
             }
         });
     }
 
     @Override
-    public void requestShopId(String companyName, String adcode, String address, final String lat, final boolean jumpPage) {
-        // Sends the passed lat plus the device's current PhoneInfo coordinates.
-        BdApi.getRestClientV1().createShop(companyName, adcode, address, lat, PhoneInfo.lat, PhoneInfo.lng).enqueue(new BdCallback(activity) {
+    public void requestShopId(String companyName, String companyTel, String address, final String companySize, final boolean jumpPage) {
+        // Sends the phone and the encoded staff size, plus the device's current PhoneInfo coordinates.
+        BdApi.getRestClientV1().addCompany(companyName, companyTel, address, companySize, PhoneInfo.lat, PhoneInfo.lng).enqueue(new BdCallback(activity) {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
-                view.onShopIdRequested(false);
+                view.onCompanyAdded(false);
             }
 
             @Override
             protected void onBusinessFailure(ResponseBody response) {
                 super.onBusinessFailure(response);
-                view.onShopIdRequested(false);
+                view.onCompanyAdded(false);
             }
 
             @Override
@@ -272,7 +272,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                 // 获取到shopId
                 shopId = Long.valueOf(response.getContent());
                 if (jumpPage) {
-                    view.onShopIdRequested(true);
+                    view.onCompanyAdded(true);
                 } else {
                     // When no page jump is wanted, the visit is submitted again, now with the new
                     // shopId.
@@ -285,7 +285,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
     /**
      * Only a presenter built with the four-argument constructor recomputes the id. It uses
      * supplierBasicInfo first, then a supplier picked via request 1001. Otherwise the field is
-     * returned as is, -1 until createShop succeeds.
+     * returned as is, -1 until addCompany succeeds.
      */
     long resolveShopId() {
         if (!initialized) {
@@ -340,10 +340,10 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
 
             int bdId = User.get().getUserId();
             int type = 6;
-            int result = view.getVisitResult();
-            String types = view.getInspectTypes();
-            String feedback = view.getFeedback();
-            String address = view.getAddress();
+            int result = view.getResultType();
+            String types = view.getVisitAim();
+            String feedback = view.getVisitFeedback();
+            String address = view.getLocateAddress();
 
             List<MaterialInspectionPhoto> materialInspectionPhotos = new ArrayList<>();
 
@@ -378,11 +378,11 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                 params1.put("followBdName", followBd.getName());
             }
 
-            params1.put("visitPersonPhone", view.getVisitPersonPhone());
-            params1.put("visitPersonName", view.getVisitPersonName());
-            params1.put("visitJob", view.getVisitJob());
+            params1.put("visitPersonPhone", view.getVisitTargetPhone());
+            params1.put("visitPersonName", view.getVisitTargetName());
+            params1.put("visitJob", view.getVisitTargetPosition());
 
-            Response<ResponseBody> response = BdApi.getRestClientV1().addMaterialVisit(params1).execute();
+            Response<ResponseBody> response = BdApi.getRestClientV1().addVisit(params1).execute();
             // A non-2xx HTTP status becomes a failed body carrying the status code and message.
             if (response.isSuccessful()) {
                 return response.body();
@@ -405,7 +405,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
 
         @Override
         public void onOk(ResponseBody response) {
-            view.onSubmitSuccess();
+            view.onVisitRecordAdded();
         }
 
         @Override

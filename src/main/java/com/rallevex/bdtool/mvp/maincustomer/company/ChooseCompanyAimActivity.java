@@ -46,7 +46,7 @@ public class ChooseCompanyAimActivity extends BaseToolbarActivity {
         adapter = new ModelAdapter<CompanyVisitAimBean>(this, CompanyAimHolder.class);
         listView.setAdapter(adapter);
         // The list stays empty until the request succeeds.
-        BdApi.getRestClientV1().getCompanyVisitAimList().enqueue(new BdCallback(this, progressOperation()) {
+        BdApi.getRestClientV1().getCompanyAims().enqueue(new BdCallback(this, progressOperation()) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 List<CompanyVisitAimBean> list = new ArrayList<>();

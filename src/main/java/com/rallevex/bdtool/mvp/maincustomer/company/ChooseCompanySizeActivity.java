@@ -44,7 +44,7 @@ public class ChooseCompanySizeActivity extends BaseToolbarActivity {
 
         adapter = new ModelAdapter<String>(this, CompanySizeHolder.class);
         listView.setAdapter(adapter);
-        BdApi.getRestClientV1().getCompanySizeList().enqueue(new BdCallback(this, progressOperation()) {
+        BdApi.getRestClientV1().getCompanyStaffNum().enqueue(new BdCallback(this, progressOperation()) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 List<String> list = new ArrayList<>();

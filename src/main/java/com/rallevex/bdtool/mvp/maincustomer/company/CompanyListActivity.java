@@ -312,7 +312,7 @@ public class CompanyListActivity extends BaseToolbarActivity implements CompanyL
         if (!firstResume) {
             reloadFirstPage();
             // Refresh the header count from the category named "我的所有潜客", if present.
-            BdApi.getRestClientV4().getSupplierCategories(8).enqueue(new BdCallback(this) {
+            BdApi.getRestClientV4().getSupplierCategoryList(8).enqueue(new BdCallback(this) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody data) {
                     List<CustomerCategory> mCustomerCategorys = data.getContentAsList(CustomerCategory.class);

@@ -153,7 +153,7 @@ public class CouponAddActivity extends BaseCouponActivity {
             // 加盟不需要预算相关查询
             return;
         }
-        BdApi.getRestClientV1().getCouponBudgetList(0).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getPeopleBudget(0).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<CouponBudgetModel> budgets = responseBody.getContentAsList(CouponBudgetModel.class);
@@ -181,7 +181,7 @@ public class CouponAddActivity extends BaseCouponActivity {
     }
 
     private void loadOpenPlatformFlag(long supplierId) {
-        BdApi.getRestClientV1().checkOpenPlatform(supplierId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().checkSupplierFromOpen(supplierId).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 String isOpenPlatform = responseBody.getContent();
@@ -349,7 +349,7 @@ public class CouponAddActivity extends BaseCouponActivity {
     }
 
     private void loadMonthInfo(long supplierId) {
-        BdApi.getRestClientV1().getCouponSupplierMonthInfo(supplierId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getSupplierMonthCoupon(supplierId).enqueue(new BdCallback() {
 
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -528,7 +528,7 @@ public class CouponAddActivity extends BaseCouponActivity {
 
             // The submit is sent with submitType "1" when forceSubmitReason is empty and "2" when
             // a reason has been given.
-            BdApi.getRestClientV1().submitDirectCoupon(params).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().submitCouponApplicationAudit(params).enqueue(new BdCallback(this, true) {
                 // Takes the reason the user typed from the clicked view's tag and resubmits the
                 // whole form. forceSubmitReason is not cleared here, so any later submit from this
                 // screen also goes out with submitType "2".
@@ -575,7 +575,7 @@ public class CouponAddActivity extends BaseCouponActivity {
     }
 
     public void loadAverageFreight(String ids) {
-        BdApi.getRestClientV1().getAverageFreight(ids).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().getCouponSuppliersDadaFreight(ids).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<AverageFreightBean> averageFreightBeans = responseBody.getContentAsList(AverageFreightBean.class);
@@ -592,7 +592,7 @@ public class CouponAddActivity extends BaseCouponActivity {
     }
 
     public void openRivalInfo() {
-        BdApi.getRestClientV1().getCompetitionInfo(supplierId)
+        BdApi.getRestClientV1().getCompetitionInfoSupplier(supplierId)
                 .enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -671,7 +671,7 @@ public class CouponAddActivity extends BaseCouponActivity {
             Toasts.shortToast("supplierId 未被赋值");
             return;
         }
-        BdApi.getRestClientV1().getSupplierCouponDadaInfo(supplierId).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().getDadaThirtyInfoSupplier(supplierId).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 SupplierCouponDadaBean supplierCouponDadaBean = responseBody.getContentAs(SupplierCouponDadaBean.class);
@@ -690,7 +690,7 @@ public class CouponAddActivity extends BaseCouponActivity {
             Toasts.shortToast("supplierId 未被赋值");
             return;
         }
-        BdApi.getRestClientV1().getUnusedCouponCount(supplierId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getCouponSupplierInfo(supplierId).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 Object unUsedCount;

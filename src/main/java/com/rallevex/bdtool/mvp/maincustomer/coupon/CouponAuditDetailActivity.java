@@ -124,7 +124,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
      * "auditid", not "auditId", and the screen closes.
      */
     public void submitAudit(final int op, String reason, final CouponRecordDetailBean detail) {
-        BdApi.getRestClientV1().submitCouponAudit(auditId, op, detail.getAuditProcessList().getVerifyFlowId(), reason)
+        BdApi.getRestClientV1().verifyCoupon(auditId, op, detail.getAuditProcessList().getVerifyFlowId(), reason)
                 .enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -142,7 +142,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
      * loadDetail has enabled the button.
      */
     public void withdraw() {
-        BdApi.getRestClientV1().rollbackCouponAudit(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
+        BdApi.getRestClientV1().deleteCouponRecord(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 Toasts.shortToast("撤回成功");
@@ -213,7 +213,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
     }
 
     public void loadDetail() {
-        BdApi.getRestClientV1().getCouponAuditDetail(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
+        BdApi.getRestClientV1().getCouponRecordDetail(auditId).enqueue(new BdCallback(CouponAuditDetailActivity.this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 detail = responseBody.getContentAs(CouponRecordDetailBean.class);
@@ -251,7 +251,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
             return;
         }
 
-        BdApi.getRestClientV1().getSupplierCouponCount(supplierId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getCouponSupplierInfo(supplierId).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Each count stays 0 unless the JSON value is an Integer. A number too large for
@@ -375,11 +375,11 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
             }
             nodeBeans[i] = new FlowNodeBean(verifyStatusText, descList, status);
         }
-        FlowNodeView flowNodeView = new FlowNodeView(CouponAuditDetailActivity.this, nodeBeans).setContentPadding(ItemBarUtil.dp12);
+        FlowNodeView flowNodeView = new FlowNodeView(CouponAuditDetailActivity.this, nodeBeans).setUniformPadding(ItemBarUtil.dp12);
         ItemBar flowItem = new ItemBar(CouponAuditDetailActivity.this, "审核进度", "", flowNodeView);
         flowItem.setTitleTextStyle(Typeface.BOLD);
         scrollMainLayout.addView(flowItem);
-        flowItem.getItemBarFoldableView().expand(0);
+        flowItem.getItemBarFoldableView().unfold(0);
     }
 
     /**
@@ -397,7 +397,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         TextView addTv = (TextView) item.findViewById(R.id.yunfei_tiaozheng_shanghu_more);
         addSupplierViews(selectedList, supplierView, addTv);
         addTv.setVisibility(View.GONE);
-        container.getItemBarFoldableView().expand(0);
+        container.getItemBarFoldableView().unfold(0);
 
         scrollMainLayout.addView(container);
     }
@@ -420,44 +420,44 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         // competition info exists with an id above 0. This block also requires dadaThirtyRecentVO.
         if (detail.getCompetitionInfoVO() != null && detail.getCompetitionInfoVO().getId() > 0) {
             View jingduiPriceValue = ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "补贴前: " + detail.getCompetitionInfoVO().getBiddingDeliverFeeAvg() + "元", "补贴后: " + detail.getCompetitionInfoVO().getBiddingAfterDeliverFeeAvg() + "元");
-            supplierItemBar.addContentView(jingduiPriceValue);
+            supplierItemBar.attachFoldView(jingduiPriceValue);
             refTitle.setOnClickListener(v -> onPriceInfoClick(detail, v));
             jingduiPriceValue.setOnClickListener(v -> onAfterPriceInfoClick(detail, v));
-            supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "达达单均价格"));
-            supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "补贴前: " + detail.getDadaThirtyRecentVO().getDadaDeliverFeeAvg() + "元", "补贴后: " + detail.getCompetitionInfoVO().getDadaCouponBaseline() + "元"));
+            supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "达达单均价格"));
+            supplierItemBar.attachFoldView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "补贴前: " + detail.getDadaThirtyRecentVO().getDadaDeliverFeeAvg() + "元", "补贴后: " + detail.getCompetitionInfoVO().getDadaCouponBaseline() + "元"));
         }
 
-        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "优惠券剩余数量"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "优惠券剩余数量"));
         // Created with empty text; loadSubAccountCounts fills it after its request returns.
         accountView = ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "", "");
-        supplierItemBar.addContentView(accountView);
+        supplierItemBar.attachFoldView(accountView);
 
         CustomerAccountBean accountBean = detail.getAccountInfo();
 
-        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "商家账户信息"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "商家账户信息"));
         if (accountBean != null) {
             // isMaster equal to 1 adds "(主)", e.g. "付款(主)：12345".
-            supplierItemBar.addContentView(ItemBarUtil.createLabelTagView(CouponAuditDetailActivity.this, "付款" + ((accountBean.getIsMaster() == 1) ? "(主)" : "") + "：" + accountBean.getAccountId(), "商户标识：", " " + accountBean.getSupplierFlag() + " ", getResources().getColor(R.color.c_00cb83)));
-            supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(this, MessageFormat.format("运费余额：{0}元", accountBean.getAccountBalance()), MessageFormat.format("红包余额：{0}元", accountBean.getRedPacketBalance())));
+            supplierItemBar.attachFoldView(ItemBarUtil.createLabelTagView(CouponAuditDetailActivity.this, "付款" + ((accountBean.getIsMaster() == 1) ? "(主)" : "") + "：" + accountBean.getAccountId(), "商户标识：", " " + accountBean.getSupplierFlag() + " ", getResources().getColor(R.color.c_00cb83)));
+            supplierItemBar.attachFoldView(ItemBarUtil.createTwoColumnView(this, MessageFormat.format("运费余额：{0}元", accountBean.getAccountBalance()), MessageFormat.format("红包余额：{0}元", accountBean.getRedPacketBalance())));
         } else {
-            supplierItemBar.addContentView(ItemBarUtil.createLabelTagView(CouponAuditDetailActivity.this, "付款：-", "商户标识：", "-", getResources().getColor(R.color.c_00cb83)));
-            supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(this, "运费余额：-", "红包余额：-"));
+            supplierItemBar.attachFoldView(ItemBarUtil.createLabelTagView(CouponAuditDetailActivity.this, "付款：-", "商户标识：", "-", getResources().getColor(R.color.c_00cb83)));
+            supplierItemBar.attachFoldView(ItemBarUtil.createTwoColumnView(this, "运费余额：-", "红包余额：-"));
         }
 
-        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "其他信息"));
-        supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "剩余网格预算：" + detail.getDivisionLeftAmount() + "元", "剩余城市预算：" + detail.getCityLeftAmount() + "元"));
-        supplierItemBar.addContentView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "本月发券次数：" + detail.getCouponFrequency() + "次", "本月发券金额：" + detail.getCouponAmount() + "元"));
-        supplierItemBar.getItemBarFoldableView().expand(0);
+        supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "其他信息"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "剩余网格预算：" + detail.getDivisionLeftAmount() + "元", "剩余城市预算：" + detail.getCityLeftAmount() + "元"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createTwoColumnView(CouponAuditDetailActivity.this, "本月发券次数：" + detail.getCouponFrequency() + "次", "本月发券金额：" + detail.getCouponAmount() + "元"));
+        supplierItemBar.getItemBarFoldableView().unfold(0);
         supplierItemBar.setFoldMode(false);
-        supplierItemBar.setActionButton("查看更多", v -> onMoreInfoClick(detail, v));
+        supplierItemBar.setRightText("查看更多", v -> onMoreInfoClick(detail, v));
         scrollMainLayout.addView(supplierItemBar);
 
         //show apply section
         supplierItemBar = new ItemBar(CouponAuditDetailActivity.this, "申请信息", "", ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "发券目的"));
         supplierItemBar.setTitleTextStyle(Typeface.BOLD);
-        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getCouponAimName()));
-        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "预计单量（15日日均）"));
-        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getCouponExpectationEffect() + "单"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getCouponAimName()));
+        supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "预计单量（15日日均）"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getCouponExpectationEffect() + "单"));
 
         // Null type or name become "" so the checks below cannot throw.
         String objectType = detail.getCouponObjectType() == null ? "" : detail.getCouponObjectType();
@@ -470,13 +470,13 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         // The subject section appears only when the type is non-empty. A name without a type is
         // never shown.
         if (objectType.length() > 0) {
-            supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "发券主体"));
-            supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, "" + objectTypeName));
+            supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "发券主体"));
+            supplierItemBar.attachFoldView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, "" + objectTypeName));
         }
-        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "备注信息"));
-        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getComment()));
+        supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "备注信息"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, detail.getComment()));
 
-        supplierItemBar.getItemBarFoldableView().expand(0);
+        supplierItemBar.getItemBarFoldableView().unfold(0);
         scrollMainLayout.addView(supplierItemBar);
 
         //show coupon package section
@@ -485,8 +485,8 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
 
         // Double.toString prints 100 as "100.0" and switches to exponent form from ten million,
         // e.g. "1.0E7".
-        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, Double.toString(detail.getCouponPackageAmount()) + "元"));
-        supplierItemBar.addContentView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "券包配置"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, Double.toString(detail.getCouponPackageAmount()) + "元"));
+        supplierItemBar.attachFoldView(ItemBarUtil.createTitle(CouponAuditDetailActivity.this, "券包配置"));
 
         // Each coupon becomes "name，count张，价值sum元". The lines are joined by newlines with none
         // after the last. A null list leaves the content empty.
@@ -505,9 +505,9 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
                 }
             }
         }
-        supplierItemBar.addContentView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, couponPackageInfo.toString()));
+        supplierItemBar.attachFoldView(ItemBarUtil.createDefaultLabel(CouponAuditDetailActivity.this, couponPackageInfo.toString()));
 
-        supplierItemBar.getItemBarFoldableView().expand(0);
+        supplierItemBar.getItemBarFoldableView().unfold(0);
         scrollMainLayout.addView(supplierItemBar);
 
         if (!Util.isEmpty(detail.getAuditProcessList().getData())) {

@@ -98,7 +98,7 @@ public class CouponRecordListActivity extends CommonListActivity {
         if (supplierId == 0) {
             return;
         }
-        (enterType == 1 ? BdApi.getRestClientV1().getCouponRecordList(supplierId, page, 10) : BdApi.getRestClientV1().getPendingAuditList(page, 10)).enqueue(new BdCallback() {
+        (enterType == 1 ? BdApi.getRestClientV1().listCouponRecords(supplierId, page, 10) : BdApi.getRestClientV1().listCouponVerifications(page, 10)).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody data) {
                 CouponRecordListBean contentAs = data.getContentAs(CouponRecordListBean.class);

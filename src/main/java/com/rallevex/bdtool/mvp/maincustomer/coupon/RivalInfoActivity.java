@@ -437,7 +437,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
         }
 
 
-        BdApi.getRestClientV1().submitCompetitionInfo(supplierId, competitionType, feeRule, freightRulePic,
+        BdApi.getRestClientV1().addCompetitionInfo(supplierId, competitionType, feeRule, freightRulePic,
                 Double.valueOf(feeValue),
                 "" + couponType,
                 TextUtils.isEmpty(discountValue) ? 0.0 : Double.valueOf(discountValue), subsidyComment, subsidySupplierPic, Integer.valueOf(orderCountValue),
@@ -585,7 +585,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
         // Fetches only once. The map is set before the coupon request, so a repeat call cannot
         // append coupon types twice.
         if (competitionTypeMap == null) {
-            BdApi.getRestClientV1().getCompetitionTypes().enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getBiddingTypes().enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     competitionTypeMap = JSON.parseObject(responseBody.getContent()).getInnerMap();
@@ -593,7 +593,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
                     // Coupon types are fetched only after competition types arrive. This way both
                     // lookups used by setFormEnabled are ready before a viewing page is filled. A
                     // new-entry page is not filled; its pickers work once the lists arrive.
-                    BdApi.getRestClientV1().getCouponTypes().enqueue(new BdCallback() {
+                    BdApi.getRestClientV1().getCouponTypes(supplierId).enqueue(new BdCallback() {
                         @Override
                         protected void onBusinessSuccess(ResponseBody responseBody) {
                             Map<String, Object> couponTypeMap = JSON.parseObject(responseBody.getContent()).getInnerMap();
@@ -624,7 +624,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
     }
 
     public void loadDetail() {
-        BdApi.getRestClientV1().getCompetitionInfo(supplierId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getCompetitionInfoSupplier(supplierId).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 try {

@@ -63,7 +63,7 @@ public class CSupplierDetailActivity extends BaseToolbarActivity {
      * range and the axis labels, so they stay in step.
      */
     void loadFinishChartData(int city, final int dayCount) {
-        BdApi.getRestClientV1().getCSupplierFinishOrderChart(city, dayCount)
+        BdApi.getRestClientV1().getFinishOrderRange(city, dayCount)
                 .enqueue(new BdCallback(this) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {
@@ -76,7 +76,7 @@ public class CSupplierDetailActivity extends BaseToolbarActivity {
     }
 
     void loadCancelChartData(int city, final int dayCount) {
-        BdApi.getRestClientV1().getCSupplierCancelOrderChart(city, dayCount)
+        BdApi.getRestClientV1().getCancelOrderRange(city, dayCount)
                 .enqueue(new BdCallback(this) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {

@@ -55,7 +55,7 @@ public class CSupplierListActivity extends BaseToolbarActivity
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadListener(this);
-        refreshLayout.attachListView(lvContent, adapter);
+        refreshLayout.bindListView(lvContent, adapter);
         // Load-more starts off and is only turned on after a full page arrives.
         refreshLayout.setEnableLoadMore(false);
     }
@@ -83,7 +83,7 @@ public class CSupplierListActivity extends BaseToolbarActivity
         int registerType = viewFilterSort.getSelectedFilterId(0);
         int sortType = viewFilterSort.getSortSelectedId();
         int supplierType = viewFilterSort.getSelectedFilterId(1);
-        BdApi.getRestClientV1().getCSupplierList(registerType, sortType, supplierType, pageIndex, pageSize)
+        BdApi.getRestClientV1().listCsuppliers(registerType, sortType, supplierType, pageIndex, pageSize)
                 .enqueue(new BdCallback(this) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {

@@ -47,7 +47,7 @@ public class CompareDaojiaActivity extends BaseToolbarActivity {
         // The "name" extra is both the title and the search key for the platform lookup below.
         setTitle(getIntentExtras().getString("name"));
 
-        HackDayApi.getService().getPlatforms(getIntentExtras().getString("name"), PhoneInfo.lat, PhoneInfo.lng).enqueue(
+        HackDayApi.getClient().searchHacks(getIntentExtras().getString("name"), PhoneInfo.lat, PhoneInfo.lng).enqueue(
                 new BdCallback(this, progressOperation()) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
@@ -122,7 +122,7 @@ public class CompareDaojiaActivity extends BaseToolbarActivity {
             }
             return;
         }
-        HackDayApi.getService().getPlatformStats(platformInfo.getId(), PhoneInfo.lat, PhoneInfo.lng, type).enqueue(
+        HackDayApi.getClient().fetchDetail(platformInfo.getId(), PhoneInfo.lat, PhoneInfo.lng, type).enqueue(
                 new BdCallback(this) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -280,7 +280,7 @@ public class NewVisitListActivity extends CommonListActivity {
                 }
             });
         } else if (supplierType == 4) {
-            BdApi.getRestClientV2().getOfflineVisitRecords(supplierId, pageNum).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV2().getTransporterVisitHistory(supplierId, pageNum).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void showRequestError(Retrofit2Error error) {
                     super.showRequestError(error);
@@ -345,7 +345,7 @@ public class NewVisitListActivity extends CommonListActivity {
         } else if (supplierType == 101) {
             // Requests page 1 with Integer.MAX_VALUE as page size so all records arrive at once.
             // That is why page count 1 is passed at 330.
-            BdApi.getRestClientV1().getBdVisitHistory(supplierId,1,Integer.MAX_VALUE).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().getShopVisitFeedbackRecord(supplierId,1,Integer.MAX_VALUE).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     KAVisitHistoryBean bean = responseBody.getContentAs(KAVisitHistoryBean.class);
@@ -398,7 +398,7 @@ public class NewVisitListActivity extends CommonListActivity {
             });
 
         } else if (supplierCategory == 3) {
-            BdApi.getRestClientV1().getDaojiaVisitRecords(supplierId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().listDjVisits(supplierId).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void showRequestError(Retrofit2Error error) {
                     super.showRequestError(error);
@@ -446,7 +446,7 @@ public class NewVisitListActivity extends CommonListActivity {
                 }
             });
         } else if (supplierType == 9) {
-            BdApi.getRestClientV1().getLuodipeiVisitRecords(supplierId, pageNum, pageSize).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().listLandmatchVisits(supplierId, pageNum, pageSize).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     // Unlike the generic branch, this response already gives a page count, so it
@@ -534,7 +534,7 @@ public class NewVisitListActivity extends CommonListActivity {
      * detect type 5.
      */
     private void loadVisitHistory() {
-        BdApi.getRestClientV1().getKaVisitHistory(supplierId, 1, Integer.MAX_VALUE).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listMarketVisitFeedback(supplierId, 1, Integer.MAX_VALUE).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 KAVisitHistoryBean bean = responseBody.getContentAs(KAVisitHistoryBean.class);

@@ -85,9 +85,9 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
                 // the shop is not logistical and the category is 3; otherwise the first three
                 // standard records are requested.
                 if (supplierDetail == null || supplierDetail.getBasicInfo() == null || supplierDetail.getBasicInfo().isLogisticalShop() || supplierCategory!=3) {
-                    call = BdApi.getRestClientV1().getVisitRecords(supplierId, 1, 3);
+                    call = BdApi.getRestClientV1().listVisitsByShop(supplierId, 1, 3);
                 } else {
-                    call = BdApi.getRestClientV1().getDaojiaVisitRecords(supplierId);
+                    call = BdApi.getRestClientV1().listDjVisits(supplierId);
                 }
             }
             call.enqueue(new BdCallback(activity, true) {
@@ -149,11 +149,12 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
                         //查询商户拜访记录
                         supplierDetail = response.body().getContentAs(SupplierDetail.class);
                         retrofit2.Response<ResponseBody> response2;
-                        // Here the record source is chosen by category alone.
-                        if (supplierCategory != 3) {
-                            response2 = BdApi.getRestClientV1().getVisitRecords(supplierId, 1, 3).execute();
+                        // Same choice as the parse in onOk: logistical shops and categories other
+                        // than 3 get the standard records.
+                        if (supplierCategory != 3 || supplierDetail.getBasicInfo().isLogisticalShop()) {
+                            response2 = BdApi.getRestClientV1().listVisitsByShop(supplierId, 1, 3).execute();
                         } else {
-                            response2 = BdApi.getRestClientV1().getDaojiaVisitRecords(supplierId).execute();
+                            response2 = BdApi.getRestClientV1().listDjVisits(supplierId).execute();
                         }
                         return response2;
                     }
@@ -199,7 +200,7 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
      */
     @Override
     public void loadVisitRecords(long taskId, int statisticsType) {
-        BdApi.getRestClientV1().getTaskChartData(this.supplierId, taskId, statisticsType)
+        BdApi.getRestClientV1().getSupplierCompareDateData(this.supplierId, taskId, statisticsType)
                 .enqueue(new BdCallback(activity) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
@@ -236,7 +237,7 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
         // gives 1.
         int type = supplierType > 2 ? 2 : 1;
         // The callback uses the activity passed to the constructor, not the parameter.
-        BdApi.getRestClientV1().getChartData(supplierId, type, period, visitDateStart, visitDateEnd)
+        BdApi.getRestClientV1().getDatacenterSupplierRangeData(supplierId, type, period, visitDateStart, visitDateEnd)
                 .enqueue(new BdCallback(this.activity) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
@@ -296,14 +297,14 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
     @Override
     public void onDestroyPresenter() {
         if (8 == supplierType) {
-            activity.startActivityForResult(AddCompanyActivity.newIntent(activity, supplierType, companyDetail), 200);
+            activity.startActivityForResult(AddCompanyActivity.createIntent(activity, supplierType, companyDetail), 200);
         } else if (supplierDetail != null) {
             // Uses the same split as the records: logistical shops and categories other than 3 get
             // the standard record screen.
             if (supplierDetail.getBasicInfo().isLogisticalShop() || supplierCategory != 3) {
-                activity.startActivityForResult(AddRecordActivity.newIntent(activity, supplierType, supplierDetail.getBasicInfo(), recordId, recordFilter, supplierCategory, recordType), 200);
+                activity.startActivityForResult(AddRecordActivity.createIntentWithSupplier(activity, supplierType, supplierDetail.getBasicInfo(), recordId, recordFilter, supplierCategory, recordType), 200);
             } else {
-                activity.startActivityForResult(AddDaojiaVisitRecordActivity.newIntent(activity, supplierType, supplierDetail.getBasicInfo(), supplierCategory), 200);
+                activity.startActivityForResult(AddDaojiaVisitRecordActivity.createIntent(activity, supplierType, supplierDetail.getBasicInfo(), supplierCategory), 200);
             }
         }
     }

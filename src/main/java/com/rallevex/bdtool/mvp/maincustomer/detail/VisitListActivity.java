@@ -120,7 +120,7 @@ public class VisitListActivity extends BaseToolbarActivity {
                     });
         } else {
             if (supplierCategory == 3) {
-                BdApi.getRestClientV1().getDaojiaVisitRecords(supplierId).enqueue(new BdCallback(this, true) {
+                BdApi.getRestClientV1().listDjVisits(supplierId).enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
                         List<DaojiaVisitItemBean> resultList = responseBody.getContentAsList(DaojiaVisitItemBean.class);
@@ -149,7 +149,7 @@ public class VisitListActivity extends BaseToolbarActivity {
                 });
             } else {
                 page += 1;
-                BdApi.getRestClientV1().getVisitRecords(supplierId, page, pageSize)
+                BdApi.getRestClientV1().listVisitsByShop(supplierId, page, pageSize)
                         .enqueue(new BdCallback(this, true) {
                             @Override
                             protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -74,7 +74,7 @@ public class CommonEditActivity extends BaseToolbarActivity {
     public void onViewClicked() {
         // Submission is blocked while the text length is outside the min/max counts taken from the
         // extras.
-        if (!icvCommonInput.isCountValid()) {
+        if (!icvCommonInput.isLengthValid()) {
             DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "填写字数不符,请检查填写内容!", "我知道了", null);
             return;
         }

@@ -34,7 +34,7 @@ public class DJNewTrainVisitRecordListActivity extends CommonListActivity {
     @Override public void loadPage(int pageIndex) {
         // Requests 10 records per page. The total page count from the response is passed on
         // together with the items.
-        BdApi.getRestClientV1().getTrainRecordList(10,pageIndex).enqueue(new BdCallback(this,true){
+        BdApi.getRestClientV1().listTrainInfo(10,pageIndex).enqueue(new BdCallback(this,true){
             @Override protected void onBusinessSuccess(ResponseBody response) {
                 TrainRecordListBean record = response.getContentAs(TrainRecordListBean.class);
                 applyListData(record.getTrainInfos(),record.getTotalPage());

@@ -121,7 +121,7 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
             longitude = punchCardNewTrain.getLatlng().longitude;
             // punchAddress stays null until reverse geocoding returns. Submit requires it, so a
             // punch counts only once the address has arrived.
-            punchCardNewTrain.regeocodeCurrentLocation(result -> applyRegeocodeAddress(result));
+            punchCardNewTrain.getCurrentAddress(result -> applyRegeocodeAddress(result));
         } else {
             DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
         }
@@ -188,12 +188,12 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
                 // bean afterwards.
                 latitude = bean.getLat();
                 longitude = bean.getLon();
-                punchCardNewTrain.regeocodeLocation(new LatLng(latitude, longitude), result -> updateAddressFromResult(result));
+                punchCardNewTrain.getAddressAt(new LatLng(latitude, longitude), result -> updateAddressFromResult(result));
             }
             // A latitude of 0 means no punch yet. The previous-punch marker is shown only outside
             // read-only mode.
             if (latitude > 0 && pageStatus != 2) {
-                punchCardNewTrain.addMarker(new LatLng(latitude, longitude), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
+                punchCardNewTrain.addPunchMarker(new LatLng(latitude, longitude), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
             }
             // Form values are applied last, after the session and punch state are set.
             formControls = FormUtils.getFormControls(this);
@@ -208,7 +208,7 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
      */
     public void submitVisit(List<String> list) {
         BdApi.getRestClientV1()
-                .addTrainVisit(selectedShop.getId(),
+                .addTrainInfo(selectedShop.getId(),
                         selectedShop.getShopId(),
                         selectedShop.getShopName(),
                         selectedShop.getShopAddress(),
@@ -279,7 +279,7 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
         setTitle("拉新培训拜访");
         pageStatus = getIntentExtras().getInt("pageStatus");
         visitId = getIntentExtras().getLong("id");
-        punchCardNewTrain.setOnPunchClickListener(view -> onPunchClick(view));
+        punchCardNewTrain.setPunchClickListener(view -> onPunchClick(view));
         tvAddTrain.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 startActivityForResult(SelectTrainListActivity.createIntent(DJStaffTrainVisitActivity.this), requestCode);
@@ -304,12 +304,12 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
         // disabled.
         if (pageStatus == 2) {
             btNewTrainSubmit.setVisibility(View.GONE);
-            BdApi.getRestClientV1().getTrainVisitDetail(visitId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getTrainRecordDetail(visitId).enqueue(new BdCallback(this, true) {
                 @Override protected void onBusinessSuccess(ResponseBody response) {
                     DJTrainVisitDetail bean = response.getContentAs(DJTrainVisitDetail.class);
                     fillForm(bean);
                     // Uses the coordinates that fillForm has just set from the bean.
-                    punchCardNewTrain.setPunchState(false, new LatLng(latitude, longitude));
+                    punchCardNewTrain.showPunchPoint(false, new LatLng(latitude, longitude));
                     for (FormControl formControl : formControls) {
                         formControl.setEditable(false);
                     }
@@ -382,7 +382,7 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
 
         Utils.uploadPhotos(this, new UploadPhotoTask.OnPhotoUploadListener() {
 
-            @Override public void onPhotoUploaded(boolean success, List<UploadPhotoTask.UpPhotoBean> list) {
+            @Override public void onUploadResult(boolean success, List<UploadPhotoTask.UpPhotoBean> list) {
                 if (success)
                     submitVisit(Utils.getUrlsFromBeans(list));
             }

@@ -32,7 +32,7 @@ public class DjV2VisitRecordTypeSelectActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setTitle("到家拜访记录");
 
-        BdApi.getRestClientV1().getDjVisitEnterList().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getDaoJiaTrainTab().enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Bars are added only on business success. Until then the screen shows the bare

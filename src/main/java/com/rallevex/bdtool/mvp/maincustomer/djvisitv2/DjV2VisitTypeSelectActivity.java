@@ -32,7 +32,7 @@ public class DjV2VisitTypeSelectActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setTitle("到家拜访");
 
-        BdApi.getRestClientV1().getDjVisitEnterList().enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getDaoJiaTrainTab().enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // The entry bars exist only after this callback succeeds. Until then the screen

@@ -29,7 +29,7 @@ public class SelectDJVisitSupplierActivity extends BaseSearchActivity<DJVisitSup
     private int urlType = 0;
 
     @Override
-    protected void returnSelectedSupplier(DJVisitSupplierBean bean, int itemPosition) {
+    protected void onSupplierItemClick(DJVisitSupplierBean bean, int itemPosition) {
         Intent intent = new Intent();
         // Callers read the picked supplier from the "djvisit_supplier" extra.
         intent.putExtra("djvisit_supplier", bean);
@@ -58,7 +58,7 @@ public class SelectDJVisitSupplierActivity extends BaseSearchActivity<DJVisitSup
             // Any value other than 0 or 1 falls through to the plain supplier search.
             default:
             case 0:
-                BdApi.getRestClientV1().searchDjVisitSuppliers(page, keyWord).enqueue(new BdCallback(this, true) {
+                BdApi.getRestClientV1().listDaojiaTourSuppliers(page, keyWord).enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
                         List<DJVisitSupplierBean> supplierBeans = responseBody.getContentAsList(DJVisitSupplierBean.class);
@@ -69,7 +69,7 @@ public class SelectDJVisitSupplierActivity extends BaseSearchActivity<DJVisitSup
                 });
                 break;
             case 1:
-                BdApi.getRestClientV1().searchAlternateDjVisitSuppliers(page, keyWord).enqueue(new BdCallback(this, true) {
+                BdApi.getRestClientV1().listDaojiaTourSupplierOwners(page, keyWord).enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
                         List<DJVisitSupplierBean> supplierBeans = responseBody.getContentAsList(DJVisitSupplierBean.class);
@@ -82,7 +82,7 @@ public class SelectDJVisitSupplierActivity extends BaseSearchActivity<DJVisitSup
     }
 
     @Override
-    protected boolean isItemSelectable(DJVisitSupplierBean bean, int itemPosition) {
+    protected boolean onSupplierItemLongClick(DJVisitSupplierBean bean, int itemPosition) {
         return false;
     }
 

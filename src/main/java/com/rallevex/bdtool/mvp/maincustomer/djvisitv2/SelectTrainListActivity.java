@@ -51,7 +51,7 @@ public class SelectTrainListActivity extends CommonListActivity {
         // The whole list arrives in one request, so refresh is switched off and the page argument
         // is ignored.
         setRefreshEnabled(false);
-        BdApi.getRestClientV1().getTrainList().enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().listTrainRecords().enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<TrainListBean> dataList = responseBody.getContentAsList(TrainListBean.class);

@@ -47,7 +47,7 @@ public class KASearchActivity extends BaseSearchActivity<BrandBean> {
      * openBrandOption.
      */
     @Override
-    protected void onItemClick3(BrandBean entity, int position) {
+    protected void onSupplierItemClick(BrandBean entity, int position) {
         if (finishOnSelect) {
             Intent intent = new Intent();
             intent.putExtra("brand", entity);
@@ -70,7 +70,7 @@ public class KASearchActivity extends BaseSearchActivity<BrandBean> {
     }
 
     @Override
-    protected boolean onItemLongClick2(BrandBean entity, int position) {
+    protected boolean onSupplierItemLongClick(BrandBean entity, int position) {
         return false;
     }
 

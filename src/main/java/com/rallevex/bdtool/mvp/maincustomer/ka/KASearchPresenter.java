@@ -31,7 +31,7 @@ public class KASearchPresenter extends BaseSearchPresenter {
         // Only business success is handled here. For example, page 3 with 20 results reports page
         // 4, and page 3 with 7 results reports page 3 again.
         BdApi.getRestClientV1()
-                .searchBrands(null, content, page)
+                .listSupplierBrands(null, content, page)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -18,7 +18,7 @@ public final class AchievementSelectionListener implements DialogUtils.OnMySelec
 
     @Override
     public final void onSelected(List list) {
-        this.activity.onAchievementPicked(list);
+        this.activity.applyAchievement(list);
     }
 
     @Override

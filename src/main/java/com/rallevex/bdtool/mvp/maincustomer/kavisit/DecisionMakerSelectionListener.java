@@ -18,7 +18,7 @@ public final class DecisionMakerSelectionListener implements DialogUtils.OnMySel
 
     @Override
     public final void onSelected(List list) {
-        this.activity.onDecisionMakerPicked(list);
+        this.activity.applyDecisionMaker(list);
     }
 
     @Override

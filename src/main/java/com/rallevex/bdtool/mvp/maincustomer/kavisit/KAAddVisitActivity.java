@@ -256,27 +256,27 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
     /**
      * Only the first selected option is used. The same holds for the other apply methods.
      */
-    private void applyNeedWheeled(List<IdNameBean> needWheeles) {
+    void applyNeedWheeled(List<IdNameBean> needWheeles) {
         needWheeledTv.setText(needWheeles.get(0).getName());
         visitBean.setNeedQuadicycle(needWheeles.get(0).getId());
     }
 
-    private void applyVisitMethod(List<IdNameBean> methods) {
+    void applyVisitMethod(List<IdNameBean> methods) {
         selectVisitType(methods.get(0));
     }
 
-    private void applyPurpose(List<IdNameBean> purposes) {
+    void applyPurpose(List<IdNameBean> purposes) {
         selectPurpose(purposes.get(0));
     }
 
 
-    private void applyDecisionMaker(List<IdNameBean> makers) {
+    void applyDecisionMaker(List<IdNameBean> makers) {
         etKavisitKpSelect.setText(makers.get(0).getName());
         etKavisitKpSelect.setTextColor(getResources().getColor(R.color.c_333333));
         visitBean.setIsDecisionMaker(makers.get(0).getId());
     }
 
-    private void applyAchievement(List<IdNameBean> options) {
+    void applyAchievement(List<IdNameBean> options) {
         selectAchievement(options.get(0));
     }
 
@@ -329,7 +329,7 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
         visitBean.setPunchLat(PhoneInfo.lat);
         visitBean.setPunchLng(PhoneInfo.lng);
         visitBean.setPunchAddress(PhoneInfo.locateAddr);
-        punchCardView.showPunchAddress(PhoneInfo.locateAddr, true);
+        punchCardView.updateAddress(PhoneInfo.locateAddr, true);
         punchCardView.setPunchText("重新打卡");
     }
 
@@ -357,7 +357,7 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
     private void setupListeners() {
 
         datePickerDialog.setOnDateSelectedListener(date -> onDatePicked(date));
-        punchCardView.setOnPunchClickListener(view -> startPunch(view));
+        punchCardView.setPunchClickListener(view -> startPunch(view));
     }
 
     private void removeRivalBrand(TextView tv, String tvName, KaVisitRivalView rivalView) {
@@ -387,9 +387,9 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
             Toasts.shortToast("打卡前请先选择地址!");
             return;
         }
-        BdApplication.locationUtil.startLocation(new LocationUtil.LocationListener() {
+        BdApplication.locationUtil.startLocationWithListener(new LocationUtil.LocationListener() {
             @Override
-            public void onLocated() {
+            public void onLocationSuccess() {
                 // A chosen visit address wins over the supplier address. A visit coordinate of -1
                 // falls back to the supplier's.
                 double lat = visitBean.getVisitLat() == -1 ? visitBean.getLat() : visitBean.getVisitLat();
@@ -406,18 +406,18 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
                 recordPunch();
             }
 
-            // A failed, timed-out or canceled location leaves the previous punch values as they
+            // A failed, timed-out or cached location leaves the previous punch values as they
             // were.
             @Override
-            public void onLocateFailed() {
+            public void onLocationFailed() {
             }
 
             @Override
-            public void onLocateTimeout() {
+            public void onLocationTimeout() {
             }
 
             @Override
-            public void onLocateCanceled() {
+            public void onLocationCached() {
             }
         });
     }
@@ -447,7 +447,7 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
             fillSupplierFields();
         } else if (visitBean.getSupplierId() > 0) {
             // if SUPPLIER exists
-            BdApi.getRestClientV1().getSupplierVisitInfo(visitBean.getSupplierId())
+            BdApi.getRestClientV1().getJoinSupplierInfo(visitBean.getSupplierId())
                     .enqueue(new BdCallback(this, true) {
                         @Override
                         protected void onBusinessSuccess(ResponseBody result) {
@@ -462,7 +462,7 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
                     });
         } else if (visitBean.getFeedbackType() == 6) {
             //潜在商户
-            BdApi.getRestClientV1().getPotentialSupplierDetail(visitBean.getPotentialId()).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getNotJoinSupplierInfo(visitBean.getPotentialId()).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     PotentialSupplierBean potentialSupplierBean = responseBody.getContentAs(PotentialSupplierBean.class);
@@ -508,7 +508,7 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
 
     public void loadVisit(long visitId) {
         if (roleType == 1) {
-            BdApi.getRestClientV1().getMarketVisitDetail(visitId)
+            BdApi.getRestClientV1().getVisitFeedbackDetail(visitId)
                     .enqueue(new BdCallback(this, true) {
                         @Override
                         protected void onBusinessSuccess(ResponseBody result) {
@@ -532,7 +532,7 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
                         }
                     });
         } else {
-            BdApi.getRestClientV1().getKaVisitDetail(visitId)
+            BdApi.getRestClientV1().getShopVisitFeedbackDetail(visitId)
                     .enqueue(new BdCallback(this, true) {
                         @Override
                         protected void onBusinessSuccess(ResponseBody result) {
@@ -1372,12 +1372,12 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
                                 // when the visit already exists and is editable, and added
                                 // otherwise.
                                 if (visitBean.getFeedbackType() == 8) {
-                                    reCall = BdApi.getRestClientV1().addMarketVisit(visitBean);
+                                    reCall = BdApi.getRestClientV1().addMarketVisitFeedback(visitBean);
                                 } else {
                                     if (visitId > 0 && canEdit) {
-                                        reCall = BdApi.getRestClientV1().editKaVisit(visitBean);
+                                        reCall = BdApi.getRestClientV1().editShopVisitFeedback(visitBean);
                                     } else {
-                                        reCall = BdApi.getRestClientV1().addKaVisit(visitBean);
+                                        reCall = BdApi.getRestClientV1().addShopVisitFeedback(visitBean);
                                     }
                                 }
                                 reCall.enqueue(new BdCallback(KAAddVisitActivity.this, true) {

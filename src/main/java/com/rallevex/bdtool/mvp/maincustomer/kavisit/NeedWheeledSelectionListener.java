@@ -18,7 +18,7 @@ public final class NeedWheeledSelectionListener implements DialogUtils.OnMySelec
 
     @Override
     public final void onSelected(List list) {
-        this.activity.onNeedWheeledPicked(list);
+        this.activity.applyNeedWheeled(list);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class PurposeSelectionListener implements DialogUtils.OnMySelectedL
 
     @Override
     public final void onSelected(List list) {
-        this.activity.onPurposePicked(list);
+        this.activity.applyPurpose(list);
     }
 
     @Override

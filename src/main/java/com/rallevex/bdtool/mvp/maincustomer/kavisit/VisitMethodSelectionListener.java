@@ -18,7 +18,7 @@ public final class VisitMethodSelectionListener implements DialogUtils.OnMySelec
 
     @Override
     public final void onSelected(List list) {
-        this.activity.onVisitMethodPicked(list);
+        this.activity.applyVisitMethod(list);
     }
 
     @Override

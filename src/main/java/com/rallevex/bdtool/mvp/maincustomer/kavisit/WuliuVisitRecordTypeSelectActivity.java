@@ -74,7 +74,7 @@ public class WuliuVisitRecordTypeSelectActivity extends BaseToolbarActivity {
      */
     private void requestVisitRecordType() {
         int userId = User.get().getUserId();
-        BdApi.getRestClientV2().getLogisticsVisitUserLevel(userId)
+        BdApi.getRestClientV2().getShopWorkLine(userId)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -25,7 +25,7 @@ public class LuoDiPeiSearchPresenter extends BaseSearchPresenter{
         }
         // The page size is fixed at 10. The three -1 values and the current PhoneInfo coordinates
         // are sent as they are with every search.
-        BdApi.getRestClientV1().searchLandMatchList(-1,-1,-1, page, 10, PhoneInfo.lat,
+        BdApi.getRestClientV1().listLandmatches(-1,-1,-1, page, 10, PhoneInfo.lat,
                 PhoneInfo.lng, keyword).
                 enqueue(new BdCallback() {
                     @Override

@@ -176,7 +176,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     if (searchResult.size() == 0) {
       Toasts.shortToast("没有找到该商户," + " 切换查看设置再试试");
     } else {
-      aMap.clear(); //清空所有要素，包括定位图标
+      map.clear(); //清空所有要素，包括定位图标
 
       initLocationStyle();//重新加载定位图标
       selectedMarker = null;
@@ -185,14 +185,14 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
       clusterMarkers.clear();
       // The cluster listener is dropped before the supplier list changes; addSupplierMarkers
       // registers it again only if more than 500 results remain.
-      aMap.setOnCameraChangeListener(null);
+      map.setOnCameraChangeListener(null);
       allSuppliers.clear();
       allSuppliers.addAll(searchResult);
       LatLngBounds.Builder builder = new LatLngBounds.Builder();
       for (MapSupplierInfo allSupplier : allSuppliers) {
         builder.include(new LatLng(allSupplier.getLat(), allSupplier.getLng()));
       }
-      aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 10));
+      map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 10));
       addSupplierMarkers();
     }
   }
@@ -208,7 +208,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     noOrdersCtv.setChecked(1 == orderMode);
 
     // clear also removes the location icon, so the style is applied again right after.
-    aMap.clear();//清空所有要素，包括定位图标
+    map.clear();//清空所有要素，包括定位图标
     initLocationStyle();//重新加载定位图标
     selectedMarker = null;
     clickCloseMsg();
@@ -218,7 +218,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     loadedSuppliers.clear();
     // The cluster listener is removed while the new data loads, so it never runs against the
     // emptied list.
-    aMap.setOnCameraChangeListener(null);
+    map.setOnCameraChangeListener(null);
     loadSuppliers();
   }
 
@@ -240,24 +240,24 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     myLocationStyle.strokeColor(Color.parseColor("#0078ef"));
     myLocationStyle.radiusFillColor(Color.parseColor("#200078ef"));
     myLocationStyle.strokeWidth(1);
-    aMap.setMyLocationStyle(myLocationStyle);
+    map.setMyLocationStyle(myLocationStyle);
   }
 
   private void initMapListeners() {
-    aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
+    map.setOnMapClickListener(new AMap.OnMapClickListener() {
       @Override
       public void onMapClick(LatLng latLng) {
         // Any tap on the map zooms to 2 levels below the maximum.
-        aMap.animateCamera(CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 2), 1000, null);
+        map.animateCamera(CameraUpdateFactory.zoomTo(map.getMaxZoomLevel() - 2), 1000, null);
       }
     });
-    aMap.setOnMapLoadedListener(this);
-    aMap.setLocationSource(this);
-    aMap.getUiSettings().setMyLocationButtonEnabled(false);
-    aMap.setMyLocationEnabled(true);
-    aMap.setOnMarkerClickListener(this);
-    aMap.getUiSettings().setZoomControlsEnabled(false);
-    aMap.getUiSettings().setZoomGesturesEnabled(true);
+    map.setOnMapLoadedListener(this);
+    map.setLocationSource(this);
+    map.getUiSettings().setMyLocationButtonEnabled(false);
+    map.setMyLocationEnabled(true);
+    map.setOnMarkerClickListener(this);
+    map.getUiSettings().setZoomControlsEnabled(false);
+    map.getUiSettings().setZoomGesturesEnabled(true);
   }
 
   private void addSupplierMarker(LatLng latLng, MapSupplierInfo supplier) {
@@ -277,7 +277,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     // marker.
     MarkerOptions options = new MarkerOptions().icon(0 == orderMode ?
         blueMarkerIcon : grayMarkerIcon).position(latLng).draggable(false);
-    Marker marker = aMap.addMarker(options);
+    Marker marker = map.addMarker(options);
     // The supplier is attached so clicks can read it back from the marker.
     marker.setObject(supplier);
     supplierMarkers.add(marker);
@@ -316,7 +316,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
         addSupplierMarker(new LatLng(supplier.getLat(), supplier.getLng()), supplier);
       }
     } else {
-      aMap.setOnCameraChangeListener(this);
+      map.setOnCameraChangeListener(this);
     }
   }
 
@@ -347,7 +347,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
         }
       }
 
-      aMap.addPolygon(new PolygonOptions()
+      map.addPolygon(new PolygonOptions()
           .addAll(latLngList)
           .fillColor(Color.parseColor("#1a6498fb"))
           .strokeColor(Color.parseColor("#6498fb"))
@@ -355,7 +355,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
       latLngList.clear();
     }
     // The camera fits every point of every polygon, with 10 px padding.
-    aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 10));
+    map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 10));
   }
 
   private List<String> loadSearchHistory() {
@@ -441,7 +441,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
       protected ResponseBody workInBackground(Void... params) throws IOException {
         Response<ResponseBody> resp;
 
-        resp = BdApi.getRestClientV3().getMapSupplierList(orderMode, supplierCategory, currentPage
+        resp = BdApi.getRestClientV3().getSupplierPage(orderMode, supplierCategory, currentPage
             , pageSize, getCacheControl()).execute();
         if (resp.isSuccessful()) {
           ResponseBody body = resp.body();
@@ -459,7 +459,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
         // 2 up to and including totalPages.
         currentPage = 2;
         while (currentPage <= totalPages) {
-          resp = BdApi.getRestClientV3().getMapSupplierList(orderMode, supplierCategory, currentPage
+          resp = BdApi.getRestClientV3().getSupplierPage(orderMode, supplierCategory, currentPage
               , pageSize, getCacheControl()).execute();
           if (resp.isSuccessful()) {
             List<MapSupplierInfo> suppliers = resp.body().getContentChildsAs("supplierBaseInfoList",
@@ -473,7 +473,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
         }
         // The bind-range response becomes the task result and is handled in onOk after all
         // supplier pages are appended.
-        resp = BdApi.getRestClientV3().getBindRangeList(orderMode, supplierCategory).execute();
+        resp = BdApi.getRestClientV3().getNewChargeArea(orderMode, supplierCategory).execute();
         if (resp.isSuccessful()) {
           return resp.body();
         } else {
@@ -555,9 +555,9 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
   @OnClick(R.id.tb_center)
   void clickCenter() {
     // Centers on the phone's last stored position at 1 level below the maximum zoom.
-    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
+    map.animateCamera(CameraUpdateFactory.newLatLngZoom(
         new LatLng(PhoneInfo.lat, PhoneInfo.lng),
-        aMap.getMaxZoomLevel() - 1), 1000, null);
+        map.getMaxZoomLevel() - 1), 1000, null);
   }
 
   /**
@@ -585,6 +585,16 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
         R.anim.slide_out_from_bottom);
     seeSettingsView.startAnimation(slideOut);
     seeSettingsView.setVisibility(View.GONE);
+  }
+
+  /**
+   * Opens the settings panel; the supplier panel and the search bar give way until it is closed.
+   */
+  void clickMoreMsg() {
+    supplierInfoLL.setVisibility(View.GONE);
+    searchLl.setVisibility(View.GONE);
+    seeSettingsView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_from_bottom));
+    seeSettingsView.setVisibility(View.VISIBLE);
   }
 
   @OnClick(R.id.tv_route)
@@ -670,7 +680,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     // Individual markers appear only within 4 zoom levels of the maximum. For example, with a
     // maximum of 19, zoom 14.5 gives 4.5, so no markers are drawn; zoom 15 gives exactly 4, so
     // markers are drawn.
-    final boolean isScatterEnable = (aMap.getMaxZoomLevel() - cameraPosition.zoom) > 4;
+    final boolean isScatterEnable = (map.getMaxZoomLevel() - cameraPosition.zoom) > 4;
     DevUtil.d("matao", "onCameraChangeFinished " + cameraPosition.zoom);
     DevUtil.d("matao", "onCameraChangeFinished " + isScatterEnable);
     for (Marker clusterMarker : clusterMarkers) {
@@ -679,7 +689,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     // Only suppliers inside the visible region get markers, which keeps the count bounded when
     // more than 500 suppliers are loaded.
     if (!isScatterEnable) {
-      LatLngBounds bounds = aMap.getProjection().getVisibleRegion().latLngBounds;
+      LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
       LatLng supplierLatLng;
       for (MapSupplierInfo supplier : allSuppliers) {
         supplierLatLng = new LatLng(supplier.getLat(), supplier.getLng());

@@ -144,9 +144,9 @@ public class PrivateCustomerRouteActivity extends BaseMapActivity {
     }
 
     private void setupMapUi() {
-        aMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
-        aMap.getUiSettings().setZoomControlsEnabled(false);// 控制隐藏地图缩放控件
-        aMap.getUiSettings().setZoomGesturesEnabled(true);// 手势控制地图放大、缩小
+        map.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
+        map.getUiSettings().setZoomControlsEnabled(false);// 控制隐藏地图缩放控件
+        map.getUiSettings().setZoomGesturesEnabled(true);// 手势控制地图放大、缩小
     }
 
     private void setupRouteSearch() {
@@ -163,10 +163,10 @@ public class PrivateCustomerRouteActivity extends BaseMapActivity {
                         if (result.getPaths().size() > 0) {
                             // This also removes the start and end markers added in searchRoute.
                             // The overlay then draws its own, using the icons chosen below.
-                            aMap.clear();// 清理地图上的所有覆盖物
+                            map.clear();// 清理地图上的所有覆盖物
                             // Only the first path found is drawn and described.
                             final BusPath busPath = result.getPaths().get(0);
-                            BusRouteOverlay busRouteOverlay = new BusRouteOverlay(PrivateCustomerRouteActivity.this, aMap,
+                            BusRouteOverlay busRouteOverlay = new BusRouteOverlay(PrivateCustomerRouteActivity.this, map,
                                     busPath, result.getStartPos(), result.getTargetPos()) {
                                 @Override
                                 protected BitmapDescriptor getEndBitmapDescriptor() {
@@ -230,9 +230,9 @@ public class PrivateCustomerRouteActivity extends BaseMapActivity {
                 if (errorCode == 1000) {
                     if (result != null && result.getPaths() != null) {
                         if (result.getPaths().size() > 0) {
-                            aMap.clear();// 清理地图上的所有覆盖物
+                            map.clear();// 清理地图上的所有覆盖物
                             final WalkPath walkPath = result.getPaths().get(0);
-                            WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(PrivateCustomerRouteActivity.this, aMap,
+                            WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(PrivateCustomerRouteActivity.this, map,
                                     walkPath, result.getStartPos(), result.getTargetPos()){
 
                                 @Override
@@ -287,8 +287,8 @@ public class PrivateCustomerRouteActivity extends BaseMapActivity {
         LatLonPoint mSupplierPoint = new LatLonPoint( supplierLat, supplierLng);
         // These markers show both ends while the search runs, and a successful result clears them
         // before drawing. Each call adds two more markers until the map is cleared.
-        aMap.addMarker(new MarkerOptions().position(new LatLng(mMyPoint.getLatitude(), mMyPoint.getLongitude())).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_my_location)));
-        aMap.addMarker(new MarkerOptions().position(new LatLng(mSupplierPoint.getLatitude(), mSupplierPoint.getLongitude())).icon(supplierMarker));
+        map.addMarker(new MarkerOptions().position(new LatLng(mMyPoint.getLatitude(), mMyPoint.getLongitude())).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_my_location)));
+        map.addMarker(new MarkerOptions().position(new LatLng(mSupplierPoint.getLatitude(), mSupplierPoint.getLongitude())).icon(supplierMarker));
         // Dismissed again in the matching listener callback.
         showProgressDialog();
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(

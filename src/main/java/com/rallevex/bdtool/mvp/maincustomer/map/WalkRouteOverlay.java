@@ -42,13 +42,13 @@ public class WalkRouteOverlay extends RouteOverlay {
      * 增加步行的标志
      */
     private void addStepMarker(WalkStep step, LatLng position) {
-        addMarker(new MarkerOptions()
+        addStationMarker(new MarkerOptions()
                 .position(position)
                 .title("方向:"
                         + step.getAction()
                         + "\n道路:"
                         + step.getRoad())
-                .snippet(step.getInstruction()).visible(visible)
+                .snippet(step.getInstruction()).visible(nodeIconVisible)
                 .anchor(0.5f, 0.5f)
                 .icon(walkStationDescriptor));
     }
@@ -56,15 +56,15 @@ public class WalkRouteOverlay extends RouteOverlay {
     private void createPolylineOptions() {
         // The arrow icon is built once and reused on later redraws.
         if (walkStationDescriptor == null) {
-            walkStationDescriptor = createArrowIcon();
+            walkStationDescriptor = getWalkBitmapDescriptor();
         }
         mPolylineOptions = null;
         mPolylineOptions = new PolylineOptions();
-        mPolylineOptions.color(getRouteColor()).width(getRouteWidth());
+        mPolylineOptions.color(getWalkColor()).width(getRouteWidth());
     }
 
     private void drawPolyline() {
-        addPolyline(mPolylineOptions);
+        addPolyLine(mPolylineOptions);
     }
 
     /**
@@ -86,7 +86,7 @@ public class WalkRouteOverlay extends RouteOverlay {
                 addStepMarker(walkStep, Utils.toLatLng(latlonPoint));
                 addStepPoints(walkStep);
             }
-            addToMap();
+            addStartAndEndMarker();
             drawPolyline();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -92,7 +92,7 @@ public class KABindSupplierActivity extends BaseToolbarActivity implements TakeP
     private void openSupplierSearch(View view) {
         // A brand type of 0, shown as NKA, passes 11, and any other type passes 10. The remaining
         // arguments are passed as they stand.
-        startActivityForResult(SearchKASupplierActivity.newIntent(this, 1,
+        startActivityForResult(SearchKASupplierActivity.createIntent(this, 1,
                 brandBean.getBrandType() == 0 ? 11 : 10,
                 false, 3, brandBean.getBrandId()), supplierRequestCode);
     }

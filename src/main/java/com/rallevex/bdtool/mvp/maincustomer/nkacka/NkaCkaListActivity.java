@@ -40,7 +40,7 @@ public class NkaCkaListActivity extends CommonListActivity {
                 // screen must use the same transition name for the animation to run.
                 ActivityOptionsCompat compat =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), searchButton, getString(R.string.transition_name_search));
-                startActivity(SearchNKACKABrandActivity.newIntent(getActivity(), getIntentExtras().getInt("category"), 1, false), compat.toBundle());
+                startActivity(SearchNKACKABrandActivity.createIntent(getActivity(), getIntentExtras().getInt("category"), 1, false), compat.toBundle());
             }
         });
 
@@ -161,7 +161,7 @@ public class NkaCkaListActivity extends CommonListActivity {
     public void loadBrands(int page) {
         // Page size is fixed at 10. The category comes from the same intent extra the search
         // button passes on.
-        BdApi.getRestClientV1().getNkaCkaBrandList("", getIntentExtras().getInt("category"), page, 10)
+        BdApi.getRestClientV1().listNckaSupplierBrands("", getIntentExtras().getInt("category"), page, 10)
                 .enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

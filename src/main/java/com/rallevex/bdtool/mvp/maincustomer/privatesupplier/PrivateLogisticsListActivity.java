@@ -333,7 +333,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
             KASupplierListBean supplierInfoBean,
             AdapterView<?> parent, int position, View view1
     ) {
-        BdApi.getRestClientV1().deleteBrandSupplierRelation(customerId, supplierInfoBean.getBrandSupplierId())
+        BdApi.getRestClientV1().removeSupplierFromBrand(customerId, supplierInfoBean.getBrandSupplierId())
                 .enqueue(new BdCallback(getActivity(), true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -768,8 +768,8 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
         } else {
             if (type == 1) {
                 presenter.setSortParams(cityId, -1, topFilterSortViewv2.getSelectedFilterId(0));
-                // With the manager group at 0, the groups are: 1 order count, 2 and 3 the two
-                // range groups, 4 商户属性, 5 cargo, 6 logistics.
+                // With the manager group at 0, the groups are: 1 order count, 2 商户类型, 3 商户周期,
+                // 4 商户属性, 5 cargo, 6 logistics.
                 presenter.setFilter(
                         topFilterSortViewv2.getSelectedFilterId(1),
                         topFilterSortViewv2.getSelectedFilterId(6),
@@ -778,7 +778,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
                         "ALL",
                         FilterType.AreaManageProps.values()[topFilterSortViewv2.getSelectedFilterId(4)].name());
                 presenter.setFilterRange(
-                        topFilterSortViewv2.getInputRange(2), topFilterSortViewv2.getInputRange(3));
+                        topFilterSortViewv2.getSelectedIdsText(2), topFilterSortViewv2.getSelectedIdsText(3));
             } else if (type == 2) {
                 // Type 2 passes the manager id as the second sort parameter; type 1 above passes
                 // it as the third.
@@ -790,9 +790,9 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
                         0,
                         "ALL",
                         FilterType.AreaManageProps.values()[topFilterSortViewv2.getSelectedFilterId(4)].name());
-                presenter.setFilterRange(topFilterSortViewv2.getInputRange(2), topFilterSortViewv2.getInputRange(3));
+                presenter.setFilterRange(topFilterSortViewv2.getSelectedIdsText(2), topFilterSortViewv2.getSelectedIdsText(3));
             } else {
-                // Without the manager group: 0 order count, 1 and 2 range groups, 3 商户属性, 4 cargo,
+                // Without the manager group: 0 order count, 1 商户类型, 2 商户周期, 3 商户属性, 4 cargo,
                 // 5 logistics.
                 presenter.setFilter(
                         topFilterSortViewv2.getSelectedFilterId(0),
@@ -803,7 +803,7 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
                         FilterType.AreaManageProps.values()[topFilterSortViewv2.getSelectedFilterId(3)].name()
                 );
                 presenter.setFilterRange(
-                        topFilterSortViewv2.getInputRange(1), topFilterSortViewv2.getInputRange(2));
+                        topFilterSortViewv2.getSelectedIdsText(1), topFilterSortViewv2.getSelectedIdsText(2));
             }
         }
         presenter.setBusinessType(topFilterSortViewv2.getSortSelectedId());

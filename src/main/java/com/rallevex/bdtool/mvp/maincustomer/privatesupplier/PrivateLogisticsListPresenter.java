@@ -120,7 +120,7 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract.P
             // The only branch that uses the stored latitude, longitude, sort and range values.
             call = BdApi
                     .getRestClientV4()
-                    .listSuppliers("",
+                    .searchSupplierList("",
                             1,
                             accountType,
                             categoryId,
@@ -247,19 +247,18 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract.P
         if (locationUtil == null) {
             locationUtil = new LocationUtil(60 * 1000, new LocationUtil.LocationListener() {
                 @Override
-                public void onLocatingStarted() {
+                public void onLocationSuccess() {
                     view.showLocating();
                 }
 
                 @Override
-                public void onLocationSucceeded() {
+                public void onLocationTimeout() {
                     view.hideLocating();
                 }
 
-                // Position updates are not forwarded. Only the start and end states reach the
-                // view.
+                // startLocation never uses the cache, so this is not reached.
                 @Override
-                public void onLocationChanged() {
+                public void onLocationCached() {
 
                 }
 
@@ -280,7 +279,7 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract.P
      */
     @Override
     public void removeSupplier(long supplierId, final int position) {
-        BdApi.getRestClientV3().deleteSupplier(supplierId).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV3().cancelCloseSupplier(supplierId).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 notifyItemRemoved(position);
@@ -305,7 +304,7 @@ public class PrivateLogisticsListPresenter implements PrivateLogisticsContract.P
     public void cancelSupplier(long supplierId, final int position) {
         // Overrides failure without calling super, so the server's error message is shown as a
         // toast instead.
-        BdApi.getRestClientV3().cancelSupplier(supplierId).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV3().closeSupplier(supplierId).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 notifyItemRemoved(position);

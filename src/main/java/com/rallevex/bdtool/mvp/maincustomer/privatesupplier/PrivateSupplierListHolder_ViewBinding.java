@@ -19,10 +19,10 @@ public class PrivateSupplierListHolder_ViewBinding implements Unbinder {
 
   @UiThread
   public PrivateSupplierListHolder_ViewBinding(PrivateSupplierListHolder target, View source) {
+    this.target = target;
+
     // Fails if the layout lacks supplier_logo or it is not a RoundImageView.
-    RoundImageView supplierLogo = Utils.findRequiredViewAsType(source, R.id.supplier_logo, "field 'supplierLogo'", RoundImageView.class);
-    // the holder declares no field to bind this view to
-    throw null;
+    target.supplierLogo = Utils.findRequiredViewAsType(source, R.id.supplier_logo, "field 'supplierLogo'", RoundImageView.class);
   }
 
   @Override
@@ -30,6 +30,8 @@ public class PrivateSupplierListHolder_ViewBinding implements Unbinder {
   public void unbind() {
     PrivateSupplierListHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    throw null;
+    this.target = null;
+
+    target.supplierLogo = null;
   }
 }

@@ -262,7 +262,7 @@ public class PublicLogisticsListActivity extends BaseToolbarActivity implements 
         presenter.applySort(topFilterSortViewV2.getSortSelectedId());
 
         if (item.getType() == FilterSortViewV2.ItemType.SORT) {
-            ((TextView) headerView.findViewById(R.id.tv_sort)).setText(item.getName());
+            ((TextView) headerView.findViewById(R.id.tv_sort)).setText(item.getText());
         }
 
         if (item.getType() == FilterSortViewV2.ItemType.OK || item.getType() == FilterSortViewV2.ItemType.SORT) {

@@ -181,7 +181,7 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
 
         loadingTv.setText(R.string.locating);
         // presenter is set by the constructor in either branch, so locate() must come after it.
-        presenter.locate();
+        presenter.startLocate();
     }
 
     /**
@@ -247,7 +247,7 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
                         .makeSceneTransitionAnimation(AddDaojiaVisitRecordActivity.this,
                                 v.findViewById(R.id.iv_photo),
                                 getString(R.string.transition_name_photo));
-                startActivity(CheckPhotoActivity.createIntent(AddDaojiaVisitRecordActivity.this,
+                startActivity(CheckPhotoActivity.createViewIntent(AddDaojiaVisitRecordActivity.this,
                         photoPaths.get(position), false), optionsCompat.toBundle());
             }
         });
@@ -333,12 +333,12 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
             if (resultCode == Activity.RESULT_OK) {
                 selectedMaterialType = (MaterialType) data.getSerializableExtra("extra_material_type");
 
-                presenter.takePhoto();
+                presenter.showPhotoDialog();
             }
         } else {
             // Every other request code goes to the presenter. Material types are then reloaded
             // without the dialog.
-            presenter.handleActivityResult(requestCode, resultCode, data);
+            presenter.onActivityResult(requestCode, resultCode, data);
 
             updateCommitButton();
             presenter.loadMaterialTypes(false);
@@ -356,7 +356,7 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
         // fix.
         if (!locateSuccess) return;
 
-        presenter.selectSupplier();
+        openSupplierSelection();
     }
 
     @OnClick(R.id.iv_view_example) void onClickViewExample(View v) {
@@ -368,16 +368,16 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
         if (loadingView.getVisibility() == View.VISIBLE)
             return;
 
-        // Commit stays disabled until a locate callback arrives. Only onLocateSuccess re-evaluates
+        // Commit stays disabled until a locate callback arrives. Only showLocating re-evaluates
         // it.
         locateSuccess = false;
         loadingView.setVisibility(View.VISIBLE);
         mCommitTv.setEnabled(false);
-        presenter.locate();
+        presenter.startLocate();
     }
 
     @OnClick(R.id.tv_commit) void onClickCommit() {
-        presenter.commit();
+        presenter.submit();
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -399,7 +399,6 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
         this.presenter = presenter;
     }
 
-    @Override
     public void openSupplierSelection() {
         Intent intent = SelectVisitSupplierActivity.createIntent(this,
                 PhoneInfo.lat, PhoneInfo.lng,
@@ -408,24 +407,34 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void showChangeActionText() {
+    public void refreshSupplierInfo() {
         mActionTv.setText(R.string.change);
     }
 
     @Override
-    public void onLocateRetryDelayed() {
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showLocationResult() {
         // After 2000 ms this is treated as a success, using whatever PhoneInfo.locateAddr holds
         // then.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                onLocateSuccess();
+                showLocating();
             }
         }, 2000);
     }
 
     @Override
-    public void onLocateSuccess() {
+    public void showLocating() {
         locateSuccess = true;
         mLocateAddrTv.setText(PhoneInfo.locateAddr);
         contentView.setVisibility(View.VISIBLE);
@@ -435,7 +444,7 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void onLocateFailed() {
+    public void hideLocating() {
         Toasts.shortToastWarn("获取定位位置失败!");
         locateSuccess = false;
         mLocateAddrTv.setText(R.string.locate_failed);
@@ -449,24 +458,24 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     public void chooseMaterialType() {
         // A null or empty type list shows a toast instead of the chooser.
         if(materialTypes != null && materialTypes.size() > 0) {
-            Intent intent = ChooseMaterialTypeActivity.createIntent(this, materialTypes, CustomerType.fromSupplierType(presenter.getSupplierType()));
+            Intent intent = ChooseMaterialTypeActivity.newIntent(this, materialTypes, CustomerType.fromSupplierType(presenter.getSupplierType()));
             startActivityForResult(intent, 1002);
         }else
             Toasts.shortToast("暂时没有物料数据");
     }
 
     @Override
-    public MaterialType getSelectedMaterialType() {
+    public MaterialType getCurrentMaterialType() {
         return selectedMaterialType;
     }
 
     @Override
-    public int getCheckedResult() {
+    public int getVisitResult() {
         return checkedResult;
     }
 
     @Override
-    public void bindSupplierFromIntent(Intent data) {
+    public void processIntent(Intent data) {
         Bundle bundle = data.getExtras();
         int supplierType = bundle.getInt("extra_supplier_type");
         // Type 5 carries a serializable UnSettledSupplier. Every other type carries a parcelable
@@ -486,7 +495,7 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void setAccompanyBd(AccompanyBd accompanyBd) {
+    public void showAccompanyBd(AccompanyBd accompanyBd) {
         this.accompanyBd = accompanyBd;
         chooseAcompanyBdTV.setText(accompanyBd.getName());
     }
@@ -502,27 +511,27 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public String getLocateAddress() {
+    public String getVisitAddress() {
         return mLocateAddrTv.getText().toString().trim();
     }
 
     @Override
-    public String getTargetPosition() {
+    public String getVisitJob() {
         return visitTargetPositionET.getText().toString();
     }
 
     @Override
-    public String getTargetName() {
+    public String getVisitPersonName() {
         return visitTargetNameET.getText().toString();
     }
 
     @Override
-    public String getTargetPhone() {
+    public String getVisitPersonPhone() {
         return visitTargetPhoneET.getText().toString();
     }
 
     @Override
-    public void addPhoto(String photoUrl) {
+    public void showPhoto(String photoUrl) {
         // Requires selectedMaterialType to be set by the 1002 result. The photo is inserted at the
         // add cell's index.
         materialAdapter.addItem(addPosition, photoUrl, selectedMaterialType);
@@ -562,13 +571,12 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
             chooseMaterialType();
     }
 
-    @Override
     public void showMaterialTypeError() {
         Toasts.shortToast(R.string.fail_to_get_material_type);
     }
 
     @Override
-    public void finishWithSuccess() {
+    public void onSubmitSuccess() {
         Toasts.shortToast(R.string.add_visit_record);
         // -1 equals Activity.RESULT_OK.
         setResult(-1);
@@ -576,17 +584,17 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         Toasts.shortToast(msg);
     }
 
     @Override
-    public String getVisitAim() {
+    public String getVisitAimDesc() {
         return mVisitAimEt.getText().toString().trim();
     }
 
     @Override
-    public String getVisitFeedback() {
+    public String getFeedback() {
         return mVisitFeedbackEt.getText().toString().trim();
     }
 

@@ -31,7 +31,7 @@ public class AddPointPresenter implements AddPointContract.Presenter {
   @Override
   public void loadPoints() {
 
-    BdApi.getRestClientV1().getAddPointList().enqueue(new BdCallback(activity, true) {
+    BdApi.getRestClientV1().listStuffPointBases().enqueue(new BdCallback(activity, true) {
 
       @Override
       protected void showRequestError(Retrofit2Error error) {
@@ -59,7 +59,7 @@ public class AddPointPresenter implements AddPointContract.Presenter {
 
   @Override
   public void addPoint(long supplierId, String posIds) {
-    BdApi.getRestClientV1().addSupplierPoints(supplierId, posIds).enqueue(new BdCallback(activity, true) {
+    BdApi.getRestClientV1().addStuffPoint(supplierId, posIds).enqueue(new BdCallback(activity, true) {
 
       @Override
       protected void showRequestError(Retrofit2Error error) {

@@ -43,6 +43,7 @@ import com.pelbeza.commons.tools.BaseAsyncTask;
 import com.pelbeza.commons.tools.Toasts;
 import com.pelbeza.commons.tools.Util;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -739,14 +740,14 @@ public class PointDetailEditActivity extends BaseToolbarActivity implements Poin
                         pointImg = photoKey;
                     } else {
                         String photo = BdApplication.getInstance().getDiskCache().getFilePath(photoKey);
-                        pointImg = JavaApi.uploadFile(photo);
+                        pointImg = JavaApi.uploadFile(new File(photo));
                     }
                     if (TextUtils.isEmpty(pointImg)) {
                         return ResponseBody.failed("上传图片失败");
                     }
                 }
                 params.put("pointImage",pointImg);
-                return BdApi.getRestClientV1().savePointDetail(params).execute().body();
+                return BdApi.getRestClientV1().updateStuffPointDetail(params).execute().body();
             }
 
             @Override

@@ -33,7 +33,7 @@ public class PointDetailEditPresenter implements PointDetailEditContract.Present
 
   @Override
   public void loadSupplierOptions(long storeId) {
-    BdApi.getRestClientV1().getSupplierOptions(storeId).enqueue(new BdCallback(activity, true) {
+    BdApi.getRestClientV1().selectStuffPointActivity(storeId).enqueue(new BdCallback(activity, true) {
       @Override
       protected void onBusinessSuccess(ResponseBody responseBody) {
         List<CommonSelectBean> options = parseOptions(responseBody.getContent());
@@ -45,7 +45,7 @@ public class PointDetailEditPresenter implements PointDetailEditContract.Present
 
   @Override
   public void loadCategoryOptions(int posDefinition) {
-    BdApi.getRestClientV1().getCategoryOptions(posDefinition).enqueue(new BdCallback(activity, true) {
+    BdApi.getRestClientV1().getStuffPointMaterialChoice(posDefinition).enqueue(new BdCallback(activity, true) {
       @Override
       protected void onBusinessSuccess(ResponseBody responseBody) {
         List<CommonSelectBean> options = parseOptions(responseBody.getContent());
@@ -56,7 +56,7 @@ public class PointDetailEditPresenter implements PointDetailEditContract.Present
 
   @Override
   public void loadPointSize(int posSize) {
-    BdApi.getRestClientV1().getPointSize(posSize).enqueue(new BdCallback(activity, true) {
+    BdApi.getRestClientV1().pickStuffPointSize(posSize).enqueue(new BdCallback(activity, true) {
       @Override
       protected void onBusinessSuccess(ResponseBody responseBody) {
         view.showPointSize(responseBody.getContentAs(PointSizeBean.class));

@@ -29,7 +29,7 @@ public class PointDetailPresenter implements PointDetailContract.Presenter {
   public void getPointDetail(long posId, int orgId) {
     // Only business success reaches the view. Other outcomes are left to BdCallback's own
     // handling.
-    BdApi.getRestClientV1().getPointDetail(posId, orgId)
+    BdApi.getRestClientV1().getStuffPointDetail(posId, orgId)
         .enqueue(new BdCallback(activity, true) {
           @Override
           protected void onBusinessSuccess(ResponseBody responseBody) {

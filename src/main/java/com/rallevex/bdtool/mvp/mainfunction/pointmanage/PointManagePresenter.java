@@ -34,7 +34,7 @@ public class PointManagePresenter implements PointManageContract.Presenter {
 
   @Override
   public void loadPoints(long supplierId) {
-    BdApi.getRestClientV1().getPointList(supplierId)
+    BdApi.getRestClientV1().listStuffPoints(supplierId)
         .enqueue(new BdCallback(activity, true) {
 
           @Override

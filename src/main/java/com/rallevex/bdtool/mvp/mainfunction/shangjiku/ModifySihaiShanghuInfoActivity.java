@@ -198,7 +198,7 @@ public class ModifySihaiShanghuInfoActivity extends BaseMapActivity {
         // The name is read from the input only at submit time. Address and coordinates are already
         // on supplier from the picker.
         supplier.setSupplierName(supplierNameInput.getText());
-        BdApi.getRestClientV1().modifyPrivateSupplierInfo(supplier)
+        BdApi.getRestClientV1().modifyPotentialSupplierInfo(supplier)
             .enqueue(new BdCallback() {
               @Override
               protected void onBusinessSuccess(ResponseBody body) {

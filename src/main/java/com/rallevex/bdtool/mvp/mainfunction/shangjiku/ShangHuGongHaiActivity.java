@@ -50,7 +50,7 @@ public class ShangHuGongHaiActivity extends NewCommonListFilterActivity {
   private void claimPotentials(BaseEvent<List<GongHaiShangHuBean>> event, View v) {
     // Claimed ids are sent as one comma-separated string. For example, potential ids 5 and 7
     // become "5,7".
-    BdApi.getRestClientV2().claimPublicPotentials(Utils.join(",", Stream.of(event.getEvent())
+    BdApi.getRestClientV2().claimProtectedPotentials(Utils.join(",", Stream.of(event.getEvent())
         .map(shanghu -> shanghu.getPotentialId() + "").collect(Collectors.toList()).toArray(new String[0])))
         .enqueue(new BdCallback(this, true) {
           @Override
@@ -86,7 +86,7 @@ public class ShangHuGongHaiActivity extends NewCommonListFilterActivity {
     addSearchButton(GonghaiSearchActivity.class);
     EventBus.getDefault().register(this);
 
-    getListView().setPadding(0, SizeUtil.dip2px(this, 8), 0, 0);
+    getListView().setPadding(0, SizeUtil.dp2px(this, 8), 0, 0);
 
     // This sort title is index 0 and is read by getSelectedSort(0). Ids come in pairs: 10/11,
     // 20/21 and 30/31 each sort one field in opposite directions.
@@ -129,7 +129,7 @@ public class ShangHuGongHaiActivity extends NewCommonListFilterActivity {
     // rows are picked again.
     onSelectChange(new BaseEvent<>("gonggai", new ArrayList<>()));
     String potentialTypes = filterSortGroup.getSelectedNames(1, 0);
-    BdApi.getRestClientV2().getPublicPotentialList(
+    BdApi.getRestClientV2().listPublicPotentials(
         filterSortGroup.getFirstId(0),
         filterSortGroup.getRangeValues(2, 0)[0],
         filterSortGroup.getRangeValues(2, 0)[1],

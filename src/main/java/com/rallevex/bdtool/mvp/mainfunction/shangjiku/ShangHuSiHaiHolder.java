@@ -213,7 +213,7 @@ public class ShangHuSiHaiHolder extends ModelAdapter.ViewHolder<SiHaiShanghuBean
      * reports business success.
      */
     final void releaseSupplier(IdNameBean releaseReason, SiHaiShanghuBean supplier, ModelAdapter modelAdapter) {
-        BdApi.getRestClientV2().releasePotential(supplier.getPotentialId(), releaseReason.getId(), releaseReason.getName())
+        BdApi.getRestClientV2().releaseProtectedPotential(supplier.getPotentialId(), releaseReason.getId(), releaseReason.getName())
                 .enqueue(new BdCallback((Activity) modelAdapter.getContext(), true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -273,7 +273,7 @@ public class ShangHuSiHaiHolder extends ModelAdapter.ViewHolder<SiHaiShanghuBean
     }
 
     private void requestReleaseReasons(SiHaiShanghuBean siHaiSupplier, ModelAdapter modelAdapter) {
-        BdApi.getRestClientV2().getReleaseReasons(siHaiSupplier.getPotentialId())
+        BdApi.getRestClientV2().getReleaseReasonList(siHaiSupplier.getPotentialId())
                 .enqueue(new BdCallback((Activity) modelAdapter.getContext(), true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -178,7 +178,7 @@ public class ShangJiKuGongHaiHolder extends ModelAdapter.ViewHolder<GongHaiShang
 
     private void claimPotential(GongHaiShangHuBean gongHaiShangHuBean,
                                 ModelAdapter<GongHaiShangHuBean> adapter, View v) {
-        BdApi.getRestClientV2().claimPublicPotential(gongHaiShangHuBean.getPotentialId() + "")
+        BdApi.getRestClientV2().claimProtectedPotentials(gongHaiShangHuBean.getPotentialId() + "")
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

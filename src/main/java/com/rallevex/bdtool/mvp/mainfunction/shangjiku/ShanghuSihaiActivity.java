@@ -58,7 +58,7 @@ public class ShanghuSihaiActivity extends NewCommonListFilterActivity {
      */
     private void fetchPrivatePotentials(int page) {
         BdApi.getRestClientV2()
-                .getPrivatePotentialList(filterSortGroup.getFirstId(0), filterSortGroup.getSelectedNames(1, 0), page, 10)
+                .listProtectedPotentials(filterSortGroup.getFirstId(0), filterSortGroup.getSelectedNames(1, 0), page, 10)
                 .enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -58,6 +58,11 @@ public class ShangjikuJiluFragment extends CommonListFragment {
     }
 
     @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
     public Class<? extends ModelAdapter.ViewHolder> getViewHolderClass() {
         // This must stay in step with loadPage. Each holder casts its rows to a different bean
         // type.
@@ -71,7 +76,7 @@ public class ShangjikuJiluFragment extends CommonListFragment {
     @Override
     public void loadPage(int page) {
         if (type == 1) {
-            BdApi.getRestClientV2().getLiuzhuanList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
+            BdApi.getRestClientV2().getPotentialChangeLogs(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     List<LiuzhuanBean> contentAsList = body.getContentAsList(LiuzhuanBean.class);
@@ -79,7 +84,7 @@ public class ShangjikuJiluFragment extends CommonListFragment {
                 }
             });
         } else {
-            BdApi.getRestClientV2().getBaifangList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
+            BdApi.getRestClientV2().getShopVisitFeedbackList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     List<ShangjikuBaifangBean> contentAsList = body.getContentAsList(ShangjikuBaifangBean.class);

@@ -111,7 +111,7 @@ public class SihaiSearchSupplierListHolder extends ModelAdapter.ViewHolder<Suppl
                         public void onClick(View v) {
                             // The adapter context must be an Activity, because on success the
                             // screen is cast to one and closed.
-                            BdApi.getRestClientV1().linkSupplier((Long) adapter.getObject(), bean.getSupplierId())
+                            BdApi.getRestClientV1().getPotentialSupplierRelate((Long) adapter.getObject(), bean.getSupplierId())
                                     .enqueue(new BdCallback() {
                                         @Override
                                         protected void onBusinessSuccess(ResponseBody body) {

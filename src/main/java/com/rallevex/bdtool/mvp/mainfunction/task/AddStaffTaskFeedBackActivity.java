@@ -83,13 +83,13 @@ public class AddStaffTaskFeedBackActivity extends BaseToolbarActivity {
             if (type == 1) {
                 // Both picker values must be numeric strings, because Integer.valueOf throws on
                 // anything else.
-                call = BdApi.getRestClientV1().addStaffTaskFeedback(taskId, clientId,
+                call = BdApi.getRestClientV1().updateDaojiaCall(taskId, clientId,
                         Integer.valueOf(staffTaskFeedbackClientType.getFormValue(true).toString()),
                         Integer.valueOf(staffTaskFeedbackFeedbackType.getFormValue(true).toString())
                         , staffTaskFeedbackFeedback.getValue().toString());
 
             } else if (type == 2) {
-                call = BdApi.getRestClientV2().addStaffTaskFeedbackByName(taskId, clientId, feedbackName, staffTaskFeedbackFeedback.getValue().toString());
+                call = BdApi.getRestClientV2().sendTransporterFeedAfterCall(taskId, clientId, feedbackName, staffTaskFeedbackFeedback.getValue().toString());
             }
 
             // Any type other than 1 or 2 builds no request, so the tap does nothing.

@@ -36,6 +36,6 @@ public final class ChannelSupplierSelectListener implements DialogUtils.OnMySele
     @Override
     public final void onSelected(List items) {
         // The selected items are forwarded together with the captured context, supplier and type.
-        TaskDetailChannelActivity.TaskDetailChannelListHolder.access$3800(context, supplierInfo, type, items);
+        TaskDetailChannelActivity.TaskDetailChannelListHolder.onCouponTypeSelected(context, supplierInfo, type, items);
     }
 }

@@ -67,7 +67,7 @@ public class StaffTaskDetailActivity extends CommonListActivity {
         taskObject = getIntentExtras().getInt("taskObject");
         // Pages are requested 10 at a time, and this size must match the threshold in
         // applyListData below.
-        BdApi.getRestClientV1().getStaffTaskDetail(taskId, 10, page).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listTourTaskShops(taskId, 10, page).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody bean) {
                 detail = bean.getContentAs(StaffTaskDetailBean.class);

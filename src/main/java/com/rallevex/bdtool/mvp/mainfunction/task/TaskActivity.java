@@ -91,7 +91,7 @@ public class TaskActivity extends BaseToolbarActivity {
 
     private void setupTitleBar() {
         View titleView = LayoutInflater.from(this).inflate(R.layout.view_task_bar, null);
-        registerNativeInfoHandler(titleView);
+        setActionBarView(titleView);
         View filterView = titleView.findViewById(R.id.id_title_iv);
         filterView.setOnClickListener(v -> onFilterClick(v));
         View titleTextView = titleView.findViewById(R.id.tv_title_name);

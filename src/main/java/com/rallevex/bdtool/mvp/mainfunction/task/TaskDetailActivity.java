@@ -304,12 +304,12 @@ public class TaskDetailActivity extends BaseToolbarActivity implements TaskDetai
     public void loadPage(){
 
         if(taskObject == 1){
-            presenter.assignTask(taskId, "", filterTaskDetail.getGroupSelectedId(0),
-                    filterTaskDetail.getGroupSelectedId(1), filterTaskDetail.getGroupSelectedId(2), filterTaskDetail.getGroupSelectedId(3),pageIndex, filterTaskDetail.getSortSelectedId());
+            presenter.assignTask(taskId, "", filterTaskDetail.getSelectedFilterId(0),
+                    filterTaskDetail.getSelectedFilterId(1), filterTaskDetail.getSelectedFilterId(2), filterTaskDetail.getSelectedFilterId(3),pageIndex, filterTaskDetail.getSortSelectedId());
         }
         else{
-            presenter.reassignTask(taskId, filterTaskDetail.getGroupSelectedId(0), "", filterTaskDetail.getGroupSelectedId(1),
-                    filterTaskDetail.getSortSelectedId(), filterTaskDetail.getGroupSelectedId(2),0, pageIndex);
+            presenter.reassignTask(taskId, filterTaskDetail.getSelectedFilterId(0), "", filterTaskDetail.getSelectedFilterId(1),
+                    filterTaskDetail.getSortSelectedId(), filterTaskDetail.getSelectedFilterId(2),0, pageIndex);
         }
     }
 

@@ -339,8 +339,8 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
         SpanUtils spanUtils = new SpanUtils();
         // Only code 0 shows the success dialog and reloads using the current page number. Other
         // codes show nothing.
-        if (accountConfigEvent.getCode() == 0) {
-            String msg = accountConfigEvent.getPhone();
+        if (accountConfigEvent.getMode() == 0) {
+            String msg = accountConfigEvent.getAccount();
             DialogUtils.showSimpleTipsDialog(this, R.mipmap.icon_task_config_success, spanUtils
                     .append("登录账号设置成功")
                     .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_black))
@@ -427,7 +427,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
     public void onItemClick2(FilterSortViewV2.Item item) {
         // Only confirming the filter or choosing a sort reloads the list. Other clicks only change
         // the selection inside the view.
-        if (item.getItemType() == FilterSortViewV2.ItemType.OK || item.getItemType() == FilterSortViewV2.ItemType.SORT) {
+        if (item.getType() == FilterSortViewV2.ItemType.OK || item.getType() == FilterSortViewV2.ItemType.SORT) {
             presenter.setSupplierType(filterTaskDetail.getSelectedFilterId(0));
             presenter.setStatusFilter(filterTaskDetail.getSelectedFilterId(1));
             presenter.setAreaFilter(filterTaskDetail.getSelectedFilterId(2));
@@ -758,7 +758,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
             // Id 1 opens the direct coupon page, passing type (1 for person rows, 0 for supplier
             // rows).
             if (((IdNameBean) selected.get(0)).getId() == 1) {
-                context.startActivity(CouponAddActivity.createIntent(context, supplierInfo.getSupplierId(),
+                context.startActivity(CouponAddActivity.newIntentWithRole(context, supplierInfo.getSupplierId(),
                         supplierInfo.getSupplierType(), type, supplierInfo));
             } else if (((IdNameBean) selected.get(0)).getId() == 2) {
                 // Ids 2 and 3 both take a list, so the single supplier is wrapped in one.

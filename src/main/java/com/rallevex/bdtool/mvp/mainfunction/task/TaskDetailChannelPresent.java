@@ -95,7 +95,7 @@ public class TaskDetailChannelPresent implements TaskDetailChannelContract.Prese
   public void loadSuppliers(int page) {
     // Sends the stored sort, supplier type, status, area and page size. The setters must run
     // before this call for their values to apply.
-    BdApi.getRestClientV3().getTaskSuppliers(taskId, page, PhoneInfo.lat, PhoneInfo.lng, sortType, supplierType,
+    BdApi.getRestClientV3().getTaskSupplierDetail(taskId, page, PhoneInfo.lat, PhoneInfo.lng, sortType, supplierType,
         statusFilter, areaFilter, pageSize).enqueue(new BdCallback(activity, true) {
           @Override
           protected void showRequestError(Retrofit2Error error) {

@@ -212,7 +212,7 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
         weightView.setGravity(Gravity.RIGHT);
         weightView.setPadding(0,0,ConvertUtils.dp2px(24f),0);
         filterTaskDetail.setVisibility(View.VISIBLE);
-        filterTaskDetail.addFilter("拜访情况",
+        filterTaskDetail.addSingleChoiceGroup("拜访情况",
                 new FilterSortViewV2.Item(0,"全部",true),
                 new FilterSortViewV2.Item(1,"完成拜访",false),
                 new FilterSortViewV2.Item(2,"未完成拜访",false)

@@ -42,7 +42,7 @@ public class TaskDetailPresent implements TaskDetailContract.Present {
                            int filterType) {
         // This is the only request here that uses the V4 client and the one-argument BdCallback
         // constructor.
-        BdApi.getRestClientV4().getTaskTransporterList(taskId,
+        BdApi.getRestClientV4().getTransporterTaskDetail(taskId,
                 transporterIds,
                 pageId,
                 showAutoCheck,
@@ -100,7 +100,7 @@ public class TaskDetailPresent implements TaskDetailContract.Present {
                              int filterType) {
         // The argument order differs from assignTask: pageId comes before transporterIds. The
         // current latitude and longitude are also sent.
-        BdApi.getRestClientV3().getTaskSupplierList(taskId,
+        BdApi.getRestClientV3().getTaskSupplierDetailBySearch(taskId,
                 pageId,
                 transporterIds,
                 showAutoCheck,

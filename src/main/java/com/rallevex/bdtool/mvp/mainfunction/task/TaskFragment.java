@@ -53,7 +53,7 @@ public class TaskFragment extends BaseBdtoolFragment {
 
     public void loadTasks(){
         BdApi.getRestClientV1()
-                .getTaskList(taskStatus, taskViewModel.getLoadingState().getValue())
+                .listTasks(taskStatus, taskViewModel.getLoadingState().getValue())
                 .enqueue(new BdCallback(getActivity()) {
 
                     @Override

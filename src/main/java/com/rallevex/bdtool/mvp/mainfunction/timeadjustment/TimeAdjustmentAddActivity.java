@@ -216,7 +216,7 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
         if (!TextUtils.isEmpty(itvTimeAdjustmentAddSupplierDesc.getText())) {
             adjustmentRequestTimeAdd.setApplyReason(itvTimeAdjustmentAddSupplierDesc.getText());
         }
-        BdApi.getRestClientV1().addTimeAdjustment(adjustmentRequestTimeAdd).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addSupplierTimeEfficiencyApply(adjustmentRequestTimeAdd).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
@@ -330,7 +330,7 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
             if (billRuleSuppList.size() == 0) {
                 billRule.setFoldAble(true);
                 billRule.refreshFoldListener();
-                billRule.getFoldView().expand(300L);
+                billRule.getFoldView().unfold(300L);
                 List<FormControl> viewFormControls = FormUtils.getViewFormControls(billRule, false);
                 for (FormControl fc : viewFormControls) {
                     fc.setCheckSelf(true);
@@ -347,7 +347,7 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
                 if (!billRule.getFoldAble()) {
                     return;
                 }
-                billRule.getFoldView().collapse(300L);
+                billRule.getFoldView().fold(300L);
                 billRule.setFoldAble(false);
                 billRule.foldWithDelay(0L);
                 // Replaces the title's click handling, so a tap on a locked section explains the
@@ -387,7 +387,7 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
             if (orderRuleSuppList.size() == 0) {
                 orderRule.setFoldAble(true);
                 orderRule.refreshFoldListener();
-                orderRule.getFoldView().expand(300);
+                orderRule.getFoldView().unfold(300);
                 List<FormControl> viewFormControls = FormUtils.getViewFormControls(orderRule, false);
                 for (FormControl fc : viewFormControls) {
                     fc.setCheckSelf(true);
@@ -402,7 +402,7 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
                 if (!orderRule.getFoldAble()) {
                     return;
                 }
-                orderRule.getFoldView().collapse(300L);
+                orderRule.getFoldView().fold(300L);
                 orderRule.setFoldAble(false);
                 List<FormControl> viewFormControls1 = FormUtils.getViewFormControls(orderRule, false);
                 for (FormControl fc : viewFormControls1) {

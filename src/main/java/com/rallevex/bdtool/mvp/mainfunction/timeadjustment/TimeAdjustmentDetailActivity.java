@@ -63,7 +63,7 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
         adjustmentApplyAddRequest.setId(getIntent().getIntExtra("id", 0));
         adjustmentApplyAddRequest.setPassed(passed);
         adjustmentApplyAddRequest.setRefuseReason(refuseReason);
-        BdApi.getRestClientV1().approveTimeAdjustment(adjustmentApplyAddRequest).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addSupplierTimeEfficiencyApprove(adjustmentApplyAddRequest).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 // Every outcome, even an error, reloads the detail and sends an empty-keyword
@@ -104,7 +104,7 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
         scrollMainLayout.removeAllViews();
         // type 0 loads the applicant's view. Any other type loads the approver's view.
         if (type == 0) {
-            BdApi.getRestClientV1().getTimeAdjustmentApplyDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().getSupplierTimeEfficiencyApplyDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
                     // Sections are added in this fixed order: shops, rules, reason, flow. A
@@ -125,7 +125,7 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
                 }
             });
         } else {
-            BdApi.getRestClientV1().getTimeAdjustmentApproveDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().getSupplierTimeEfficiencyApproveDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
                     TimeAdjustmentResultDetail detail = response.getContentAs(TimeAdjustmentResultDetail.class);
@@ -330,7 +330,7 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
         ItemBar itemBar = new ItemBar(this, "审核进度", "", flowView);
         scrollMainLayout.addView(itemBar);
         // Unlike the other sections, the progress section is expanded as soon as it is added.
-        itemBar.getItemBarFoldableView().expand(0L);
+        itemBar.getItemBarFoldableView().unfold(0L);
     }
 
     /**

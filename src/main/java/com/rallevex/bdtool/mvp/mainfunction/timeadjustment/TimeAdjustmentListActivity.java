@@ -75,7 +75,7 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
     private void searchShop(String keyword){
         // A search always asks for the first page of 10 items with the keyword as filter. It keeps
         // the current sortType.
-        BdApi.getRestClientV1().getTimeAdjustmentList(keyword, 1, 10,sortType)
+        BdApi.getRestClientV1().listSupplierTimeEfficiencyApply(keyword, 1, 10,sortType)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -195,7 +195,7 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
     public void loadPage(final int page) {
         // Paging always sends an empty keyword, so further pages never carry a search keyword.
         page2 = page;
-        BdApi.getRestClientV1().getTimeAdjustmentList("", page, 10, sortType)
+        BdApi.getRestClientV1().listSupplierTimeEfficiencyApply("", page, 10, sortType)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

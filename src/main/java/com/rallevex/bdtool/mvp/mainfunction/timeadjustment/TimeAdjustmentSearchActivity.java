@@ -51,7 +51,7 @@ public class TimeAdjustmentSearchActivity extends BaseSearchActivity<SupplierInf
      * 点击商户：按投放类型校验后加入已选列表，或返回所选商户并关闭本界面
      */
     @Override
-    protected void onItemClicked(SupplierInfoBean supplierInfoBean, int position) {
+    protected void onSupplierItemClick(SupplierInfoBean supplierInfoBean, int position) {
         // couponType is above 0 only when opened for coupon placement. At the default 0, every
         // check here is skipped and the tapped supplier is returned at once.
         if (couponType > 0) {
@@ -247,7 +247,7 @@ public class TimeAdjustmentSearchActivity extends BaseSearchActivity<SupplierInf
     }
 
     @Override
-    protected boolean onItemLongClicked(SupplierInfoBean supplier, int position) {
+    protected boolean onSupplierItemLongClick(SupplierInfoBean supplier, int position) {
         return false;
     }
 

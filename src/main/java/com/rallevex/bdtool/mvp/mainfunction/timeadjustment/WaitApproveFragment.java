@@ -51,6 +51,11 @@ public class WaitApproveFragment extends CommonListFragment implements TimeAdjus
     }
 
     @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
     public Class<? extends ModelAdapter.ViewHolder> getViewHolderClass() {
         return TimeAdjustmentApproveListHolder.class;
     }
@@ -87,7 +92,6 @@ public class WaitApproveFragment extends CommonListFragment implements TimeAdjus
 
     @Override
     public void loadNextPage(int page) {
-        keyword = "";
         loadPage(page);
     }
 

@@ -115,28 +115,6 @@ public class AddSupplierView extends LinearLayout {
             yunfeiAddDakehuInfo.setEditable(false);
             yunfeiAddDakehuInfo.setInputHintText("ID: " + id);
             yunfeiAddDakehuCity.setAfterClickListener(new AfterInputViewClickListener() {
-                // Rejects the whole selection if any chosen city is not selectable. It shows the
-                // first such city's name and keeps the previous selection.
-                private void onCitiesChanged(List<IdNameBean> cityBeans) {
-                    String containsOldTypeCity = null;
-                    for (IdNameBean cityBean : cityBeans) {
-                        if (!cityBean.isCanSelect()) {
-                            containsOldTypeCity = cityBean.getName();
-                            break;
-                        }
-                    }
-                    if (containsOldTypeCity != null) {
-                        Toasts.shortToast(String.format(getContext().getString(R.string.error_select_city_contain_headquarters), containsOldTypeCity));
-                        return;
-                    }
-
-
-                    // Replaces the selected list as a whole, not merged with earlier picks.
-                    selectedCities = cityBeans;
-                    yunfeiAddDakehuCity.setInputText(Utils.join(",", Stream.of(cityBeans).map(value -> value.getName())
-                            .collect(Collectors.toList()).toArray(new String[0])));
-                }
-
                 @Override
                 public void onClick(View v) {
                     // Options come from cityOptions, which stays empty until setExtraData is
@@ -145,10 +123,32 @@ public class AddSupplierView extends LinearLayout {
                             getContext(),
                             "选择城市",
                             cityOptions,
-                            true, list -> onCitiesChanged(list));
+                            true, new SupplierSelectListener(AddSupplierView.this));
                 }
             });
         }
+    }
+
+    // Rejects the whole selection if any chosen city is not selectable. It shows the
+    // first such city's name and keeps the previous selection.
+    void onSuppliersSelected(List<IdNameBean> cityBeans) {
+        String containsOldTypeCity = null;
+        for (IdNameBean cityBean : cityBeans) {
+            if (!cityBean.isCanSelect()) {
+                containsOldTypeCity = cityBean.getName();
+                break;
+            }
+        }
+        if (containsOldTypeCity != null) {
+            Toasts.shortToast(String.format(getContext().getString(R.string.error_select_city_contain_headquarters), containsOldTypeCity));
+            return;
+        }
+
+
+        // Replaces the selected list as a whole, not merged with earlier picks.
+        selectedCities = cityBeans;
+        yunfeiAddDakehuCity.setInputText(Utils.join(",", Stream.of(cityBeans).map(value -> value.getName())
+                .collect(Collectors.toList()).toArray(new String[0])));
     }
 
     /**

@@ -124,7 +124,7 @@ public class CheckYunfeiRuleActivity extends BaseToolbarActivity {
             // The bar is added to the layout before toggling. It is toggled once with 0L, so every
             // bar starts in the opposite of ItemBar's default fold state.
             scrollMainLayout.addView(ruleBar);
-            ruleBar.getItemBarFoldableView().toggleFold(0L);
+            ruleBar.getItemBarFoldableView().toggleAnimated(0L);
         }
     }
 
@@ -152,7 +152,7 @@ public class CheckYunfeiRuleActivity extends BaseToolbarActivity {
                 e.printStackTrace();
             }
             scrollMainLayout.addView(ruleBar);
-            ruleBar.getItemBarFoldableView().toggleFold(0L);
+            ruleBar.getItemBarFoldableView().toggleAnimated(0L);
         }
     }
 

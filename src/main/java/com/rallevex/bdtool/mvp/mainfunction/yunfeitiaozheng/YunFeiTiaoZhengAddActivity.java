@@ -101,7 +101,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
         // Type 1 opens the agent search for agents and the supplier search for everyone else. Type
         // 2 opens the big-customer search. Each one returns its pick under the "supplier" extra.
         Utils.startActivityForResultCompat(this, targetType == 1 ?
-                (User.get().isAgent() ? YunfeiDailishangSearchActivity.createIntent(this) : YunfeiSupplierSearchActivity.createIntent(this)) : YunfeiDakehuSearchActivity.createIntent(this), 10086, new OnAResult() {
+                (User.get().isAgent() ? YunfeiDailishangSearchActivity.createDailishangSearchIntent(this) : YunfeiSupplierSearchActivity.createSupplierSearchIntent(this)) : YunfeiDakehuSearchActivity.createDakehuSearchIntent(this), 10086, new OnAResult() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -152,7 +152,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
                             // 先检测商户规则
                             case R.id.yunfei_add_supplier_rule:
                                 if (targetType == 1) {
-                                    BdApi.getRestClientV1().getSupplierFreightRules(((SupplierInfoBean) data.getParcelableExtra("supplier")).getSupplierId()).
+                                    BdApi.getRestClientV1().getFreightApprovalBySupplier(((SupplierInfoBean) data.getParcelableExtra("supplier")).getSupplierId()).
                                             enqueue(new BdCallback() {
                                                 @Override
                                                 protected void onBusinessSuccess(ResponseBody body) {
@@ -282,7 +282,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
                 // Foldability is turned back on before expanding, because a previous lock turned
                 // it off.
                 vv.refreshFoldListener();
-                vv.getFoldView().expand(300);
+                vv.getFoldView().unfold(300);
                 List<FormControl> viewFormControls = FormUtils.getViewFormControls(vv, false);
                 for (FormControl formControl : viewFormControls) {
                     // Controls in an unlocked section take part in self-checking again.
@@ -299,7 +299,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
                 // index 1 section is not refreshed on this call.
                 if (!vv.getFoldAble())
                     return;
-                vv.getFoldView().collapse(300);
+                vv.getFoldView().fold(300);
                 vv.setFoldAble(false);
                 vv.foldWithDelay(0);
                 // Tapping a locked title does not expand it. It toasts the ids of the suppliers
@@ -340,7 +340,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
             if (orderRuleCannotAdjustSupplier.size() == 0) {
                 vv.setFoldAble(true);
                 vv.refreshFoldListener();
-                vv.getFoldView().expand(300);
+                vv.getFoldView().unfold(300);
                 List<FormControl> viewFormControls = FormUtils.getViewFormControls(vv, false);
                 for (FormControl formControl : viewFormControls) {
                     formControl.setCheckSelf(true);
@@ -354,7 +354,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
                 if (!vv.getFoldAble())
                     return;
 
-                vv.getFoldView().collapse(300);
+                vv.getFoldView().fold(300);
                 vv.setFoldAble(false);
 
                 List<FormControl> orderRuleControls = FormUtils.getViewFormControls(vv, false);
@@ -397,7 +397,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
 
             long id = ((SupplierInfoBean) result.getParcelableExtra("supplier")).getSupplierId();
 
-            BdApi.getRestClientV1().getSupplierFreightRules(id).enqueue(new BdCallback() {
+            BdApi.getRestClientV1().getFreightApprovalBySupplier(id).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     fillRuleForm(body);
@@ -513,13 +513,13 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
         ////////////////////// 提交
         final int bindType = targetType;
 
-        BdApi.getRestClientV1().postByUrl("dada/freight/approve/add?force=0&bindType=" + bindType + "&effectTime=" + effectDate,
+        BdApi.getRestClientV1().submitYunFeiRule("dada/freight/approve/add?force=0&bindType=" + bindType + "&effectTime=" + effectDate,
                 yunFeiRuleBean).enqueue(new BdCallback(YunFeiTiaoZhengAddActivity.this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 // A content of exactly "ok" counts as success. Anything else is read as a
                 // YunFeiRuleBean.
-                if (body.getContent().equals("ok")) {
+                if ("ok".equals(body.getContent())) {
                     Toasts.shortToast("提交成功");
                     setResult(RESULT_OK);
                     finish();
@@ -559,7 +559,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
             yunFeiRuleBean.setForceDesc(v.getTag().toString());
             // The same bean and bindType are resent with force=1. On success the screen closes
             // without checking the response content.
-            BdApi.getRestClientV1().postByUrl("dada/freight/approve/add?force=1&bindType=" + bindType + "&effectTime=" + effectDate,
+            BdApi.getRestClientV1().submitYunFeiRule("dada/freight/approve/add?force=1&bindType=" + bindType + "&effectTime=" + effectDate,
                     yunFeiRuleBean).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
@@ -579,10 +579,10 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
     private void fillRuleForm(ResponseBody body) {
         List<DingYunDanDetailBean> details = body.getContentAsList(DingYunDanDetailBean.class);
 
-        // This copies the list only. The detail objects are shared with the response.
-        List<DingYunDanDetailBean> deepCopy = new LinkedList<DingYunDanDetailBean>();
-        deepCopy.addAll(details);
         if (details != null) {
+            // This copies the list only. The detail objects are shared with the response.
+            List<DingYunDanDetailBean> deepCopy = new LinkedList<DingYunDanDetailBean>();
+            deepCopy.addAll(details);
             List<FormControl> foundControlsByKey = FormUtils.findControlsByKey(FormUtils.getFormControls(YunFeiTiaoZhengAddActivity.this), "ruleDetails");
             // A lone detail of rule type 2 belongs to the second section. Dropping the first
             // control lines that detail up with the control it should fill.
@@ -653,7 +653,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
             return;
         }
 
-        BdApi.getRestClientV1().getMerchantCityFreightRules(id, ib.get(0).getId()).
+        BdApi.getRestClientV1().getFreightApprovalByMerchant(id, ib.get(0).getId()).
                 enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {
@@ -681,7 +681,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
             return;
         }
 
-        BdApi.getRestClientV1().getMerchantCityFreightRules(id, ib.get(0).getId()).
+        BdApi.getRestClientV1().getFreightApprovalByMerchant(id, ib.get(0).getId()).
                 enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {

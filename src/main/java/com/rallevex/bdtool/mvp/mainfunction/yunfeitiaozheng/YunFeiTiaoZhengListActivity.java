@@ -77,7 +77,7 @@ public class YunFeiTiaoZhengListActivity extends CommonListActivity {
     public void loadPage(int page) {
         // Pages hold 10 items. The page number is passed through unchanged, whether it comes from
         // paging or from a reload.
-        BdApi.getRestClientV1().getYunFeiTiaoZhengList(page, 10, null)
+        BdApi.getRestClientV1().listFreightApprovals(page, 10, null)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {
@@ -139,7 +139,7 @@ public class YunFeiTiaoZhengListActivity extends CommonListActivity {
     }
 
     private void openAddAdjustment() {
-        BdApi.getRestClientV1().checkZhengDanTiaoZhengEnabled()
+        BdApi.getRestClientV1().checkApprovalFlowNewRules()
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {

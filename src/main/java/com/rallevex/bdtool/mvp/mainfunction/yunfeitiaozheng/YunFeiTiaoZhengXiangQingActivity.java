@@ -74,7 +74,7 @@ public class YunFeiTiaoZhengXiangQingActivity extends BaseToolbarActivity {
         // requested.
         ruleId = getIntentExtras().getInt("id");
         // 获取运费调整详情
-        BdApi.getRestClientV1().getFreightAdjustDetail(ruleId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getFreightApprovalDetail(ruleId).enqueue(new BdCallback() {
             @Override protected void onBusinessSuccess(ResponseBody data) {
                 rule = data.getContentAs(YunFeiRuleBean.class);
                 // If the content is null, nothing is rendered, and neither approval progress nor
@@ -123,7 +123,7 @@ public class YunFeiTiaoZhengXiangQingActivity extends BaseToolbarActivity {
         }
 
         // 全城自动展开详情
-        wholeLocalRuleBar.getItemBarFoldableView().expand(0L);
+        wholeLocalRuleBar.getItemBarFoldableView().unfold(0L);
 
         scrollMainLayout.addView(wholeLocalRuleBar);
     }
@@ -165,7 +165,7 @@ public class YunFeiTiaoZhengXiangQingActivity extends BaseToolbarActivity {
     }
 
     private void loadRecallAvailability() {
-        BdApi.getRestClientV1().checkFreightAdjustRecallable(ruleId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().checkFreightApprovalCancelable(ruleId).enqueue(new BdCallback() {
             @Override protected void onBusinessSuccess(ResponseBody data) {
                 // The button is added only when the content is exactly the string "true".
                 if (data.getContent().equals("true")) {
@@ -176,7 +176,7 @@ public class YunFeiTiaoZhengXiangQingActivity extends BaseToolbarActivity {
     }
 
     private void loadApprovalProgress() {
-        BdApi.getRestClientV1().getFreightAdjustApprovalProgress(ruleId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getFreightApprovalFlowDetail(ruleId).enqueue(new BdCallback() {
             @Override protected void onBusinessSuccess(ResponseBody data) {
                 approvalProgressList = data.getContentAsList(ShenHeJinduBean.class);
                 // A null or empty list adds no progress bar, but the recall check still runs.
@@ -194,13 +194,13 @@ public class YunFeiTiaoZhengXiangQingActivity extends BaseToolbarActivity {
      * otherwise only the toast appears.
      */
     private void recallRule(LinearLayout lyt) {
-        BdApi.getRestClientV1().recallFreightAdjust(ruleId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().cancelFreightApprovalFlow(ruleId).enqueue(new BdCallback() {
             @Override protected void onBusinessSuccess(ResponseBody data) {
                 Toasts.shortToast("撤回成功");
                 if (null != approvalFlowView) {
                     List<FlowNodeBean> nodes = new ArrayList<>();
                     for (FlowNodeBean node : approvalFlowView.getNodes()) {
-                        if (node.getTouchState() == 1) {
+                        if (node.getStatus() == 1) {
                             nodes.add(node);
                         }
                     }

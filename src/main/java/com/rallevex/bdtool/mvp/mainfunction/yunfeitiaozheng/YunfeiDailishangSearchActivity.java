@@ -77,7 +77,7 @@ public class YunfeiDailishangSearchActivity extends BaseSearchActivity<SupplierI
     @Override
     public void search(String keyword, int page) {
         // The device's latitude and longitude are sent together with the keyword and page.
-        BdApi.getRestClientV1().searchDailishangSuppliers(keyword, page, PhoneInfo.lat,
+        BdApi.getRestClientV1().searchAgentFreightSupplier(keyword, page, PhoneInfo.lat,
                 PhoneInfo.lng).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -102,7 +102,7 @@ public class YunfeiDakehuSearchActivity extends BaseSearchActivity<DakehuBean> {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        BdApi.getRestClientV1().getDakehuById(Long.parseLong(keyword)).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().searchFreightByMerchantId(Long.parseLong(keyword)).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 DakehuBean options = responseBody.getContentAs(DakehuBean.class);

@@ -168,7 +168,7 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
         final String schemeCycle0 = DateFormatConstant.yearMonthDayDashFormat.format(c1.getTime());
         final String schemeCycle1 = DateFormatConstant.yearMonthDayDashFormat.format(c2.getTime());
 
-        BdApi.getRestClientV1().checkCouponConflict(supplier.getSupplierId(), planStartDate, planEndDate).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().checkCouponApplicationActivity(supplier.getSupplierId(), planStartDate, planEndDate).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Content 0 means no clash. Any other value rejects the supplier and names the
@@ -239,7 +239,7 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
 
     @Override
     public void search(String keyword, int page) {
-        BdApi.getRestClientV1().searchSuppliers(keyword, page, PhoneInfo.lat,
+        BdApi.getRestClientV1().searchFreightSupplier(keyword, page, PhoneInfo.lat,
                 PhoneInfo.lng, filterType).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {

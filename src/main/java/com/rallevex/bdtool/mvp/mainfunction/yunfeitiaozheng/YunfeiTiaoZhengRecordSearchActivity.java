@@ -57,7 +57,7 @@ public class YunfeiTiaoZhengRecordSearchActivity extends BaseSearchActivity<YunF
     public void search(String keyword, int page) {
         // The page size is fixed at 10. The page number and keyword come from the shared search
         // base, and each response replaces the shown list.
-        BdApi.getRestClientV1().getYunFeiShenheList(page, 10, keyword).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listFreightApprovals(page, 10, keyword).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<YunFeiShenheListItemBean> values = responseBody.getContentAsList(YunFeiShenheListItemBean.class);

@@ -277,7 +277,7 @@ public class ZhengDanTiaoZhengAddActivity extends BaseToolbarActivity {
      * Loads the rule details and opens the viewer. On business success only.
      */
     private void showRuleDetail(int cargoType, long supplierId, long cId) {
-        BdApi.getRestClientV1().getMerchantRuleDetail(supplierId, cId, cargoType).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getFreightApprovalByMerchantSupplier(supplierId, cId, cargoType).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 List<DingYunDanDetailBean> temps = body.getContentAsList(DingYunDanDetailBean.class);
@@ -289,7 +289,7 @@ public class ZhengDanTiaoZhengAddActivity extends BaseToolbarActivity {
     }
 
     private void showRuleById(long mId) {
-        BdApi.getRestClientV1().getSupplierRuleDetail(mId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getFreightApprovalBySupplier(mId).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 List<DingYunDanDetailBean> temps = body.getContentAsList(DingYunDanDetailBean.class);
@@ -355,7 +355,7 @@ public class ZhengDanTiaoZhengAddActivity extends BaseToolbarActivity {
             // The body carries the same value as the bindType query parameter.
             bodyBean.setTargetType(bindType);
             // 提交到网络
-            BdApi.getRestClientV1().postByUrl("dada/freight/approve/add/new?&bindType=" + bindType + "&effectTime=" + formatTime, bodyBean).enqueue(new BdCallback(ZhengDanTiaoZhengAddActivity.this,true) {
+            BdApi.getRestClientV1().submitYunFeiRule("dada/freight/approve/add/new?&bindType=" + bindType + "&effectTime=" + formatTime, bodyBean).enqueue(new BdCallback(ZhengDanTiaoZhengAddActivity.this,true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     String result = body.getContent();

@@ -91,7 +91,7 @@ public class MyAreaMapActivity extends BaseMapActivity implements AMap.OnMapLoad
   }
 
   private void fetchAreas() {
-    BdApi.getRestClientV1().getMyAreas().enqueue(new BdCallback(this) {
+    BdApi.getRestClientV1().getChargeArea().enqueue(new BdCallback(this) {
       @Override protected void onBusinessSuccess(ResponseBody responseBody) {
         List<String> polygons = responseBody.getContentAsList(String.class);
         drawAreaPolygons(polygons);

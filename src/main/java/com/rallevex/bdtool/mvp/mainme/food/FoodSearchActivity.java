@@ -146,7 +146,7 @@ public class FoodSearchActivity extends BaseToolbarActivity implements SearchVie
   }
 
   public void loadPlatformStats(String platformKey, Platform shop, int channelId, CompareFragment fragment) {
-    HackDayApi.getClient().getPlatformStats(shop.getId(), PhoneInfo.lat, PhoneInfo.lng, channelId)
+    HackDayApi.getClient().fetchDetail(shop.getId(), PhoneInfo.lat, PhoneInfo.lng, channelId)
         .enqueue(new BdCallback(this) {
       @Override protected void onBusinessSuccess(ResponseBody data) {
         // If the JSON lacks the key or the fields, gmv and sku stay 0 and show as "0元" and "0个".
@@ -188,7 +188,7 @@ public class FoodSearchActivity extends BaseToolbarActivity implements SearchVie
   @Override public boolean onQueryTextSubmit(String s) {
     query = s;
     setTitle(s);
-    HackDayApi.getClient().searchPlatforms(s, PhoneInfo.lat, PhoneInfo.lng)
+    HackDayApi.getClient().searchHacks(s, PhoneInfo.lat, PhoneInfo.lng)
         .enqueue(new BdCallback(this, progressOperation()) {
           @Override protected void onBusinessSuccess(ResponseBody data) {
             PlatformContainer container = data.getContentAs(PlatformContainer.class);

@@ -28,7 +28,7 @@ public class HeatMapPresenter implements HeatMapContract.Presenter {
     @Override
     public void loadHeatMapData(double lat, double lng) {
         // The city comes from PhoneInfo, not from the coordinates passed in.
-        BdApi.getRestClientV1().getHeatMapDetail(PhoneInfo.cityId, lat, lng).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV1().getBdHotMap(PhoneInfo.cityId, lat, lng).enqueue(new BdCallback(activity) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // An empty response leaves the view untouched, so the previous overlay stays on

@@ -56,7 +56,7 @@ public class NewPerformanceActivity extends BaseToolbarActivity {
         // the dialog is not shown.
         if (datePickerDialog != null) {
             try {
-                datePickerDialog.show(getFragmentManager(), "month",
+                datePickerDialog.showWithDate(getFragmentManager(), "month",
                         monthFormat.parse(selectedMonth + ""));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -65,7 +65,7 @@ public class NewPerformanceActivity extends BaseToolbarActivity {
     }
 
     public void loadPerformanceList() {
-        BdApi.getRestClientV1().getNewPerformanceList(selectedMonth).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().listQuotaTemplateBindBd(selectedMonth).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Relies on adapter already being assigned. onCreate starts the request before

@@ -30,7 +30,7 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
 
     @Override
     public void loadPerformance(int month) {
-        BdApi.getRestClientV2().getPerformanceList(month).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV2().getKpiDetail(month).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 try {

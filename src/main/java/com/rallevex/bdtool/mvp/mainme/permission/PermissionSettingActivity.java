@@ -29,7 +29,7 @@ public class PermissionSettingActivity extends CommonListActivity {
      */
     @Override
     public void loadPage(final int page) {
-        BdApi.getRestClientV1().getPermissionList().enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().listConfigFunctions().enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 applyListData(body.getContentAsList(PermissionBean.class), page);
@@ -90,7 +90,7 @@ public class PermissionSettingActivity extends CommonListActivity {
                 public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
                     // Each toggle sends "1" or "0" at once. The checkbox already shows the new
                     // state before the server answers.
-                    BdApi.getRestClientV1().updatePermission(item.getConfigKey(), isChecked ? "1" : "0").enqueue(new BdCallback() {
+                    BdApi.getRestClientV1().updateConfigFunction(item.getConfigKey(), isChecked ? "1" : "0").enqueue(new BdCallback() {
                         @Override
                         protected void onBusinessSuccess(ResponseBody body) {
                             Toasts.shortToast("操作成功");

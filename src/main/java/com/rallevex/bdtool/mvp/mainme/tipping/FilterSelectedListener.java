@@ -1,13 +1,12 @@
 package com.rallevex.bdtool.mvp.mainme.tipping;
 
 import com.rallevex.bdtool.utils.DialogUtils;
-import com.rallevex.bdtool.utils.MySelectedListenerDefaults;
 
 import java.util.List;
 
 /**
  * Passes the final filter selection to NewMytippingActivity.onFilterChosen. The other callbacks go
- * to the shared defaults.
+ * to the interface defaults.
  */
 public final class FilterSelectedListener implements DialogUtils.OnMySelectedListener {
 
@@ -24,11 +23,11 @@ public final class FilterSelectedListener implements DialogUtils.OnMySelectedLis
 
     @Override
     public void onExclusiveSelected(List selected, boolean clearClicked) {
-        MySelectedListenerDefaults.showMultiSelect(this, selected, clearClicked);
+        DialogUtils.OnMySelectedListener.super.onExclusiveSelected(selected, clearClicked);
     }
 
     @Override
     public void onDismissed(List selectedList) {
-        MySelectedListenerDefaults.showSingleSelect(this, selectedList);
+        DialogUtils.OnMySelectedListener.super.onDismissed(selectedList);
     }
 }

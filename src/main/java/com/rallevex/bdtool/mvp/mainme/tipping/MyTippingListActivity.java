@@ -140,7 +140,7 @@ public class MyTippingListActivity extends CommonListActivity {
 
     // For example, type 1 and child type 2 give "1" + "002" = 1002. Any tip failure clears the tip
     // text.
-    BdApi.getRestClientV1().getTippingTip(Integer.valueOf(tabCell.getType() + str)).enqueue(new BdCallback() {
+    BdApi.getRestClientV1().getCommissionSupplierTitle(Integer.valueOf(tabCell.getType() + str)).enqueue(new BdCallback() {
       @Override
       protected void showRequestError(Retrofit2Error retrofit2Error) {
         setCommonTip("");
@@ -174,16 +174,16 @@ public class MyTippingListActivity extends CommonListActivity {
       Call call = null;
 
       if (tabCell.getType() == 1) {
-        call = BdApi.getRestClientV1().getFirstTypeTippingList(time, tabCell.getChildtype(), page);
+        call = BdApi.getRestClientV1().getSupplierCommissionRedeem(time, tabCell.getChildtype(), page);
       }
 
       if (tabCell.getType() == 2) {
-        call = BdApi.getRestClientV1().getSecondTypeTippingList(time, tabCell.getChildtype(), page);
+        call = BdApi.getRestClientV1().listNewSupplierCommission(time, tabCell.getChildtype(), page);
       }
 
       if (tabCell.getType() == 3) {
         // The type 3 endpoint takes no child type.
-        call = BdApi.getRestClientV1().getThirdTypeTippingList(time, page);
+        call = BdApi.getRestClientV1().listSupplierCommissionBlack(time, page);
       }
 
       call.enqueue(new BdCallback(getActivity(), true) {

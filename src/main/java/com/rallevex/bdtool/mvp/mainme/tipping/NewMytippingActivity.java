@@ -68,7 +68,7 @@ public class NewMytippingActivity extends CommonListActivity {
       try {
         SimpleDateFormat sdf1 = DateFormatConstant.yearMonthFormat;
         Date d = sdf1.parse("" + month);
-        datePicker.show(getFragmentManager(), "start", d);
+        datePicker.showWithDate(getFragmentManager(), "start", d);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -77,7 +77,7 @@ public class NewMytippingActivity extends CommonListActivity {
 
   private void showSortDialog(View view) {
     Boolean isEnableSearch=false;//是否支持搜索
-    DialogUtils.showBottomCheckDialog(this, "选择排序方式", sortOptions,isEnableSearch, new SortOptionListener(this));
+    DialogUtils.showBottomCheckDialog(this, "选择排序方式", sortOptions,isEnableSearch, new SortSelectedListener(this));
   }
 
   public void onSortChosen(List<IdNameBean> options) {
@@ -95,7 +95,7 @@ public class NewMytippingActivity extends CommonListActivity {
   private void showFilterDialog(View view) {
     Boolean isEnableSearch=false;//是否支持搜索
     DialogUtils.showBottomCheckDialog(this, "请选择提成商户类型", supplierTypeOptions,
-        isEnableSearch, new FilterOptionListener(this));
+        isEnableSearch, new FilterSelectedListener(this));
   }
 
   public void onFilterChosen(List<IdNameBean> options) {
@@ -270,7 +270,7 @@ public class NewMytippingActivity extends CommonListActivity {
       resetPage();
     }
     BdApi.getRestClientV1()
-     .getNewTippingDetailList(-1,supplierType,sortType,month,page,10).enqueue(new BdCallback() {
+     .getCommissionDetail(-1,supplierType,sortType,month,page,10).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     try {

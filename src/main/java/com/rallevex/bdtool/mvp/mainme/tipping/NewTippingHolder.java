@@ -181,7 +181,7 @@ public class NewTippingHolder extends ModelAdapter.ViewHolder<NewTippingDetailLi
         // The dialog is dismissed before the request is queued, so it closes whatever the server
         // answers.
         alertDialog.dismiss();
-        BdApi.getRestClientV1().reportRepeatMerchant(merchant.getSupplierId())
+        BdApi.getRestClientV1().getRepeatSupplierDeclare(merchant.getSupplierId())
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

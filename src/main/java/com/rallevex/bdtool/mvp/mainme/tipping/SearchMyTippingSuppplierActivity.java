@@ -55,12 +55,12 @@ public class SearchMyTippingSuppplierActivity extends BaseSearchActivity<NewTipp
     }
 
     @Override
-    protected boolean onItemLongClick(NewTippingDetailListBean item, int position) {
+    protected boolean onSupplierItemLongClick(NewTippingDetailListBean item, int position) {
         return false;
     }
 
     @Override
-    protected void onItemClick(NewTippingDetailListBean item, int position) {
+    protected void onSupplierItemClick(NewTippingDetailListBean item, int position) {
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SearchMyTippingSuppplierActivity extends BaseSearchActivity<NewTipp
             // The fallback startDate is today as a yyyyMMdd number, taken from the device clock
             // and default time zone. It is computed on every call, even when the extra is present.
             BdApi.getRestClientV1()
-                    .searchTippingSuppliers(Long.valueOf(keywords), getIntentExtras().getInt("filterType", -1), 1,
+                    .getCommissionDetail(Long.valueOf(keywords), getIntentExtras().getInt("filterType", -1), 1,
                             getIntentExtras().getInt("startDate", Integer.valueOf((new SimpleDateFormat("yyyyMMdd")).format(new Date()))), page, 10)
                     .enqueue(new BdCallback() {
                         @Override

@@ -3,12 +3,11 @@ package com.rallevex.bdtool.mvp.mainme.tipping;
 import androidx.appcompat.app.AlertDialog;
 
 import com.rallevex.bdtool.entity.mytipping.NewTippingDetailListBean;
-import com.rallevex.bdtool.utils.ConfirmAndCancelListenerDefaults;
 import com.rallevex.bdtool.utils.DialogUtils;
 
 /**
  * On confirm, passes the declared bean and the open dialog to NewTippingHolder.onDeclareConfirmed.
- * Cancel goes to the shared default.
+ * Cancel needs no action.
  */
 public final class TippingDetailConfirmListener implements DialogUtils.OnConfirmAndCancelListener {
 
@@ -22,7 +21,7 @@ public final class TippingDetailConfirmListener implements DialogUtils.OnConfirm
 
     @Override
     public void onCancel() {
-        ConfirmAndCancelListenerDefaults.showConfirmCancel(this);
+        // The dialog has already dismissed itself; nothing else to undo.
     }
 
     @Override

@@ -39,6 +39,11 @@ public class TippingListFragment extends CommonListFragment {
     }
 
     @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
     public void loadNextPage(int page) {
         loadTippingList(page);
     }
@@ -55,13 +60,13 @@ public class TippingListFragment extends CommonListFragment {
     public void loadTippingList(final int page) {
         Call call = null;
         if (tabCell.getType() == 1) {
-            call = BdApi.getRestClientV1().getTippingTypeOneList(Integer.valueOf(tabCell.getTime()).intValue(), tabCell.getChildtype(), page);
+            call = BdApi.getRestClientV1().getSupplierCommissionRedeem(Integer.valueOf(tabCell.getTime()).intValue(), tabCell.getChildtype(), page);
         }
         if (tabCell.getType() == 2) {
-            call = BdApi.getRestClientV1().getTippingTypeTwoList(Integer.valueOf(tabCell.getTime()).intValue(), tabCell.getChildtype(), page);
+            call = BdApi.getRestClientV1().listNewSupplierCommission(Integer.valueOf(tabCell.getTime()).intValue(), tabCell.getChildtype(), page);
         }
         if (tabCell.getType() == 3) {
-            call = BdApi.getRestClientV1().getTippingTypeThreeList(Integer.valueOf(tabCell.getTime()).intValue(), page);
+            call = BdApi.getRestClientV1().listSupplierCommissionBlack(Integer.valueOf(tabCell.getTime()).intValue(), page);
         }
         call.enqueue(new BdCallback(getActivity(), true) {
             @Override

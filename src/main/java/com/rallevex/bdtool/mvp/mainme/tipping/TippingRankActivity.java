@@ -231,7 +231,7 @@ public class TippingRankActivity extends BaseToolbarActivity {
     //TIP:判断类型,1为全国,其他按cityID
     if(type == 1){
       // time must be a numeric string; Integer.valueOf throws on anything else.
-      BdApi.getRestClientV1().getCountryTippingRank(Integer.valueOf(this.time)).enqueue(new BdCallback(this, true) {
+      BdApi.getRestClientV1().getCountryRank(Integer.valueOf(this.time)).enqueue(new BdCallback(this, true) {
         @Override protected void onBusinessSuccess(ResponseBody response) {
           parseRankResponse(response.getContent());
         }
@@ -248,7 +248,7 @@ public class TippingRankActivity extends BaseToolbarActivity {
         }
       });
     }else{
-      BdApi.getRestClientV1().getCityTippingRank(Integer.valueOf(this.time),monthInfo.getCityId()).enqueue(new BdCallback(this, true) {
+      BdApi.getRestClientV1().getCityRank(Integer.valueOf(this.time),monthInfo.getCityId()).enqueue(new BdCallback(this, true) {
         @Override protected void onBusinessSuccess(ResponseBody response) {
           parseRankResponse(response.getContent());
         }

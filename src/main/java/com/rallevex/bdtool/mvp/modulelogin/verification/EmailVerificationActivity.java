@@ -137,7 +137,7 @@ public class EmailVerificationActivity extends BaseCustomerActivity {
             return;
         }
 
-        BdApi.getRestClientV1().sendMailCaptcha(email).enqueue(new BdCallback(EmailVerificationActivity.this, true) {
+        BdApi.getRestClientV1().sendCaptchaByMail(email).enqueue(new BdCallback(EmailVerificationActivity.this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 Toasts.shortToast(R.string.mail_captcha_send);
@@ -153,7 +153,7 @@ public class EmailVerificationActivity extends BaseCustomerActivity {
         String email = mEmailEt.getText().toString().trim();
         String captcha = mCaptchaEt.getText().toString().trim();
 
-        BdApi.getRestClientV1().verifyMailCaptcha(email, captcha).enqueue(new BdCallback(EmailVerificationActivity.this, true) {
+        BdApi.getRestClientV1().validateMailCaptcha(email, captcha).enqueue(new BdCallback(EmailVerificationActivity.this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 User user = responseBody.getContentAs(User.class);

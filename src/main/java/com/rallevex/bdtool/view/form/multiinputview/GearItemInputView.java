@@ -223,7 +223,7 @@ public class GearItemInputView extends LinearLayout implements FormControl {
     }
 
     private void onSelectTypeClick(View view) {
-        BaseCouponActivity.selectCoupon(this);
+        BaseCouponActivity.startCouponPick(this);
     }
 
 

@@ -89,7 +89,7 @@ public class MultiCouponGearInputView extends LinearLayout implements FormContro
      */
     private void addGearItem(boolean show, Object fillValue) {
         GearItemInputView itemInputView = new GearItemInputView(getContext(), "", gearItemLabel);
-        itemInputView.reset();
+        itemInputView.resetSelection();
         itemInputView.setAverageFreight(averageFreight);
         itemInputView.setFreightValue(averageFreight);
         itemInputView.setOnCouponTypeSelectedListener(this::isCouponSelectable);
@@ -367,7 +367,7 @@ public class MultiCouponGearInputView extends LinearLayout implements FormContro
         int childCount = multiItemsLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             GearItemInputView itemInputView = (GearItemInputView) multiItemsLayout.getChildAt(i);
-            itemInputView.reset();
+            itemInputView.resetSelection();
         }
     }
 

@@ -22,8 +22,9 @@ class CustomerActionViewModel : ViewModel() {
         get() = field ?: 0.0
     var balance: Double? = null
         get() = field ?: 0.0
-    var mode: Int = if (channelType == 4) MODE_VISIT else MODE_COMMUNICATE
-        private set
+    /** Follows channelType as it is when read. */
+    val mode: Int
+        get() = if (channelType == 4) MODE_VISIT else MODE_COMMUNICATE
     /** 为 true 时 [submit] 通过 [confirmEvent] 通知 View 弹确认框。 */
     var needConfirm: Boolean = false
     /** 不需要确认时提示的文案。 */

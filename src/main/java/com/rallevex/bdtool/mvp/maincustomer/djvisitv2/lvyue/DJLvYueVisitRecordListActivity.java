@@ -26,7 +26,7 @@ public class DJLvYueVisitRecordListActivity extends CommonListActivity {
     public void loadPage(final int page) {
         // The page size of 10 here must match the threshold in the success callback, or paging
         // stops early or never ends.
-        BdApi.getRestClientV1().getLvYueVisitRecordList(10, page)
+        BdApi.getRestClientV1().listPerformanceTours(10, page)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {

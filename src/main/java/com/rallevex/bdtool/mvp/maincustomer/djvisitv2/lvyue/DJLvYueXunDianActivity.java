@@ -103,7 +103,7 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
         pageStatus = getIntentExtras().getInt("pageStatus");
 
         visitId = getIntentExtras().getLong("id");
-        punchCard.setOnPunchClickListener(this::onPunchClick);
+        punchCard.setPunchClickListener(this::onPunchClick);
         tvAddSupplier.setOnClickListener(this::onSelectSupplierClick);
         initFormFields();
 
@@ -122,7 +122,7 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
             btSubmit.setVisibility(View.GONE);
             // The fields are locked only after restoreForm has rebuilt formControls, so the lock
             // reaches the filled controls.
-            BdApi.getRestClientV1().getLvYueVisitDetail(visitId).enqueue(
+            BdApi.getRestClientV1().getPerformanceTourDetail(visitId).enqueue(
                     new BdCallback() {
                         @Override
                         protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -130,7 +130,7 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
                             restoreForm(bean);
                             // By now restoreForm has set latitude and longitude from the stored
                             // visit, so the disabled card points there.
-                            punchCard.setPunchEnabled(false, new LatLng(latitude, longitude));
+                            punchCard.showPunchPoint(false, new LatLng(latitude, longitude));
                             for (FormControl formControl : formControls) {
                                 formControl.setEditable(false);
                             }
@@ -169,7 +169,7 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
             longitude = punchCard.getLatlng().longitude;
             // The address arrives asynchronously. Submit rejects an empty address, so it cannot go
             // through before this resolves.
-            punchCard.regeocodeCurrentLocation(this::onPunchAddressResolved);
+            punchCard.getCurrentAddress(this::onPunchAddressResolved);
         } else {
             DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
         }
@@ -186,7 +186,7 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
 
     private void onPunchAddressResolved(RegeocodeResult result) {
         address = result.getRegeocodeAddress().getFormatAddress();
-        punchCard.showPunchAddress(address, true);
+        punchCard.updateAddress(address, true);
     }
 
     /**
@@ -319,14 +319,14 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
                 showSupplier(supplier);
                 latitude = bean.getLat();
                 longitude = bean.getLng();
-                punchCard.regeocode(new LatLng(latitude, longitude), this::onInitialAddressResolved);
+                punchCard.getAddressAt(new LatLng(latitude, longitude), this::onInitialAddressResolved);
             }
 
             punchCard.setAddress(this.address);
             // Latitude 0 means no punch yet. In edit mode an earlier punch is shown as a gray
             // marker.
             if (latitude > 0 && pageStatus != 2) {
-                punchCard.addMarker(new LatLng(latitude, longitude), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
+                punchCard.addPunchMarker(new LatLng(latitude, longitude), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
             }
             // Refreshed before filling; view mode locks the controls in this list.
             formControls = FormUtils.getFormControls(this);
@@ -335,7 +335,7 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
     }
 
     public void submitVisit(DJLvYueAddBean djLvYueAddBean) {
-        BdApi.getRestClientV1().addLvYueVisit(djLvYueAddBean)
+        BdApi.getRestClientV1().addPerformanceTour(djLvYueAddBean)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -48,7 +48,7 @@ public class DJQuDaoVisitRecordListActivity extends CommonListActivity {
     public void loadPage(int page) {
         // Requests 10 records per page; this size has to match the 10 in the full-page check
         // below.
-        BdApi.getRestClientV1().getQuDaoVisitRecordList(10, page).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listTourChannels(10, page).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // For example, 10 records on page 1 pass page 2 on, while 7 records keep page 1.

@@ -37,6 +37,7 @@ import com.rallevex.bdtool.mvp.maincustomer.djvisitv2.DJVisitListSelectHolder;
 import com.rallevex.bdtool.mvp.maincustomer.djvisitv2.SelectDJVisitSupplierActivity;
 import com.rallevex.bdtool.utils.DialogUtils;
 import com.rallevex.bdtool.utils.FormUtils;
+import com.rallevex.bdtool.utils.UploadPhotoTask;
 import com.rallevex.bdtool.utils.Utils;
 import com.rallevex.bdtool.view.PunchCardView;
 import com.rallevex.bdtool.view.TakePhotoView;
@@ -145,12 +146,12 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
             if (getIntentExtras().getInt("pageStatus") == 2) {
                 btSubmit.setVisibility(View.GONE);
             }
-            BdApi.getRestClientV1().getQuDaoYunYingDetail(recordId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getTourChannelDetail(recordId).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
                     DJQuDaoYunyingBean djQuDaoYunyingBean = body.getContentAs(DJQuDaoYunyingBean.class);
                     restoreDraft(djQuDaoYunyingBean);
-                    punchCard.showPunchLocation(false, new LatLng(punchLat, punchLon));
+                    punchCard.showPunchPoint(false, new LatLng(punchLat, punchLon));
                     // formControls is not null here only because restoreDraft just reassigned it
                     // from the current form, so this loop must stay after that call.
                     for (FormControl formControl : formControls) {
@@ -162,7 +163,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
     }
 
     private void initTextWatchers() {
-        punchCard.setOnPunchClickListener(view -> onPunchClick(view));
+        punchCard.setPunchClickListener(view -> onPunchClick(view));
         tvAddSupplier.setOnClickListener(view -> onSelectSupplierClick(view));
         storeFullTimeEmpTv.setTextWatcher(new TextWatcher() {
             @Override
@@ -238,7 +239,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
 
     private void onPunchAddressFound(RegeocodeResult result) {
         punchAddress = result.getRegeocodeAddress().getFormatAddress();
-        punchCard.showPunchAddress(punchAddress, true);
+        punchCard.updateAddress(punchAddress, true);
     }
 
     private void onPunchClick(View view) {
@@ -266,7 +267,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
             // The coordinates are kept at once, but punchAddress is set only when reverse
             // geocoding returns. Submit checks punchAddress, so it stays blocked until the address
             // resolves.
-            punchCard.regeocodeCurrentLocation(result -> onPunchAddressFound(result));
+            punchCard.getCurrentAddress(result -> onPunchAddressFound(result));
         } else {
             DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示",
                     "打卡失败!请重试", "我知道了", null);
@@ -289,7 +290,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
     }
 
     public void submitVisit(DJQuDaoYunyingBean bean) {
-        BdApi.getRestClientV1().addQuDaoYunYing(bean).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addTourChannel(bean).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 // Setting submitted also makes onDestroy clear the draft keys.
@@ -432,11 +433,11 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
                 InputValueType.String,
                 true);
         teachFeedback.setInputShowBottomLine(true);
-        teachListTitleContainerView.addControl(teachName);
-        teachListTitleContainerView.addControl(contactPhone);
-        teachListTitleContainerView.addControl(type);
-        teachListTitleContainerView.addControl(purpose);
-        teachListTitleContainerView.addControl(teachFeedback);
+        teachListTitleContainerView.addContent(teachName);
+        teachListTitleContainerView.addContent(contactPhone);
+        teachListTitleContainerView.addContent(type);
+        teachListTitleContainerView.addContent(purpose);
+        teachListTitleContainerView.addContent(teachFeedback);
         //插入(加在 "巡店反馈"之前)
         FormUtils.insertViewBeforeTitle(teachListTitleContainerView, "巡店反馈", llFormLayout);
         teachIndex++;
@@ -642,7 +643,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
         }
         bean.setLat(punchLat);
         bean.setLon(punchLon);
-        bean.setBdId(User.get().getUserId());
+        bean.setBdId((long) User.get().getUserId());
         bean.setShortageRate(supplier.getShortageRate());
         bean.setPickPerformanceRate(supplier.getPickPerformanceRate());
         bean.setOrderPerformanceRate(supplier.getOrderPerformanceRate());
@@ -664,7 +665,7 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
 
     private void attachPicsAndSubmit(DJQuDaoYunyingBean supplement,
                                      List<String> shopHeaderPics, List<String> materialPics, List<String> pickPics,
-                                     boolean uploaded, List<String> files) {
+                                     boolean uploaded, List<UploadPhotoTask.UpPhotoBean> files) {
         supplement.setShopHeaderPics(Utils.mapLocalPathsToUrls(shopHeaderPics, files));
         supplement.setMaterialPics(Utils.mapLocalPathsToUrls(materialPics, files));
         supplement.setPickPics(Utils.mapLocalPathsToUrls(pickPics, files));
@@ -730,13 +731,13 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
             // These are set again because showSupplier above has just zeroed them.
             punchLat = model.getLat();
             punchLon = model.getLon();
-            punchCard.regeocodeLocation(new LatLng(punchLat, punchLon), result -> onPunchAddressResolved(result));
+            punchCard.getAddressAt(new LatLng(punchLat, punchLon), result -> onPunchAddressResolved(result));
         }
         //加载上次打卡点
         if (punchLat > 0 && getIntentExtras().getInt("pageStatus") != 2) {
             // A marker for the last punch appears only when a punch exists (latitude above 0) and
             // this is not the detail page.
-            punchCard.addMarker(new LatLng(punchLat, punchLon), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
+            punchCard.addPunchMarker(new LatLng(punchLat, punchLon), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
         }
         //重构带教人列表
         JSONArray teachItemList = JSON.parseArray(JSON.toJSONString(

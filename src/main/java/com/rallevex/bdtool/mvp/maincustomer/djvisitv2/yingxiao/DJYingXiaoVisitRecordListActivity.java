@@ -47,7 +47,7 @@ public class DJYingXiaoVisitRecordListActivity extends CommonListActivity {
     @Override
     public void loadPage(int page) {
         // Requests 10 records per page; this size has to match the full-page check in onBusinessSuccess.
-        BdApi.getRestClientV1().getYingXiaoVisitRecordList(10, page).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listMarketTours(10, page).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Records are read from the tourDetails child of the response content. For

@@ -127,12 +127,12 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
         if (pageStatus == 2) {
             //查看模式
             btSubmit.setVisibility(View.GONE);
-            BdApi.getRestClientV1().getYingXiaoVisitDetail(visitId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getMarketTourDetail(visitId).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
                     DJYingXiaoVisitAddBean djDetailBean = response.getContentAs(DJYingXiaoVisitAddBean.class);
                     restoreForm(djDetailBean);
-                    punchCard.setPunchState(false, new LatLng(punchLat, punchLng));
+                    punchCard.showPunchPoint(false, new LatLng(punchLat, punchLng));
                     // formControls was assigned inside restoreForm, so this loop must stay after
                     // that call.
                     for (FormControl formControl : formControls) {
@@ -144,7 +144,7 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
     }
 
     private void initListeners() {
-        punchCard.setOnPunchClickListener(this::onPunchClick);
+        punchCard.setPunchClickListener(this::onPunchClick);
         tvAddSupplier.setOnClickListener(this::onSelectSupplierClick);
         storeFullTimeEmpTv.setTextWatcher(new TextWatcher() {
             @Override
@@ -243,7 +243,7 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
         titleContainerView.addContent(inputTeachAim);
         titleContainerView.addContent(inputTeachFeedback);
 
-        FormUtils.addContainer(titleContainerView, "巡店反馈", llFormLayout);
+        FormUtils.insertViewBeforeTitle(titleContainerView, "巡店反馈", llFormLayout);
         teachCount++;
     }
 
@@ -265,7 +265,7 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
 
     private void onPunchAddressResolved(RegeocodeResult regeocodeResult) {
         this.punchAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
-        punchCard.setPunchResult(punchAddress, true);
+        punchCard.updateAddress(punchAddress, true);
     }
 
     private void onPunchAddressLoaded(RegeocodeResult regeocodeResult) {
@@ -300,7 +300,7 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
                 punchLng = punchCard.getLatlng().longitude;
                 // punchAddress is set only when geocoding returns. Submit checks it is non-empty,
                 // so an unfinished lookup still blocks submission.
-                punchCard.regeocodeCurrentLocation(this::onPunchAddressResolved);
+                punchCard.getCurrentAddress(this::onPunchAddressResolved);
             }
         }
     }
@@ -508,14 +508,14 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
                 // the punch coordinates.
                 punchLat = bean.getLat();
                 punchLng = bean.getLng();
-                punchCard.regeocode(new LatLng(punchLat, punchLng), this::onPunchAddressLoaded);
+                punchCard.getAddressAt(new LatLng(punchLat, punchLng), this::onPunchAddressLoaded);
             }
 
             // 0 means no punch, because showSupplier resets to 0. The previous-punch marker is
             // drawn only outside view mode.
             if (punchLat > 0) {
                 if (pageStatus != 2) {
-                    punchCard.addMarker(new LatLng(punchLat, punchLng), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
+                    punchCard.addPunchMarker(new LatLng(punchLat, punchLng), "上次打卡点", R.color.text_gray, R.mipmap.map_road_node);
                 }
             }
 
@@ -592,7 +592,7 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
     }
 
     public void submitVisit(DJYingXiaoVisitAddBean bean) {
-        BdApi.getRestClientV1().addYingXiaoVisit(bean).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addMarketTour(bean).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 // Set before finish(), so onDestroy sees it and deletes the draft.

@@ -153,7 +153,7 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
             DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_pass, "提示", "打卡成功!", "我知道了", null);
             latitude = punchCard.getLatlng().latitude;
             longitude = punchCard.getLatlng().longitude;
-            punchCard.regeocodeCurrent(result -> showFormattedAddress(result));
+            punchCard.getCurrentAddress(result -> showFormattedAddress(result));
         } else {
             DialogUtils.showTipsDialogWithTitle(this, R.mipmap.icon_warning, "提示", "打卡失败!请重试", "我知道了", null);
         }
@@ -241,13 +241,13 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
             } else {
                 latitude = bean.getLat();
                 longitude = bean.getLon();
-                punchCard.regeocode(new LatLng(latitude, longitude), result -> applyFormattedAddress(result));
+                punchCard.getAddressAt(new LatLng(latitude, longitude), result -> applyFormattedAddress(result));
             }
             // A missing latitude of 0, or any non-positive latitude, draws no marker. The marker
             // is never added in the detail view.
             if (latitude > 0 && pageStatus != 2) {
                 punchCard
-                        .addMarker(
+                        .addPunchMarker(
                                 new LatLng(latitude, longitude),
                                 "上次打卡点",
                                 R.color.text_gray,
@@ -265,7 +265,7 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
         pageStatus = getIntentExtras().getInt("pageStatus");
         visitId = getIntentExtras().getLong("id");
         punchCard
-                .setOnPunchClickListener(v -> onPunchCardClick(v));
+                .setPunchClickListener(v -> onPunchCardClick(v));
         initPhotoView();
         // The draft is restored before the first autosave fires, so the timer never overwrites a
         // stored draft with an empty form.
@@ -279,12 +279,12 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
         }
         if (pageStatus == 2) {
             btSubmit.setVisibility(View.GONE);
-            BdApi.getRestClientV1().getAgentEnablingVisitDetail(visitId).enqueue(new BdCallback(this, true) {
+            BdApi.getRestClientV1().getAgentTourDetail(visitId).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
                     WuLiuDaiLiShangFNAddVisitBean bean = responseBody.getContentAs(WuLiuDaiLiShangFNAddVisitBean.class);
                     fillForm(bean);
-                    punchCard.showPunchLocation(false, new LatLng(latitude, longitude));
+                    punchCard.showPunchPoint(false, new LatLng(latitude, longitude));
                     // Relies on fillForm having set formControls. Every field is locked after
                     // filling so the detail stays read-only.
                     for (FormControl control : formControls) {
@@ -296,7 +296,7 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
     }
 
     public void submitVisit(WuLiuDaiLiShangFNAddVisitBean bean) {
-        BdApi.getRestClientV1().addAgentEnablingVisit(bean).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().addAgentTour(bean).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Set before finish so that onDestroy deletes the draft.

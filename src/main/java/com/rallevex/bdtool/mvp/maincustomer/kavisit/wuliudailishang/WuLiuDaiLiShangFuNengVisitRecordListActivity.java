@@ -30,7 +30,7 @@ public class WuLiuDaiLiShangFuNengVisitRecordListActivity extends CommonListActi
     public void loadPage(final int page) {
         // Pages hold 10 items. A full page passes page+1 on as the next page, while a shorter page
         // passes the same number back; for example, 7 items on page 3 passes 3.
-        BdApi.getRestClientV1().getAgentEnablingVisitList(10, page).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().listAgentTours(10, page).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<WuLiuDaiLiShangFuNengVisitRecordBean> body = responseBody.getContentAsList(WuLiuDaiLiShangFuNengVisitRecordBean.class);

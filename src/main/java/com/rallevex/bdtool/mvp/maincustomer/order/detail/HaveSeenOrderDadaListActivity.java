@@ -24,17 +24,17 @@ public class HaveSeenOrderDadaListActivity extends CommonListActivity {
 
   public static Intent createIntent(Activity activity, long orderId) {
     Intent intent = new Intent(activity, HaveSeenOrderDadaListActivity.class);
-    // The key must match the one read back in loadData.
+    // The key must match the one read back in loadPage.
     intent.putExtra("orderId", orderId);
     return intent;
   }
 
-  @Override public void loadData(int pageIndex) {
+  @Override public void loadPage(int pageIndex) {
     // read the order id from the intent only once
     if (orderId <= 0L) {
       orderId = getIntentExtras().getLong("orderId");
     }
-    BdApi.getRestClientV1().getHaveSeenOrderDadaList(orderId).enqueue(new BdCallback(this) {
+    BdApi.getRestClientV1().getOrderShowList(orderId).enqueue(new BdCallback(this) {
       @Override protected void showRequestError(Retrofit2Error error) {
         super.showRequestError(error);
         showLoadFailed();
@@ -55,16 +55,16 @@ public class HaveSeenOrderDadaListActivity extends CommonListActivity {
     });
   }
 
-  @Override public void onLoadMore(int pageIndex) {
+  @Override public void loadNextPage(int pageIndex) {
     //不存在分页加载的情况
   }
 
-  @Override public void onItemClick(Object item) {
+  @Override public void onItemClicked(Object item) {
     // Rows hold the HaveSeenOrderDada items applied in loadData, so this cast matches them.
     DialogUtils.showBdCallDialog(this, ((HaveSeenOrderDada)item).getTransporterPhone());
   }
 
-  @Override public Class<? extends ModelAdapter.ViewHolder> getHolderClass() {
+  @Override public Class<? extends ModelAdapter.ViewHolder> getViewHolderClass() {
     return HaveSeenOrderDadaListHolder.class;
   }
 

@@ -108,7 +108,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
     }
 
     private void loadVisitDates(final String selectedDate) {
-        BdApi.getRestClientV2().getVisitWeekDates(selectedDate).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getShopFeedbackWeekDay(selectedDate).enqueue(new BdCallback() {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 List<String> visitDates = responseBody.getContentAsList(String.class);
@@ -162,7 +162,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
     private void requestVisitRecords(final int page, String selectedDate) {
         // A transport error or business failure replaces the list with an empty one. A success
         // with no content changes nothing on screen.
-        BdApi.getRestClientV2().getLogisticVisitRecords(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getShopFeedbackRecord(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
@@ -188,7 +188,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
 
     private void showEmptyList() {
         List<LogisticVisitRecordBean.FeedbackInfosBean> emptyData = new ArrayList<>();
-        applyListData(emptyData);
+        onListLoaded(emptyData);
     }
 
     private void showRecordSummary(LogisticVisitRecordBean recordBean, int page) {
@@ -231,7 +231,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
 
     private void showDatePicker(TextView visitDataWeekView) {
         // The dialog is built once, and its confirm callback reads this field at confirm time. It
-        // must therefore be set before showDialog so that the tapped row's label is the one
+        // must therefore be set before show so that the tapped row's label is the one
         // updated.
         datePickerTargetView = visitDataWeekView;
         if (weekDateDialog == null) {
@@ -239,10 +239,10 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
                     .setConfirmButton(R.string.confirm, (dialog, dateCode, date, chineseDateString)
                             -> onDateSelected(datePickerTargetView, dialog, dateCode, date, chineseDateString))
                     .setCancelButton(R.string.cancel, (dialog1, which) -> dialog1.dismiss())
-                    .cancelable(false)
-                    .cancelOnTouchOutside(false);
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false);
         }
-        weekDateDialog.showDialog();
+        weekDateDialog.show();
     }
 
     private void onDateSelected(TextView visitDataWeekView, Dialog dialog, int dateCode, String date, String chineseDateString) {
@@ -257,7 +257,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
     }
 
     private void openTotalVisitRecordList() {
-        Intent intent = TotalVisitRecordListActivity.newIntent(this, bdId);
+        Intent intent = TotalVisitRecordListActivity.createIntent(this, bdId);
         startActivity(intent);
     }
 
@@ -265,7 +265,7 @@ public class SubordinateLogisticsVisitRecordActivity extends CommonListActivity
     public void onItemClicked(Object itemData) {
         LogisticVisitRecordBean.FeedbackInfosBean feedbackInfosBean = (LogisticVisitRecordBean.FeedbackInfosBean) itemData;
         KAVisitBean visitBean = new KAVisitBean(feedbackInfosBean.getId(),
-                101L, feedbackInfosBean.getFeedbackType());
+                feedbackInfosBean.getSupplierId(), feedbackInfosBean.getFeedbackType());
 
         try {
             // parse reads only the leading yyyy年MM月dd日 part and ignores any text after it.

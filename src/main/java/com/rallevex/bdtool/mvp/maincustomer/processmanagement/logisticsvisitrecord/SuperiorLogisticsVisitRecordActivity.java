@@ -100,7 +100,7 @@ public class SuperiorLogisticsVisitRecordActivity extends CommonListActivity
     private void requestSubordinateRecords(final int page, String selectedDate) {
         // Same request as the subordinate screen. Failures clear the list, and a success with no
         // content changes nothing.
-        BdApi.getRestClientV2().getLogisticVisitRecords(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getShopFeedbackRecord(bdId, page, pageSize, selectedDate).enqueue(new BdCallback() {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);
@@ -126,7 +126,7 @@ public class SuperiorLogisticsVisitRecordActivity extends CommonListActivity
 
     private void showEmptyList() {
         List<LogisticVisitRecordBean.WorkLineFeedBackBean.SubordinateFeedBacksBean> emptyData = new ArrayList<>();
-        applyListData(emptyData);
+        onListLoaded(emptyData);
     }
 
     private void showRecordSummary(LogisticVisitRecordBean recordBean, int page) {
@@ -141,7 +141,7 @@ public class SuperiorLogisticsVisitRecordActivity extends CommonListActivity
         if (lineFeedBack.getSubordinateFeedBacks() == null && page == 1) {
             showEmptyList();
         } else {
-            applyListData(lineFeedBack.getSubordinateFeedBacks());
+            onListLoaded(lineFeedBack.getSubordinateFeedBacks());
         }
     }
 
@@ -169,10 +169,10 @@ public class SuperiorLogisticsVisitRecordActivity extends CommonListActivity
             weekDateDialog = new SelectWeekDateDialog(this)
                     .setConfirmButton(R.string.confirm, (dialog, dateCode, date, chineseDateString) -> onDateSelected(visitDataWeekView, dialog, dateCode, date, chineseDateString))
                     .setCancelButton(R.string.cancel, (dialog1, which) -> dialog1.dismiss())
-                    .cancelable(false)
-                    .cancelOnTouchOutside(false);
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false);
         }
-        weekDateDialog.showDialog();
+        weekDateDialog.show();
     }
 
     private void onDateSelected(TextView visitDataWeekView, Dialog dialog, int dateCode, String date, String chineseDateString) {
@@ -186,7 +186,7 @@ public class SuperiorLogisticsVisitRecordActivity extends CommonListActivity
     }
 
     private void openTotalVisitRecordList() {
-        Intent intent = TotalVisitRecordListActivity.newIntent(this, bdId);
+        Intent intent = TotalVisitRecordListActivity.createIntent(this, bdId);
         startActivity(intent);
     }
 

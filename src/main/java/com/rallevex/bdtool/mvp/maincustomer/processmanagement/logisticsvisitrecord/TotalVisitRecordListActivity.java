@@ -50,18 +50,18 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
     }
 
     private void showEmptyList() {
-        showListData(new ArrayList<>());
+        onListLoaded(new ArrayList<>());
     }
 
     /**
-     * The text is set before requesting because requestData reads the date back from dateTv.
+     * The text is set before requesting because loadPage reads the date back from dateTv.
      * resetPage makes the new day load from its first page.
      */
     private void onDateSelected(Date date) {
         this.dateTv.setText(dateFormat.format(date));
         this.selectedDate = date;
         resetPage();
-        requestData(getStartPage());
+        loadPage(getPage());
     }
 
     /**
@@ -69,7 +69,7 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
      * the current rows as they are.
      */
     private void requestVisitRecords(final int page, String dateStr) {
-        BdApi.getRestClientV2().getTotalVisitRecords(bdId, page, pageSize, dateStr).enqueue(new BdCallback() {
+        BdApi.getRestClientV2().getShopFeedbackRecord(bdId, page, pageSize, dateStr).enqueue(new BdCallback() {
 
             @Override
             protected void showRequestError(Retrofit2Error error) {
@@ -90,12 +90,12 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
                     return;
                 }
                 // An empty first page shows the empty list. On later pages the result is passed to
-                // showPageData as received.
+                // applyListData as received.
                 if (logisticVisitRecordBean.getFeedbackInfos() == null &&  page == 1) {
                     showEmptyList();
                     return;
                 } else {
-                    showPageData(logisticVisitRecordBean.getFeedbackInfos(), logisticVisitRecordBean.getTotalPage());
+                    applyListData(logisticVisitRecordBean.getFeedbackInfos(), logisticVisitRecordBean.getTotalPage());
                 }
             }
 
@@ -103,10 +103,10 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitViews() {
+        super.onInitViews();
         View view = LayoutInflater.from(this).inflate(R.layout.activity_visit_record_list, null, false);
-        addHeaderView(view, 0);
+        addViewAt(view, 0);
 
         this.dateTv = (TextView) view.findViewById(R.id.dateTv);
         this.searchLl = (LinearLayout) view.findViewById(R.id.searchLl);
@@ -116,14 +116,14 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
         // This defaults to 0 if the extra is missing; createIntent always sets it.
         bdId = getIntent().getIntExtra("bdId",0);
 
-        // The first request uses today's date, since requestData takes the date from this text.
+        // The first request uses today's date, since loadPage takes the date from this text.
         dateTv.setText(dateFormat.format(new Date()));
 
-        setListBackground(R.color.background_color);
+        setContainerBackground(R.color.background_color);
     }
 
     @Override
-    public void requestData(int page) {
+    public void loadPage(int page) {
         // the shown date "yyyy.MM.dd" is sent as "yyyyMMdd"
         dateParam = dateTv.getText().toString().trim().replace(".", "");
         requestVisitRecords(page, dateParam);
@@ -133,8 +133,8 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
      * Later pages reuse the date currently shown, so every page comes from the same day.
      */
     @Override
-    public void loadMore(int page) {
-        requestData(page);
+    public void loadNextPage(int page) {
+        loadPage(page);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
     }
 
     @Override
-    public void onItemClick(Object model) {
+    public void onItemClicked(Object model) {
         LogisticVisitRecordBean.FeedbackInfosBean feedbackInfosBean = (LogisticVisitRecordBean.FeedbackInfosBean) model;
-        KAVisitBean bean = new KAVisitBean(feedbackInfosBean.getId(), 101L, feedbackInfosBean.getFeedbackType());
+        KAVisitBean bean = new KAVisitBean(feedbackInfosBean.getId(), feedbackInfosBean.getSupplierId(), feedbackInfosBean.getFeedbackType());
 
         try {
             // canEdit is true only when the record's time falls on today's calendar day, compared
@@ -156,7 +156,7 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        startActivity(KAAddVisitActivity.createIntent(getActivity(), bean));
+        startActivity(KAAddVisitActivity.createVisitIntent(getActivity(), bean));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
                 mBundle.putSerializable("END_TIME_CALENDAR", Calendar.getInstance());
                 datePickerDialog = PhoneDatePickerNewDialog.newInstance(mBundle);
             }
-            datePickerDialog.setOnDateSetListener(date -> onDateSelected(date));
+            datePickerDialog.setOnDateSelectedListener(date -> onDateSelected(date));
             datePickerDialog.showWithDate(getFragmentManager(), "datePicker", selectedDate);
         }
     }
@@ -182,5 +182,10 @@ public class TotalVisitRecordListActivity extends CommonListActivity implements 
     @Override
     public String getTitleText() {
         return null;
+    }
+
+    @Override
+    public String getEmptyText() {
+        return "暂无数据";
     }
 }

@@ -165,7 +165,7 @@ public class OfflineAuditFragment extends BaseBdtoolFragment implements OfflineA
                     // Only whole values from 1 to 14 are accepted. Empty or non-numeric text
                     // throws NumberFormatException and only shows its message.
                     if (addVerifyTime > 14 || addVerifyTime < 1) {
-                        Toasts.shortToast("请正如输入需要延长审核的时间");
+                        Toasts.shortToast("请正确输入需要延长审核的时间");
                         return;
                     }
                     presenter.loadAddress(supplierId, addVerifyTime);

@@ -434,9 +434,9 @@ public class DataCenterDetailPresenter implements DataCenterDetailContract.Prese
         Call<ResponseBody> chartCall;
         // Data type 3 uses the region endpoint, which takes no dataType argument.
         if(dataCenter.getDataType() == 3) {
-            chartCall = BdApi.getRestClientV2().getDataCenterRegionRangeData(dataCenter.getTagType(), sourceId, start, end);
+            chartCall = BdApi.getRestClientV2().getRegionRangeData(dataCenter.getTagType(), sourceId, start, end);
         } else {
-            chartCall = BdApi.getRestClientV2().getDataCenterRangeData(dataCenter.getDataType(), sourceId, dataCenter.getTagType(), start, end);
+            chartCall = BdApi.getRestClientV2().getRangeData(dataCenter.getDataType(), sourceId, dataCenter.getTagType(), start, end);
         }
 
         chartCall.enqueue(new BdCallback(activity) {

@@ -310,26 +310,26 @@ public class ChartDoubleYLandscapeActivity extends BaseToolbarActivity {
                         // Sub-type requests only distinguish up to 7 days (0) from longer (1), so
                         // 30 and 60 days both send 1. Customer types 100–102 are sent as 1–3.
                         call = BdApi.getRestClientV1()
-                            .getModule19SubTypeChartData(customerId, yesterdayMillis - startDateMillis <= 7 * 24 * 3600 * 1000 ? 0 : 1,
+                            .getSupplierFifteenMinNoReceivedOrdRange(customerId, yesterdayMillis - startDateMillis <= 7 * 24 * 3600 * 1000 ? 0 : 1,
                                 customerType - 99);
                     } else if (customerType == 11 || customerType == 10) {
-                        call = BdApi.getRestClientV1().getModule19ChartData(customerId, type,cityName, 0);
+                        call = BdApi.getRestClientV1().getNckaFifteenMinNoReceivedOrd(customerId, type,cityName, 0);
                     } else {
-                        call = BdApi.getRestClientV1().getModule19ChartData(customerId, type,"", 1);
+                        call = BdApi.getRestClientV1().getNckaFifteenMinNoReceivedOrd(customerId, type,"", 1);
                     }
                     break;
                 case 20:
                     if (customerType == 11 || customerType == 10) {
-                        call = BdApi.getRestClientV1().getModule20ChartData(customerId, type,cityName, 0);
+                        call = BdApi.getRestClientV1().getNckaBasicFinish(customerId, type,cityName, 0);
                     } else {
-                        call = BdApi.getRestClientV1().getModule20ChartData(customerId, type,"", 1);
+                        call = BdApi.getRestClientV1().getNckaBasicFinish(customerId, type,"", 1);
                     }
                     break;
                 case 21:
                     if (customerType == 11 || customerType == 10) {
-                        call = BdApi.getRestClientV1().getModule21ChartData(customerId, type,cityName, 0);
+                        call = BdApi.getRestClientV1().getNckaCancelOrderRate(customerId, type,cityName, 0);
                     } else {
-                        call = BdApi.getRestClientV1().getModule21ChartData(customerId, type,"", 1);
+                        call = BdApi.getRestClientV1().getNckaCancelOrderRate(customerId, type,"", 1);
                     }
                     break;
                 case 23:
@@ -339,13 +339,13 @@ public class ChartDoubleYLandscapeActivity extends BaseToolbarActivity {
                     // Modules 23–26 are sent as 1–4. The end is yesterday's midnight plus 24 h,
                     // i.e. the start of today unless a DST shift falls in between.
                     call = BdApi.getRestClientV1()
-                        .getTimeRangeModuleChartData(customerId, (int) moduleId - 22, startDateMillis, 24 * 3600 * 1000L + yesterdayMillis);
+                        .getLandmatchStatisticDetail(customerId, (int) moduleId - 22, startDateMillis, 24 * 3600 * 1000L + yesterdayMillis);
                     break;
                 case 31:
                     if (customerType == 11 || customerType == 10) {
-                        call = BdApi.getRestClientV1().getModule31ChartData(customerId, type,cityName, 0);
+                        call = BdApi.getRestClientV1().getNckaFiveMinNoReceivedOrd(customerId, type,cityName, 0);
                     } else {
-                        call = BdApi.getRestClientV1().getModule31ChartData(customerId, type,"", 1);
+                        call = BdApi.getRestClientV1().getNckaFiveMinNoReceivedOrd(customerId, type,"", 1);
                     }
                     break;
 
@@ -357,19 +357,19 @@ public class ChartDoubleYLandscapeActivity extends BaseToolbarActivity {
             if (tagType == 3) {
 
                 if (customerType == 100 || customerType == 101 || customerType == 102) {
-                    call = BdApi.getRestClientV1().getTagType3SubTypeChartData(customerId,
+                    call = BdApi.getRestClientV1().getFifteenMinNoReceivedOrdRange(customerId,
                         yesterdayMillis - startDateMillis <= 7 * 24 * 3600 * 1000 ? 0 : 1, customerType - 99);
                 } else {
-                    call = BdApi.getRestClientV1().getTagType3ChartData(customerId,
+                    call = BdApi.getRestClientV1().getFifteenMinNoReceivedOrd(customerId,
                         yesterdayMillis - startDateMillis <= 7 * 24 * 3600 * 1000 ? 0 : 1);
                 }
             } else {
                 if (customerType == 100 || customerType == 101 || customerType == 102) {
                     call = BdApi.getRestClientV1()
-                        .getSubTypeTagChartData(customerId, tagType, customerType - 99, startDateMillis, yesterdayMillis);
+                        .getOpenSupplierDetailRangeData(customerId, tagType, customerType - 99, startDateMillis, yesterdayMillis);
                 } else {
                     call = BdApi.getRestClientV1()
-                        .getTagChartData(customerId, customerGroup, tagType, startDateMillis, yesterdayMillis);
+                        .getDatacenterSupplierRangeData(customerId, customerGroup, tagType, startDateMillis, yesterdayMillis);
                 }
             }
         }
@@ -409,9 +409,9 @@ public class ChartDoubleYLandscapeActivity extends BaseToolbarActivity {
                             break;
                         case 6:
                             json = json.replaceAll("cancelCnt", "count");
+                            json = json.replaceAll("totalcancelRate", "totalCountYRight");
                             json = json.replaceAll("cancelRate", "countYRight");
                             json = json.replaceAll("totalCancel", "totalCount");
-                            json = json.replaceAll("totalcancelRate", "totalCountYRight");
 
                             break;
                         case 7:

@@ -126,7 +126,7 @@ public class AreaManagerDataCenterHolder extends ModelAdapter.ViewHolder<DataCen
             }
 
         });
-        Utils.showPopupWithOffset(itemAreaTitle, popupWindow, -2, Util.dip2px(adapter.getContext(), 30f), Util.dip2px(adapter.getContext(), 5f));
+        Utils.showPopupAtOffset(itemAreaTitle, popupWindow, -2, Util.dip2px(adapter.getContext(), 30f), Util.dip2px(adapter.getContext(), 5f));
     }
 
     /**

@@ -83,7 +83,7 @@ public class DataCenterActivity extends BaseToolbarActivity {
      * existing pages reload.
      */
     private void reloadData() {
-        pagerAdapter.setCargoTypeId(selectedCargoType.getCargoTypeId());
+        pagerAdapter.setDataType(selectedCargoType.getCargoTypeId());
         if (mPager.getAdapter() != null) {
             mPager.setCurrentItem(0, true);
             if(mPager.getCurrentItem() == 0) {

@@ -105,7 +105,7 @@ public class DataCenterPresenter implements DataCenterContract.Presenter {
     public void loadData(int merchantType) {
         // On a network error or business failure, the base callback runs first and then the view
         // may close itself. On success, the parsed area list goes straight to the view.
-        BdApi.getRestClientV3().getDataCenterAreaList(merchantType).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV3().getRegionList(merchantType).enqueue(new BdCallback(activity) {
             @Override
             protected void showRequestError(Retrofit2Error exception) {
                 super.showRequestError(exception);

@@ -113,8 +113,8 @@ public class DataCenterEditSortActivity extends BaseToolbarActivity {
                 position++;
             }
 
-            // Argument order must match the parameter order of saveLogisticsDataSort.
-            BdApi.getRestClientV2().saveLogisticsDataSort(User.get().getUserId(), otherSourceSort, bdSupplierSort,
+            // Argument order must match the parameter order of postDadaSortedTag.
+            BdApi.getRestClientV2().postDadaSortedTag(User.get().getUserId(), otherSourceSort, bdSupplierSort,
                     otherSupplierSort, totalSupplierSort, cancelRateSort, unacceptRateSort).enqueue(new BdCallback(this, true) {
                 @Override
                 protected void showRequestError(Retrofit2Error exception) {
@@ -167,8 +167,8 @@ public class DataCenterEditSortActivity extends BaseToolbarActivity {
                 position++;
             }
 
-            // Argument order must match the parameter order of saveDaojiaDataSort.
-            BdApi.getRestClientV2().saveDaojiaDataSort(User.get().getUserId(), finishedOrderSort, totalSupplierSort,
+            // Argument order must match the parameter order of postDaojiaSortedTag.
+            BdApi.getRestClientV2().postDaojiaSortedTag(User.get().getUserId(), finishedOrderSort, totalSupplierSort,
                     cancelRateSort, unacceptRateSort, rethrowRateSort, finishRateInOneHourSort,
                     unacceptRateInFiveMinutesSort).enqueue(new BdCallback(this, true) {
                 @Override

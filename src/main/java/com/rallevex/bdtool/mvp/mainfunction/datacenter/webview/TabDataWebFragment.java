@@ -273,12 +273,12 @@ public class TabDataWebFragment extends BaseBdtoolFragment implements SwipeRefre
     }
 
     /**
-     * Fetches a ticket, appends it to url and loads the result. An empty ticket only shows a toast
-     * and loads nothing.
+     * Fetches a ticket, appends it to a copy of url and loads the result, so each switch sends only
+     * the new ticket. An empty ticket only shows a toast and loads nothing.
      */
     public void loadUrlWithTicket() {
         BdApi.getRestClientV1()
-                .getTicket()
+                .getUserTicket()
                 .enqueue(new BdCallback() {
 
                     @Override
@@ -291,9 +291,9 @@ public class TabDataWebFragment extends BaseBdtoolFragment implements SwipeRefre
                         if (TextUtils.isEmpty(responseBody.getContent())) {
                             Toasts.shortToast("ticket \u4e3a\u7a7a");
                         } else {
-                            url += responseBody.getContent();
-                            Log.i(tag, "url:" + url);
-                            webView.loadUrl(url, DadaHeader.buildHeaders());
+                            String ticketUrl = url + responseBody.getContent();
+                            Log.i(tag, "url:" + ticketUrl);
+                            webView.loadUrl(ticketUrl, DadaHeader.buildHeaders());
                         }
                     }
                 });

@@ -387,7 +387,7 @@ public class AddVisitRecordActivity extends BaseToolbarActivity implements AddVi
 
     @OnClick(R.id.tv_commit)
     void onClickCommit() {
-        presenter.submitRecord();
+        presenter.chooseAim();
     }
 
     @Override
@@ -601,14 +601,14 @@ public class AddVisitRecordActivity extends BaseToolbarActivity implements AddVi
     public void chooseMaterialType() {
         // A null or empty list shows a toast instead of opening the chooser.
         if (materialTypes != null && materialTypes.size() > 0) {
-            startActivityForResult(ChooseMaterialTypeActivity.newIntent(this, materialTypes, CustomerType.fromVisitType(presenter.getVisitType())), REQUEST_MATERIAL);
+            startActivityForResult(ChooseMaterialTypeActivity.newIntent(this, materialTypes, CustomerType.fromSupplierType(presenter.getVisitType())), REQUEST_MATERIAL);
         } else {
             Toasts.shortToast("暂时没有物料数据");
         }
     }
 
     @Override
-    public void showMaterialTypes(ArrayList<MaterialType> materialTypes, String inspectDesc, boolean showChooser) {
+    public void showMaterials(ArrayList<MaterialType> materialTypes, String inspectDesc, boolean showChooser) {
         this.materialTypes = materialTypes;
         // The total number of materials, used as the denominator of the progress prompt.
         materialCount = materialTypes.size();

@@ -114,7 +114,7 @@ public class AddVisitRecordPresenter implements AddVisitRecordContract.Presenter
             return;
         }
 
-        BdApi.getRestClientV2().getShopInfo(bdId, shopId).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV2().getScriptExample(bdId, shopId).enqueue(new BdCallback(activity) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 view.showFeedbackRefer(body.getContent());
@@ -410,9 +410,9 @@ public class AddVisitRecordPresenter implements AddVisitRecordContract.Presenter
             }
             params.put("visitShopType", shopType);// shopType
             // Sends visitType 1 when no type has been chosen.
-            params.put("visitType", view.getChosenVisitType() == null ? 1 : view.getChosenVisitType().getId());// 1 by default
+            params.put("visitType", view.getSelectedVisitType() == null ? 1 : view.getSelectedVisitType().getId());// 1 by default
 
-            Response<ResponseBody> response = BdApi.getRestClientV2().submitVisitRecord(params).execute();
+            Response<ResponseBody> response = BdApi.getRestClientV2().addVisit(params).execute();
             // A non-2xx HTTP result becomes a failed body carrying the status code as a string and
             // the message.
             if (response.isSuccessful()) {

@@ -41,7 +41,7 @@ public class ChooseUserActivity extends BaseToolbarActivity {
         // arrives.
         adapter = new ModelAdapter<>(this, UserHolder.class);
         listView.setAdapter(adapter);
-        BdApi.getRestClientV1().getAccompanyBds()
+        BdApi.getRestClientV1().getVisitFollowerBd()
                 .enqueue(new BdCallback(this, true) {
                     @Override protected void onBusinessSuccess(ResponseBody response) {
                         List<AccompanyBd> bdList = response.getContentAsList(AccompanyBd.class);

@@ -51,7 +51,7 @@ public class AreaVisitDetailActivity extends BaseToolbarActivity{
         visitId=getIntentExtras().getLong("visitId");
         // The text views stay as the layout defines them until this request succeeds. Nothing here
         // fills them on failure.
-        BdApi.getRestClientV2().getAreaVisitDetail(visitId).enqueue(new BdCallback(this,true) {
+        BdApi.getRestClientV2().getRegionVisitDetail(visitId).enqueue(new BdCallback(this,true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 AreaVisitDetailBean areaVisitDetailBean = responseBody.getContentAs(AreaVisitDetailBean.class);

@@ -31,7 +31,7 @@ public class MaterialExampleActivity extends BaseToolbarActivity {
         // The progress view stays up until the image itself has loaded; only
         // picassoCallback.onSuccess switches to the content view.
         progressOperation().showProgress();
-        BdApi.getRestClientV1().getMaterialExample().enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().getVisitMaterialInspectExample().enqueue(new BdCallback(this) {
 
             @Override
             protected void showRequestError(Retrofit2Error t) {

@@ -2,6 +2,8 @@ package com.rallevex.bdtool.mvp.mainfunction.visit.newaddrecord;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -98,14 +100,24 @@ public abstract class AddRecordBaseActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Locates the phone (a fix younger than 45 s is reused) and hands over to onInitLocate.
+     * Locates the phone (a fix younger than 45 s is reused) and hands over to onInitLocate. The
+     * hand-over is posted, so the form is built once the activity is up even when a cached fix
+     * answers at once.
      */
     static class LocatePresenter {
         private final AddRecordBaseActivity activity;
+        private final Handler handler = new Handler(Looper.getMainLooper());
         private LocationUtil locationUtil;
 
         LocatePresenter(AddRecordBaseActivity activity) {
             this.activity = activity;
+        }
+
+        private void initForm(boolean located) {
+            if (!located) {
+                Toasts.shortToast(R.string.locate_failed);
+            }
+            handler.post(activity::onInitLocate);
         }
 
         public void start() {
@@ -113,24 +125,22 @@ public abstract class AddRecordBaseActivity extends BaseToolbarActivity {
                 locationUtil = new LocationUtil(60 * 1000, new LocationUtil.LocationListener() {
                     @Override
                     public void onLocationSuccess() {
-                        activity.onInitLocate();
+                        initForm(true);
                     }
 
                     @Override
                     public void onLocationFailed() {
-                        Toasts.shortToast(R.string.locate_failed);
-                        activity.onInitLocate();
+                        initForm(false);
                     }
 
                     @Override
                     public void onLocationCached() {
-                        activity.onInitLocate();
+                        initForm(true);
                     }
 
                     @Override
                     public void onLocationTimeout() {
-                        Toasts.shortToast(R.string.locate_failed);
-                        activity.onInitLocate();
+                        initForm(false);
                     }
                 }, (Activity) activity);
             }

@@ -183,7 +183,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
             return;
         }
         punchRange = 2000;
-        BdApi.getRestClientV3().getPunchRange(1).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV3().getClockDistance(1).enqueue(new BdCallback(this, true) {
 
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -205,7 +205,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
         visitBean.setLat(PhoneInfo.lat);
         visitBean.setLng(PhoneInfo.lng);
         visitBean.setAddress(PhoneInfo.locateAddr);
-        punchCardView.setPunchResult(PhoneInfo.locateAddr, true);
+        punchCardView.updateAddress(PhoneInfo.locateAddr, true);
         punchCardView.setPunchText("重新打卡");
     }
 
@@ -226,7 +226,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
 
     private void loadVisitDetail() {
         long visitId = getIntentExtras().getLong("visitId");
-        BdApi.getRestClientV1().getLuodipeiVisitDetail(visitId).enqueue(new BdCallback(this) {
+        BdApi.getRestClientV1().getLandmatchVisit(visitId).enqueue(new BdCallback(this) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 visitBean = responseBody.getContentAs(LuodipeiVisitBean.class);
@@ -237,7 +237,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
 
     private void bindPunchListener() {
         // The punch button checks the distance before accepting a new location.
-        punchCardView.setOnPunchClickListener(this::checkPunchDistance);
+        punchCardView.setPunchClickListener(this::checkPunchDistance);
     }
 
     private void onDialogCloseClick(View v) {
@@ -524,7 +524,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
         visitBean.setOther(etOtherQuestion.getText().toString());
         // This field is always sent empty.
         visitBean.setToSelf("");
-        BdApi.getRestClientV1().addLuodipeiVisit(JSON.toJSONString(visitBean)).enqueue(new BdCallback(this, true) {
+        BdApi.getRestClientV1().addLandmatchVisit(JSON.toJSONString(visitBean)).enqueue(new BdCallback(this, true) {
 
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {

@@ -113,7 +113,7 @@ public class RecordItemFragment extends BaseBdtoolFragment {
                             intent.setClass(getActivity(), ChooseUserActivity.class);
                             break;
                         case 10000:
-                            intent = SelectVisitSupplierActivity.newIntent(getActivity(),PhoneInfo.lat,PhoneInfo.lng, supplierType);
+                            intent = SelectVisitSupplierActivity.createIntent(getActivity(),PhoneInfo.lat,PhoneInfo.lng, supplierType);
                     }
                     startActivityForResult(intent, typeId);
 

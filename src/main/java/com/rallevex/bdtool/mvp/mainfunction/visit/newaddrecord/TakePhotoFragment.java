@@ -152,7 +152,7 @@ public class TakePhotoFragment extends BaseBdtoolFragment {
     private void chooseMaterialType() {
         if (materialTypes != null && materialTypes.size() > 0) {
             Intent intent = ChooseMaterialTypeActivity.newIntent(getActivity(), materialTypes,
-                    CustomerType.fromCode(customerType));
+                    CustomerType.fromSupplierType(customerType));
             startActivityForResult(intent, chooseRequestCode);
         } else {
             Toasts.shortToast("暂时没有物料数据");
@@ -192,7 +192,7 @@ public class TakePhotoFragment extends BaseBdtoolFragment {
     }
 
     public void loadMaterialTypes(final boolean clickAdd) {
-        BdApi.getRestClientV1().getMaterialInspectTypes(recordId).enqueue(new BdCallback(getActivity()) {
+        BdApi.getRestClientV1().getVisitMaterialInspectTypes(recordId).enqueue(new BdCallback(getActivity()) {
             @Override
             protected void showRequestError(Retrofit2Error error) {
                 super.showRequestError(error);

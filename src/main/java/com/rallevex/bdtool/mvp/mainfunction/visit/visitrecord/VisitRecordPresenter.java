@@ -97,7 +97,7 @@ public class VisitRecordPresenter implements VisitRecordContract.Presenter {
             }
 
             @Override
-            public void onFailure(ResponseBody responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 view.onRefreshComplete();
             }
         });
@@ -105,7 +105,7 @@ public class VisitRecordPresenter implements VisitRecordContract.Presenter {
 
     @Override
     public void loadRecordsByVirtualId(long bdAccountId) {
-        BdApi.getRestClientV2().getMySubBdList(bdAccountId).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV2().getSubBds(bdAccountId).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 view.onMySubBdLoaded(responseBody.getContentAsList(MySubBdBean.class));

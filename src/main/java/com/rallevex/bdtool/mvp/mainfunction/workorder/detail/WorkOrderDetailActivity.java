@@ -209,6 +209,8 @@ public class WorkOrderDetailActivity extends BaseToolbarActivity
       case 0: // 待领取
         viewTag1.setBgAndText(ContextCompat.getColor(this, R.color.c_f9324f), priorityDesc);
         viewTag2.setBgAndText(ContextCompat.getColor(this, R.color.c_6498fb), "待领取");
+        tvBottomOperation.setText(R.string.accept_work_order);
+        tvBottomOperation.setVisibility(View.VISIBLE);
         break;
       case 1:// 待处理，客服处理中
         viewTag1.setBgAndText(ContextCompat.getColor(this, R.color.c_f9324f), priorityDesc);

@@ -141,7 +141,7 @@ public class AccountChangePresenter implements AccountChangeContract.Presenter {
         // Sends the stored supplierPhone together with the new account and the verification code
         // taken from the event.
         BdApi.getRestClientV3()
-                .changeSupplierAccount(supplierId, supplierPhone, account, verifyCode, supplierName, linkman, bcReasonText, photo, taskId)
+                .submitModifyPhone(supplierId, supplierPhone, account, verifyCode, supplierName, linkman, bcReasonText, photo, taskId)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {

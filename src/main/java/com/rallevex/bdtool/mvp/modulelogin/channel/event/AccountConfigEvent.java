@@ -1,12 +1,17 @@
 package com.rallevex.bdtool.mvp.modulelogin.channel.event;
 
 /**
- * Event payload with a mode, account and message; account can be set but has no getter here.
+ * Event payload with a mode, account and message. AccountConfigActivity posts mode 0 with the
+ * account it set.
  */
 public class AccountConfigEvent {
     private int mode;
     private String account;
     protected String message;
+
+    public String getAccount() {
+        return this.account;
+    }
 
     public String getMessage() {
         return this.message;

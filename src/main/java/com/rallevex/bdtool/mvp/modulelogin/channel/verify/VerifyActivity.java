@@ -164,6 +164,13 @@ public class VerifyActivity extends BaseToolbarActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Counterpart to the EventBus registration made in the presenter's constructor.
+        this.presenter.unregister();
+    }
+
+    @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
 
     }

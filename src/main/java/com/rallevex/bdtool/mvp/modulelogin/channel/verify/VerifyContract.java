@@ -33,5 +33,7 @@ public interface VerifyContract {
         void setCaptcha(String captcha);
 
         void submitCaptcha();
+
+        void unregister();
     }
 }

@@ -68,7 +68,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
     @Override
     public void requestCaptcha() {
         // Only business success reaches the view, which then starts the countdown.
-        BdApi.getRestClientV3().sendSupplierVerifyCode(supplierId, phone, purpose, taskId).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV3().sendCaptcha(supplierId, phone, purpose, taskId).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 view.onCaptchaSent();
@@ -105,7 +105,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
     @Override
     public void submitCaptcha() {
         // Sends the trimmed captcha that setCaptcha last stored from the activity.
-        BdApi.getRestClientV3().verifySupplierPhone(supplierId, phone, purpose, taskId, captcha).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV3().verifyCaptcha(supplierId, phone, purpose, taskId, captcha).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessFailure(ResponseBody body) {
                 super.onBusinessFailure(body);
@@ -131,6 +131,11 @@ public class VerifyPresenter implements VerifyContract.Presenter {
 
     public long getTaskId() {
         return taskId;
+    }
+
+    @Override
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

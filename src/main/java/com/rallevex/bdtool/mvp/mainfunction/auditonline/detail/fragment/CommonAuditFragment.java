@@ -79,7 +79,7 @@ public abstract class CommonAuditFragment extends BaseBdtoolFragment {
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_verification", verification);
             fragment.setArguments(bundle);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -36,6 +36,7 @@ import com.rallevex.bdtool.flutter.visit.VisitActivity;
 import com.rallevex.bdtool.http.BdApi;
 import com.rallevex.bdtool.mvp.WebViewActivity;
 import com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.selectphoto.SelectPhotoAdapter;
+import com.rallevex.bdtool.utils.FormUtils;
 import com.rallevex.bdtool.utils.StringHelper;
 import com.rallevex.bdtool.utils.Utils;
 import com.rallevex.bdtool.utils.ViewHelper;
@@ -296,7 +297,7 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         int businessColor = ContextCompat.getColor(this, R.color.color_dao_jia_main);
         titleRl.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_gradient_green_rect));
         storeLevelLl.setVisibility(View.VISIBLE);
-        storeLevelTv.setText(StringHelper.getOptionText(StringHelper.parseOptions(getString(R.string.dj_level_data)), response.getBusinessLevel()));
+        storeLevelTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.dj_level_data)), response.getBusinessLevel()));
         setRoundGreenBackground(view0, response.getBusinessType());
         setRoundGreenBackground(view2, response.getBusinessType());
         setRoundGreenBackground(view4, response.getBusinessType());
@@ -308,7 +309,7 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
                 response.getVenderId() + ""));
         tvVenderName.setText(response.getVenderName() == null ? "" : response.getVenderName());
         potentialTitleTv.setText(response.getOpportunityName());
-        potentialStatusTv.setText(StringHelper.getOptionText(StringHelper.parseOptions(getString(R.string.dj_potential_type_data)), potentialStatus));
+        potentialStatusTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.dj_potential_type_data)), potentialStatus));
         // Type 7 replaces the option text and uses orange colors. Type 8 hides the label entirely.
         // Every other type forces it visible again, even if renderAuthState hid it for status 1.
         if (potentialStatus == 7) {
@@ -329,7 +330,7 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         ViewHelper.addTagView(this, tagFlowLayout, response.getIndustryStr(),
                 businessColor,
                 2);
-        ViewHelper.addTagView(this, tagFlowLayout, StringHelper.getOptionText(StringHelper.parseOptions(getString(R.string.business_type_data)), response.getBusinessType()),
+        ViewHelper.addTagView(this, tagFlowLayout, StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.business_type_data)), response.getBusinessType()),
                 businessColor,
                 2);
         ViewHelper.addTagView(this, tagFlowLayout, response.getCityFullName(),
@@ -352,7 +353,7 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         annualOrderTv.setText(response.getOrderCountYear());
         nationalStoreTv.setText(String.valueOf(response.getShopCountCountry()));
         potentialCreatorTv.setText(response.getBdName() + " >");
-        currentPotentialStatusTv.setText(StringHelper.getOptionText(StringHelper.parseOptions(getString(R.string.dj_ka_potential_stage_data)),
+        currentPotentialStatusTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.dj_ka_potential_stage_data)),
                 potentialStage));
         if (potentialStage == 12) {
             currentPotentialStatusTv.setTextColor(ContextCompat.getColor(this, R.color.color_ff9600));
@@ -407,7 +408,7 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
             groupCustomerDialog = new CreateGroupCustomerDialog(this, 1);
         }
         groupCustomerDialog.setTitle(title);
-        groupCustomerDialog.setHint(hint);
+        groupCustomerDialog.setInputHint(hint);
         groupCustomerDialog.setCancelable(false);
         groupCustomerDialog.setCanceledOnTouchOutside(false);
         groupCustomerDialog.setNegativeButton(R.string.cancel, null);

@@ -26,7 +26,7 @@ public class DjKaPotentialDetailPresenter implements DJKaPotentialDetailContract
 
     @Override
     public void loadDetail(long potentialId) {
-        BdApi.getRestClientV1().getKaPotentialDetail(potentialId).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV1().getBusinessGroupDetail(potentialId).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 // The response content is parsed as KaPotentialParamsResponse and handed straight
@@ -39,7 +39,7 @@ public class DjKaPotentialDetailPresenter implements DJKaPotentialDetailContract
 
     @Override
     public void updateRemark(long potentialId, String remark) {
-        BdApi.getRestClientV1().updateKaPotentialRemark(potentialId,remark).enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV1().rejectBusinessGroup(potentialId,remark).enqueue(new BdCallback(activity, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 view.showLoading();

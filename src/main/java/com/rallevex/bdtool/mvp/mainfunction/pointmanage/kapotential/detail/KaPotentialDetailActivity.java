@@ -39,6 +39,7 @@ import com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.create.AddKa
 import com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpAdd.FollowUpAddActivity;
 import com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpRecord.FollowUpRecordActivity;
 import com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.selectphoto.SelectPhotoAdapter;
+import com.rallevex.bdtool.utils.FormUtils;
 import com.rallevex.bdtool.utils.StringHelper;
 import com.rallevex.bdtool.utils.Utils;
 import com.rallevex.bdtool.utils.ViewHelper;
@@ -266,7 +267,7 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
             themeColor = ContextCompat.getColor(this, R.color.color_dao_jia_main);
             titleRl.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_gradient_green_rect));
             storeLevelLl.setVisibility(View.VISIBLE);
-            storeLevelTv.setText(StringHelper.getValue(StringHelper.parseArray(getString(R.string.store_level_data)), response.getShopLevel()));
+            storeLevelTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.store_level_data)), response.getShopLevel()));
             supplierDescTv.setText("年销售额(亿元/年)");
         }
 
@@ -277,7 +278,7 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
         applyThemeColor(themeColor);
         bindUserAuth(response, themeColor);
         potentialTitleTv.setText(response.getOpportunityName());
-        potentialStatusTv.setText(StringHelper.getValue(StringHelper.parseArray(getString(R.string.potential_type_data)), type));
+        potentialStatusTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.potential_type_data)), type));
         if (type == 7) {
             potentialStatusTv.setText("商机无效");
             potentialStatusTv.setStrokeColor(ContextCompat.getColor(this, R.color.color_ff9600));
@@ -292,12 +293,12 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
         }
         // Cleared first so that a reload does not append duplicate tags.
         tagFlowLayout.removeAllViews();
-        ViewHelper.addTagView(this, tagFlowLayout, StringHelper.getValue(StringHelper.parseArray(getString(R.string.business_type_data)), response.getBusinessType()), themeColor, 2);
+        ViewHelper.addTagView(this, tagFlowLayout, StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.business_type_data)), response.getBusinessType()), themeColor, 2);
         ViewHelper.addTagView(this, tagFlowLayout, response.getIndustryStr(), themeColor, 2);
         ViewHelper.addTagView(this, tagFlowLayout, response.getCityName(), themeColor, 1);
 
         if (response.getBusinessType() == 2) {
-            ViewHelper.addTagView(this, tagFlowLayout, StringHelper.getValue(StringHelper.parseArray(getString(R.string.city_type_data)), response.getCityType()), themeColor, 1);
+            ViewHelper.addTagView(this, tagFlowLayout, StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.city_type_data)), response.getCityType()), themeColor, 1);
         }
         // Type 6 shows the group as text. Otherwise groupStatus 0 shows the approval card and 1
         // shows plain text.
@@ -332,11 +333,11 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
         annualOrderTv.setText(response.getOrderCountYear());
         nationalStoreTv.setText(String.valueOf(response.getShopCountCountry()));
         cityStoreTv.setText(String.valueOf(response.getShopCountCity()));
-        potentialLevelTv.setText(StringHelper.getValue(StringHelper.parseArray(getString(R.string.potential_level_data)), response.getBusinessLevel()));
+        potentialLevelTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.potential_level_data)), response.getBusinessLevel()));
 
         potentialCreatorTv.setText(response.getBdName() + " >");
         onlineDateTv.setText(DateUtils.formatTimestamp(response.getExpectSigningDate(), "-"));
-        currentPotentialStatusTv.setText(StringHelper.getValue(StringHelper.parseArray(getString(R.string.all_potential_stage_data)), status));
+        currentPotentialStatusTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(getString(R.string.all_potential_stage_data)), status));
         // Status 12 is drawn orange. Because applyThemeColor runs earlier on every load, the
         // orange does not carry over to a later status.
         if (status == 12) {
@@ -556,7 +557,7 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
                 if ((Integer) detailResponse.getUserAuthModel().get("reject") == 1) {
                     showRejectDialog("请填写驳回此商机的原因", "请填写驳回原因");
                 } else if ((Integer) detailResponse.getUserAuthModel().get("followLog") == 1) {
-                    startActivity(FollowUpRecordActivity.newIntent(this, detailResponse));
+                    startActivity(FollowUpRecordActivity.createIntent(this, detailResponse));
                 }
                 break;
             case R.id.distributionBtn:
@@ -623,9 +624,9 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
     private void adoptCustomer(long potentialId, String name, int businessType) {
         Call<ResponseBody> call = null;
         if (businessType == 1) {
-            call = BdApi.getRestClientV1().checkGroupName(name);
+            call = BdApi.getRestClientV1().listBusinessGroups(name);
         } else if (businessType == 2) {
-            call = BdApi.getRestClientV1().checkKaName(name);
+            call = BdApi.getRestClientV1().searchBusinessBrand(name);
         }
         call.enqueue(new BdCallback() {
             @Override
@@ -638,9 +639,9 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
     private void updateCustomerName(long potentialId, String name, int businessType) {
         Call<ResponseBody> call = null;
         if (businessType == 1) {
-            call = BdApi.getRestClientV1().updateGroupName(potentialId, name);
+            call = BdApi.getRestClientV1().saveBusinessGroup(potentialId, name);
         } else if (businessType == 2) {
-            call = BdApi.getRestClientV1().updateKaName(potentialId, name);
+            call = BdApi.getRestClientV1().updateBusinessBrand(potentialId, name);
         }
         // On failure the server message is shown inside the still-open dialog and the input is
         // marked, so the user can retry.

@@ -61,7 +61,7 @@ public class FollowUpRecordActivity extends CommonListActivity implements Follow
      * value opens the older one. Both receive the list's business type from the intent params.
      */
     @Override
-    public void onItemClick(Object object) {
+    public void onItemClicked(Object object) {
         FollowUpRecordBean.ContentDTO recordDTO = (FollowUpRecordBean.ContentDTO) object;
 
         if (recordDTO.getBusinessType() == 1) {
@@ -72,7 +72,7 @@ public class FollowUpRecordActivity extends CommonListActivity implements Follow
     }
 
     @Override
-    public String getEmptyHint() {
+    public String getEmptyText() {
         return null;
     }
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.FollowUpRecordBean;
+import com.rallevex.bdtool.utils.FormUtils;
 import com.rallevex.bdtool.utils.StringHelper;
 import com.rallevex.bdtool.utils.time.DateUtils;
 import com.rallevex.bdtool.view.StrokeTextView;
@@ -48,7 +49,7 @@ public class FollowUpRecordHolder extends ModelAdapter.ViewHolder<FollowUpRecord
         } else {
             deliveryStatus = "";
         }
-        statusTv.setText(StringHelper.getValueForKey(StringHelper.parseKeyValues(deliveryStatus), recordDTO.getStatus()));
+        statusTv.setText(StringHelper.getOptionText(FormUtils.parseInputActions(deliveryStatus), recordDTO.getStatus()));
 
         // Colours follow the business type first. Only types 1 and 2 set a colour here.
         if (businessType == 1) {

@@ -23,7 +23,7 @@ public class FollowUpRecordPresenter implements FollowUpRecordContract.Presenter
 
     @Override
     public void requestRecords(long businessId, int page, int pageSize) {
-        BdApi.getRestClientV1().requestRecords(businessId,page,pageSize).enqueue(new BdCallback(activity,true) {
+        BdApi.getRestClientV1().listBusinessFollows(businessId,page,pageSize).enqueue(new BdCallback(activity,true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 FollowUpRecordBean followUpRecordBean = response.getContentAs(FollowUpRecordBean.class);

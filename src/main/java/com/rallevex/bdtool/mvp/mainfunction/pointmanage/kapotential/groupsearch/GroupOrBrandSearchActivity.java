@@ -64,12 +64,12 @@ public class GroupOrBrandSearchActivity extends BaseSearchActivity<GroupOrBrandS
     }
 
     @Override
-    protected boolean onItemLongClick(GroupOrBrandSearchBean groupOrBrandSearchBean, int i) {
+    protected boolean onSupplierItemLongClick(GroupOrBrandSearchBean groupOrBrandSearchBean, int i) {
         return false;
     }
 
     @Override
-    protected void onItemSelected(GroupOrBrandSearchBean bean, int i) {
+    protected void onSupplierItemClick(GroupOrBrandSearchBean bean, int i) {
         // For brands only rows with kaType 1 can be picked. Other rows are drawn greyed out and
         // taps on them are ignored.
         if (type == 2 && bean.getKaType() != 1) {
@@ -106,7 +106,7 @@ public class GroupOrBrandSearchActivity extends BaseSearchActivity<GroupOrBrandS
         }
 
         dialog.setTitle(type == 1 ? "创建集团客户" : "创建物流品牌");
-        dialog.setMessage(type == 1 ? String.format(getString(R.string.create_group_tips), "填写") : String.format(getString(R.string.create_brand_tips), "填写"));
+        dialog.setContentText(type == 1 ? String.format(getString(R.string.create_group_tips), "填写") : String.format(getString(R.string.create_brand_tips), "填写"));
 
         // The dialog can only be closed through its buttons, so a pending duplicate check cannot
         // lose its dialog.
@@ -123,13 +123,13 @@ public class GroupOrBrandSearchActivity extends BaseSearchActivity<GroupOrBrandS
      * name is returned as a new entry.
      */
     private void checkDuplicate(String finalInput) {
-        (type == 1 ? BdApi.getRestClientV1().checkGroupName(finalInput) :
-                BdApi.getRestClientV1().searchBrand(finalInput)).enqueue(new BdCallback(this, true) {
+        (type == 1 ? BdApi.getRestClientV1().listBusinessGroups(finalInput) :
+                BdApi.getRestClientV1().searchBusinessBrand(finalInput)).enqueue(new BdCallback(this, true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 boolean duplicate = true;
                 if (type == 1) {
-                    // For groups, any non-empty content from checkGroupName means the name is
+                    // For groups, any non-empty content from listBusinessGroups means the name is
                     // already used.
                     duplicate = !response.getContent().isEmpty();
                 } else {
@@ -138,7 +138,7 @@ public class GroupOrBrandSearchActivity extends BaseSearchActivity<GroupOrBrandS
                 if (!duplicate) {
                     returnResult(finalInput);
                 } else {
-                    dialog.setWarningText("名称重复，请修改！");
+                    dialog.setTips("名称重复，请修改！");
                     dialog.setInputBackground(R.drawable.bg_warning_soild_round);
                 }
             }
@@ -149,7 +149,7 @@ public class GroupOrBrandSearchActivity extends BaseSearchActivity<GroupOrBrandS
      * The returned bean holds only the type and the typed name.
      */
     private void returnResult(String input) {
-        dialog.setWarningText(null);
+        dialog.setTips(null);
         Intent intent = new Intent();
         GroupOrBrandSearchBean bean = new GroupOrBrandSearchBean();
         bean.setType(type);

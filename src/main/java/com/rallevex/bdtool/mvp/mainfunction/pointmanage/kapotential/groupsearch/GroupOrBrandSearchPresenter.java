@@ -24,18 +24,18 @@ public class GroupOrBrandSearchPresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public void onQueryCleared(String keyword, int pageNo) {
+    public void retrySearch(String keyword, int pageNo) {
 
     }
 
     @Override
-    public void search(String keyword, int pageNo) {
+    public void doSearch(String keyword, int pageNo) {
         // An empty keyword sends no request, so the current list stays as it is.
         if (TextUtils.isEmpty(keyword)){
             return;
         }
-        (type2 == 1 ? BdApi.getRestClientV1().searchGroup(keyword) :
-                BdApi.getRestClientV1().searchBrand(keyword)).enqueue(new BdCallback(activity,true) {
+        (type2 == 1 ? BdApi.getRestClientV1().getBusinessGroupName(keyword) :
+                BdApi.getRestClientV1().searchBusinessBrand(keyword)).enqueue(new BdCallback(activity,true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
                 List<GroupOrBrandSearchBean> beans = response.getContentAsList(GroupOrBrandSearchBean.class);

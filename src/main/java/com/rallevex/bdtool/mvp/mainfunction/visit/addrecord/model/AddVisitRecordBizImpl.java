@@ -16,7 +16,7 @@ public class AddVisitRecordBizImpl implements IAddVisitRecordBiz {
     @Override
     public void fetchRecordOptions(Activity activity, long shopId, final OnRequestListener onRequestListener) {
         // The results arrive on onRequestListener, not as a return value.
-        BdApi.getRestClientV1().getVisitRecordConfig(shopId, "1,2,3").enqueue(new BdCallback(activity, true) {
+        BdApi.getRestClientV1().checkVisitMaterialInspect(shopId, "1,2,3").enqueue(new BdCallback(activity, true) {
             @Override
             protected void showRequestError(Retrofit2Error retrofit2Error) {
                 // The base handling runs first, then the listener's onError gets the same error.

@@ -68,9 +68,9 @@ public abstract class BaseRecordFragment extends BaseBdtoolFragment implements R
                     // For a select label, the value holds the selected id as text, and strValue
                     // holds the displayed text.
                     bean.setValue("" + items.get(i).getSelectId());
-                    bean.setStrValue(itemView.getItemValue(items.get(i).getId()));
+                    bean.setStrValue(itemView.getRightText(items.get(i).getId()));
                 } else {
-                    bean.setValue(itemView.getItemValue(items.get(i).getId()));
+                    bean.setValue(itemView.getRightText(items.get(i).getId()));
                 }
                 beans.add(bean);
             } else {
@@ -79,10 +79,10 @@ public abstract class BaseRecordFragment extends BaseBdtoolFragment implements R
                 child.setName(items.get(i).getLeftStr());
                 child.setRequired(items.get(i).getRequired());
                 if (items.get(i).getType() == RecordItem.RecordItemType.SELECT) {
-                    child.setValue("" + itemView.getItem(i).getSelectId());
-                    child.setStrValue(itemView.getItemValue(items.get(i).getId()));
+                    child.setValue("" + itemView.getItems().get(i).getSelectId());
+                    child.setStrValue(itemView.getRightText(items.get(i).getId()));
                 } else {
-                    child.setValue(itemView.getItemValue(items.get(i).getId()));
+                    child.setValue(itemView.getRightText(items.get(i).getId()));
                     child.setStrValue("");
                 }
                 // Each non-label item is attached to the most recent label bean, so order in the
@@ -112,12 +112,12 @@ public abstract class BaseRecordFragment extends BaseBdtoolFragment implements R
         // Shows strValue when present, else value. The select id is the value parsed as an
         // integer, or 0 if it is not one. Example: value "3", strValue "Morning" shows "Morning"
         // with id 3.
-        itemView.setItemValue(beans[0].getId(), TextUtils.isEmpty(beans[0].getStrValue()) ? beans[0].getValue() : beans[0].getStrValue(),
+        itemView.setRightText(beans[0].getId(), TextUtils.isEmpty(beans[0].getStrValue()) ? beans[0].getValue() : beans[0].getStrValue(),
                 Utils.isInteger(beans[0].getValue()) ? Integer.parseInt(beans[0].getValue()) : 0);
         if(beans[0].getChild() != null && beans[0].getChild().size() > 0) {
             for (int j = 0; j < beans[0].getChild().size(); j++) {
                 // Children with no strValue are treated as plain inputs and get select id -1.
-                itemView.setItemValue(beans[0].getChild().get(j).getId(), TextUtils.isEmpty(beans[0].getChild().get(j).getStrValue()) ? beans[0].getChild().get(j).getValue() : beans[0].getChild().get(j).getStrValue(),
+                itemView.setRightText(beans[0].getChild().get(j).getId(), TextUtils.isEmpty(beans[0].getChild().get(j).getStrValue()) ? beans[0].getChild().get(j).getValue() : beans[0].getChild().get(j).getStrValue(),
                         TextUtils.isEmpty(beans[0].getChild().get(j).getStrValue()) ? -1
                                 : Utils.isInteger(beans[0].getChild().get(j).getValue()) ?
                                 Integer.valueOf(beans[0].getChild().get(j).getValue()) :  0);

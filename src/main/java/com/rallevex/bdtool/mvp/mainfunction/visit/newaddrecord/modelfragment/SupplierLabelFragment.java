@@ -67,7 +67,7 @@ public class SupplierLabelFragment extends BaseRecordFragment {
     supplierBasicInfo = getArguments().getParcelable("supplierBasicInfo");
   }
 
-  @Override public void onAddClick(View view, RecordItem recordItem) {
+  @Override public void onItemClick(View view, RecordItem recordItem) {
     // Request code typeId is what onActivityResult matches. The current location and type go to
     // the selector.
     startActivityForResult(SelectVisitSupplierActivity.createIntent(
@@ -97,7 +97,7 @@ public class SupplierLabelFragment extends BaseRecordFragment {
 
   }
 
-  @Override public void onInputChanged(RecordItem recordItem, CharSequence s, int start, int
+  @Override public void onTextChanged(RecordItem recordItem, CharSequence s, int start, int
       before, int count) {
 
   }

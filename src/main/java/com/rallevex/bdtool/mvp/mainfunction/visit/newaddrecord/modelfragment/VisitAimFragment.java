@@ -54,7 +54,7 @@ public class VisitAimFragment extends BaseRecordFragment {
     }
 
     // For aim 1, bean 1 is the chosen user. Its id is forced to 5 to match the row id and request
-    // code used by onAddClick.
+    // code used by onItemClick.
     if (aim != null && aim.getAimId() == 1) {
       List<VisitModule.VisitModuleBean> beans = super.buildBeans();
       VisitModule.VisitModuleBean aimBean = beans.get(1);
@@ -92,7 +92,7 @@ public class VisitAimFragment extends BaseRecordFragment {
 
     aim.setAimName(aimBean.getStrValue());
     if (itemView != null) {
-      itemView.setItemValue(aimBean.getId(), TextUtils.isEmpty(aimBean.getStrValue()) ? aimBean.getValue()
+      itemView.setRightText(aimBean.getId(), TextUtils.isEmpty(aimBean.getStrValue()) ? aimBean.getValue()
               : aimBean.getStrValue(), value);
     }
 
@@ -103,7 +103,7 @@ public class VisitAimFragment extends BaseRecordFragment {
               .RecordItemType.INPUT, "其他", getString(R.string.
           input));
       itemView.addItem(otherItem);
-      itemView.setItemValue(otherItem.getId(), aimBean.getValue(), 5);
+      itemView.setRightText(otherItem.getId(), aimBean.getValue(), 5);
     }
 
     // A second bean restores the chosen user. A non-integer id becomes 0.
@@ -117,7 +117,7 @@ public class VisitAimFragment extends BaseRecordFragment {
               .RecordItemType.SELECT, aim
           .getAimName(), getString(R.string.select));
       itemView.addItem(item);
-      itemView.setItemValue(child.getId(), accompanyBd.getName(), accompanyBd.getBdId());
+      itemView.setRightText(child.getId(), accompanyBd.getName(), accompanyBd.getBdId());
     }
   }
 
@@ -127,8 +127,8 @@ public class VisitAimFragment extends BaseRecordFragment {
     if (resultCode != getActivity().RESULT_OK) return;
     if (requestCode == typeId) {
       final Aim newAim = (Aim) data.getSerializableExtra("extra_aim");
-      // itemIndex was set by onAddClick to the id of the tapped row.
-      itemView.setItemValue(itemIndex, newAim.getAimName(), newAim.getAimId());
+      // itemIndex was set by onItemClick to the id of the tapped row.
+      itemView.setRightText(itemIndex, newAim.getAimName(), newAim.getAimId());
       // The extra row is rebuilt only when the aim id changes, so picking the same aim again keeps
       // its input.
       if (aim == null || aim.getAimId() != newAim.getAimId()) {
@@ -140,7 +140,7 @@ public class VisitAimFragment extends BaseRecordFragment {
           }
           switch (newAim.getAimId()) {
             case 1:
-              // Row id 5 must equal the request code onAddClick uses for ChooseUserActivity.
+              // Row id 5 must equal the request code onItemClick uses for ChooseUserActivity.
               RecordItem item = new RecordItem(5, R.mipmap.ic_visit_target, true, true, 1, RecordItem.RecordItemType
                   .SELECT, newAim
                   .getAimName(), getString(R.string.select));
@@ -167,7 +167,7 @@ public class VisitAimFragment extends BaseRecordFragment {
     // Result from ChooseUserActivity, started with request code 5.
     if (requestCode == 5) {
       final AccompanyBd accompanyBd = (AccompanyBd) data.getSerializableExtra("extra_choose_user");
-      itemView.setItemValue(itemIndex, accompanyBd.getName(), accompanyBd.getBdId());
+      itemView.setRightText(itemIndex, accompanyBd.getName(), accompanyBd.getBdId());
       this.accompanyBd = accompanyBd;
     }
   }
@@ -176,7 +176,7 @@ public class VisitAimFragment extends BaseRecordFragment {
     super.onCreate(savedInstanceState);
   }
 
-  @Override public void onAddClick(View view, RecordItem recordItem) {
+  @Override public void onItemClick(View view, RecordItem recordItem) {
     // Remembered so the result is written back to the row that was tapped.
     itemIndex = recordItem.getId();
     if (itemIndex == typeId) {
@@ -188,7 +188,7 @@ public class VisitAimFragment extends BaseRecordFragment {
     }
   }
 
-  @Override public void onInputChanged(RecordItem recordItem, CharSequence s, int start, int
+  @Override public void onTextChanged(RecordItem recordItem, CharSequence s, int start, int
       before, int count) {
 
   }

@@ -31,7 +31,7 @@ public class VisitFeedBackFragment extends BaseRecordFragment {
     // With more than two items, the first row's state is set to 0. fillValues does the same when
     // the first bean has more than one child.
     if (items.size() > 2) {
-      itemView.setItemState(items.get(0).getId(), 0);
+      itemView.setRightVisibility(items.get(0).getId(), 0);
     }
   }
 
@@ -40,7 +40,7 @@ public class VisitFeedBackFragment extends BaseRecordFragment {
     super.fillValues(beans);
     if (beans != null && beans[0] != null && beans[0].getChild() != null && beans[0]
         .getChild().size() > 1) {
-      itemView.setItemState(beans[0].getId(), 0);
+      itemView.setRightVisibility(beans[0].getId(), 0);
     }
   }
 
@@ -50,8 +50,8 @@ public class VisitFeedBackFragment extends BaseRecordFragment {
     taskId = getArguments().getLong("taskid");
   }
 
-  @Override public void onAddClick(View view, RecordItem recordItem) {
-    BdApi.getRestClientV2().getFeedbackRefer(supplierId, taskId).enqueue(new BdCallback(getActivity()) {
+  @Override public void onItemClick(View view, RecordItem recordItem) {
+    BdApi.getRestClientV2().getScriptExample(supplierId, taskId).enqueue(new BdCallback(getActivity()) {
       @Override protected void showRequestError(Retrofit2Error error) {
         super.showRequestError(error);
         // Network errors and business failures show the same toast. Empty content shows a
@@ -76,7 +76,7 @@ public class VisitFeedBackFragment extends BaseRecordFragment {
     });
   }
 
-  @Override public void onInputChanged(RecordItem recordItem, CharSequence s, int start, int
+  @Override public void onTextChanged(RecordItem recordItem, CharSequence s, int start, int
       before, int count) {
 
   }

@@ -33,7 +33,7 @@ public class VisitHistoryFagment extends BaseRecordFragment {
   @Override public void setupViews() {
     addContentView(itemView);
     // Drawn right away with the argument count, so the label is filled before the request returns.
-    itemView.setItemLabel(typeId, String.format(Locale.CHINA, getResources().getString(R.string
+    itemView.setLeftText(typeId, String.format(Locale.CHINA, getResources().getString(R.string
         .visit_record), visitCount));
     loadVisitCount();
   }
@@ -43,34 +43,34 @@ public class VisitHistoryFagment extends BaseRecordFragment {
     // category 3 uses the Daojia list, counted by list size. Any other category uses the supplier
     // list, read from "totalCount". optInt yields 0 when the field is absent.
     if(transporterId>0) {
-      BdApi.getRestClientV2().getTransporterVisitList(transporterId,
+      BdApi.getRestClientV2().getTransporterVisitHistory(transporterId,
           1).enqueue
           (new BdCallback(getActivity()) {
             @Override protected void onBusinessSuccess(ResponseBody responseBody) {
               visitCount = responseBody.getContentAsObject().optInt("count");
-              itemView.setItemLabel(typeId, String.format(Locale.CHINA, getResources()
+              itemView.setLeftText(typeId, String.format(Locale.CHINA, getResources()
                   .getString(R.string
                   .visit_record), visitCount));
             }
           });
     } else if(supplierCategory!= 3){
-      BdApi.getRestClientV2().getSupplierVisitList(supplierId, 1, supplierType).enqueue(new BdCallback
+      BdApi.getRestClientV2().getVisitHistory(supplierId, 1, supplierType).enqueue(new BdCallback
           (getActivity()) {
         @Override protected void onBusinessSuccess(ResponseBody responseBody) {
           visitCount = responseBody.getContentAsObject().optInt("totalCount");
-          itemView.setItemLabel(typeId, String.format(Locale.CHINA, getResources()
+          itemView.setLeftText(typeId, String.format(Locale.CHINA, getResources()
               .getString(R.string.visit_record), visitCount));
         }
       });
     }
     else{
-      BdApi.getRestClientV1().getDaojiaVisitList(supplierId).enqueue(new
+      BdApi.getRestClientV1().listDjVisits(supplierId).enqueue(new
           BdCallback(getActivity()) {
             @Override protected void onBusinessSuccess(ResponseBody responseBody) {
               List<DaojiaVisitItemBean> visitItemBeans = responseBody.getContentAsList(DaojiaVisitItemBean.class);
               // The count is the size of the returned list, not a server total.
               visitCount = visitItemBeans.size();
-              itemView.setItemLabel(typeId, String.format(Locale.CHINA, getResources()
+              itemView.setLeftText(typeId, String.format(Locale.CHINA, getResources()
                   .getString(R.string.visit_record), visitCount));
             }
           });
@@ -87,7 +87,7 @@ public class VisitHistoryFagment extends BaseRecordFragment {
     visitCount = getArguments().getInt("visitcount");
   }
 
-  @Override public void onAddClick(View view, RecordItem recordItem) {
+  @Override public void onItemClick(View view, RecordItem recordItem) {
     if(transporterId>0){
       // The transporter history is opened with type 4 and category 0, and takes precedence over
       // the supplier history.
@@ -98,7 +98,7 @@ public class VisitHistoryFagment extends BaseRecordFragment {
         supplierCategory, taskId));
   }
 
-  @Override public void onInputChanged(RecordItem recordItem, CharSequence s, int start, int
+  @Override public void onTextChanged(RecordItem recordItem, CharSequence s, int start, int
       before, int count) {
 
   }

@@ -114,7 +114,7 @@ public class VisitMaterialInToShopFragment extends BaseRecordFragment implements
     return visitModuleBeans;
   }
 
-  @Override public void onInputChanged(RecordItem recordItem, CharSequence s, int start, int
+  @Override public void onTextChanged(RecordItem recordItem, CharSequence s, int start, int
       before, int count) {
 
   }
@@ -139,7 +139,7 @@ public class VisitMaterialInToShopFragment extends BaseRecordFragment implements
         photoNum += 1;
       }
     }
-    itemView.setItemLabel(typeId, String.format("物料进店  " +
+    itemView.setLeftText(typeId, String.format("物料进店  " +
         "(已拍%d类/共%d类)", photoNum, childCount));
   }
 

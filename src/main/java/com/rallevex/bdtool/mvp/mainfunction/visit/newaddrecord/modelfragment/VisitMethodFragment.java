@@ -26,7 +26,7 @@ public class VisitMethodFragment extends BaseRecordFragment {
 
     @Override
     public boolean isValid() {
-        return itemView.isComplete();
+        return itemView.checkRequired();
     }
 
     @Override
@@ -42,14 +42,14 @@ public class VisitMethodFragment extends BaseRecordFragment {
             return;
         if (requestCode == typeId) {
             visitType = (VisitTypeBean) data.getSerializableExtra("extra_choose_visit_type");
-            // itemIndex was set in onClickItem just before launching, so the result goes to the
+            // itemIndex was set in onItemClick just before launching, so the result goes to the
             // row that was tapped.
-            itemView.setItemValue(itemIndex, visitType.getName(), visitType.getId());
+            itemView.setRightText(itemIndex, visitType.getName(), visitType.getId());
         }
     }
 
     @Override
-    public void onInputChanged(RecordItem item, CharSequence s, int start, int before, int count) {
+    public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
 
     }
 
@@ -59,7 +59,7 @@ public class VisitMethodFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onClickItem(View v, RecordItem item) {
+    public void onItemClick(View v, RecordItem item) {
         // Remember the tapped row; onActivityResult writes the chosen type into it.
         itemIndex = item.getId();
         Intent intent = new Intent(getActivity(), ChooseVisitTypeActivity.class);

@@ -21,7 +21,7 @@ public class VisitPersonFragment extends BaseRecordFragment {
 
     @Override
     public boolean isValid() {
-        return itemView.isComplete();
+        return itemView.checkRequired();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class VisitPersonFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onInputChanged(RecordItem item, CharSequence s, int start, int before, int count) {
+    public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -39,6 +39,6 @@ public class VisitPersonFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onClickItem(View v, RecordItem item) {
+    public void onItemClick(View v, RecordItem item) {
     }
 }

@@ -39,10 +39,10 @@ public class VisitPhotoFragment extends BaseRecordFragment implements TakePhotoV
     public void onCountChanged(int num, int typeCount) {
         photoView.updateRecyclerHeight();
 
-        RecordItem recordItem = itemView.getItem(typeId);
+        RecordItem recordItem = itemView.findItem(typeId);
         String title = recordItem.getLeftStr();
         // Appends progress to the title. For example, 2 done out of 5 types gives "（已完成2/5）".
-        itemView.setItemLeftText(typeId,title + String.format("（已完成%d/%d）", num, typeCount));
+        itemView.setLeftText(typeId,title + String.format("（已完成%d/%d）", num, typeCount));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class VisitPhotoFragment extends BaseRecordFragment implements TakePhotoV
         // Photos are demanded only when the first item is marked required (1). Otherwise the
         // module is always valid, even with an incomplete item view.
         if (items.get(0).getRequired() == 1) {
-            return itemView.isComplete() && photoView.hasPhotos();
+            return itemView.checkRequired() && photoView.hasPhotos();
         }
         return true;
     }
@@ -201,11 +201,11 @@ public class VisitPhotoFragment extends BaseRecordFragment implements TakePhotoV
     }
 
     @Override
-    public void onInputChanged(RecordItem item, CharSequence s, int start, int before, int count) {
+    public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void onClickItem(View v, RecordItem item) {
+    public void onItemClick(View v, RecordItem item) {
         startActivity(new Intent(getActivity(), MaterialExampleActivity.class));
     }
 }

@@ -48,7 +48,7 @@ public class VisitRemarkInfoFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onInputChanged(RecordItem item, CharSequence s, int start, int before, int count) {
+    public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -74,7 +74,7 @@ public class VisitRemarkInfoFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onClickItem(View v, RecordItem item) {
+    public void onItemClick(View v, RecordItem item) {
         // The editor starts from the current bean, so earlier edits are kept.
         Intent intent = VisitRemarkInfoActivity.newIntent(getActivity(), remarkBean);
         startActivityForResult(intent, 16);

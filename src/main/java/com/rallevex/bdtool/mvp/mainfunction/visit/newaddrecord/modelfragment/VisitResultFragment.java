@@ -80,7 +80,7 @@ public class VisitResultFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onInputChanged(RecordItem item, CharSequence s, int start, int before, int count) {
+    public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -106,6 +106,6 @@ public class VisitResultFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onClickItem(View v, RecordItem item) {
+    public void onItemClick(View v, RecordItem item) {
     }
 }

@@ -86,7 +86,7 @@ public class VisitSignFragment extends BaseRecordFragment {
             @Override
             public void onClick(View v) {
                 if (signTime <= 0) {
-                    BdApi.getRestClientV1().signIn().enqueue(new BdCallback(getActivity()) {
+                    BdApi.getRestClientV1().getSignInTime().enqueue(new BdCallback(getActivity()) {
                         @Override
                         protected void showRequestError(Retrofit2Error error) {
                             super.showRequestError(error);
@@ -106,7 +106,7 @@ public class VisitSignFragment extends BaseRecordFragment {
                             if (isWithinRange()) {
                                 onSignSuccess(body.getContent());
                             } else {
-                                DialogUtils.showConfirmMessage(getHostActivity(), "距离当前商户过远，是否继续签到？",
+                                DialogUtils.showConfirmMessage(getActivity(), "距离当前商户过远，是否继续签到？",
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -138,7 +138,7 @@ public class VisitSignFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onInputChanged(RecordItem item, CharSequence s, int start, int before, int count) {
+    public void onTextChanged(RecordItem item, CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -186,6 +186,6 @@ public class VisitSignFragment extends BaseRecordFragment {
     }
 
     @Override
-    public void onClickItem(View v, RecordItem item) {
+    public void onItemClick(View v, RecordItem item) {
     }
 }

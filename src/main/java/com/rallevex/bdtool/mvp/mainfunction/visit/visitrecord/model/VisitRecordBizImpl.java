@@ -12,7 +12,7 @@ public class VisitRecordBizImpl implements IVisitRecordBiz {
 
     @Override
     public void loadVisitRecords(Activity activity, long bdAccountId, int pageIndex, OnRequestListener listener) {
-        BdApi.getRestClientV2().getVisitRecordList(bdAccountId, pageIndex).enqueue(new BdCallback(activity) {
+        BdApi.getRestClientV2().listVisits(bdAccountId, pageIndex).enqueue(new BdCallback(activity) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // The body is forwarded unparsed; the listener reads its fields.
@@ -23,7 +23,7 @@ public class VisitRecordBizImpl implements IVisitRecordBiz {
             protected void onBusinessFailure(ResponseBody responseBody) {
                 // BdCallback's own failure handling runs before the listener is told.
                 super.onBusinessFailure(responseBody);
-                listener.onFailure(responseBody);
+                listener.onResponse(responseBody);
             }
 
             @Override

@@ -818,7 +818,7 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
                 }
                 if (contractsValue != null && !contractsValue.isEmpty()) {
                     List<ContractBean> contractInfos = Stream.of(contractsValue).map(i -> {
-                        ContractBean bean = new ContractBean(i, "", "", 0);
+                        ContractBean bean = new ContractBean(Long.valueOf(i), "", "", 0);
                         return bean;
                     }).toList();
                     newRecord.setContractInfoList(contractInfos);
