@@ -50,6 +50,10 @@ public class Backend {
         new HomeRoutes(store).register(routes);
         new MeRoutes(store).register(routes);
         new PushRoutes(store).register(routes);
+        new CustomerRoutes(store).register(routes);
+        new FunctionRoutes(store).register(routes);
+        new ApplyRoutes(store).register(routes);
+        new TodoRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {

@@ -71,6 +71,13 @@ public class Store {
     public final List<JSONObject> pushBindings = new CopyOnWriteArrayList<>();
     public final JSONObject trackConfig = new JSONObject(new ConcurrentHashMap<>());
 
+    /** Named tables of records for the areas' routes; a run or test seeds them, routes read and write them. */
+    private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
+
+    public List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
+    }
+
     public Account addUser(String email, String phone, String password, String name) {
         Account a = new Account(nextId.getAndIncrement());
         a.email = email;
