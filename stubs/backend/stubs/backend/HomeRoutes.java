@@ -165,7 +165,7 @@ public class HomeRoutes {
         return new ArrayList<>(byType.values());
     }
 
-    private static String relativeTime(long time) {
+    static String relativeTime(long time) {
         long minutes = (System.currentTimeMillis() - time) / 60000;
         if (minutes < 1) {
             return "刚刚";

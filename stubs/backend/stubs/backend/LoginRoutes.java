@@ -15,7 +15,8 @@ import javax.crypto.Cipher;
 /**
  * Login: the public key host (LoginPresenter's https://login.example/public/key), e-mail login
  * with the password RSA-encrypted under that key, and phone login with an SMS code this server
- * issued (RestClientV2 loginByEmail, getCaptcha, loginByCaptcha).
+ * issued (RestClientV2 loginByEmail, getCaptcha, loginByCaptcha), and WeChat Work sign-in with an
+ * auth code (RestClientV1 loginByWxWork).
  */
 public class LoginRoutes {
 
@@ -39,6 +40,7 @@ public class LoginRoutes {
         r.post("/v2/user/email/login", this::loginByEmail);
         r.get("/v2/user/captcha/get", this::getCaptcha);
         r.get("/v2/user/captcha/login", this::loginByCaptcha);
+        r.post("/v1/user/loginbywxwork", this::loginByWxWork);
     }
 
     /** content: the Base64 X.509 form of this server's RSA public key. */
@@ -85,6 +87,16 @@ public class LoginRoutes {
         }
         if (!store.sentCaptchas.remove(phone, req.required("verifyCode"))) {
             throw new ApiError("验证码错误");
+        }
+        return session(a);
+    }
+
+    /** RestClientV1 loginByWxWork: a WeChat Work auth code, good once, for the account it was issued to. */
+    Object loginByWxWork(Req req) throws ApiError {
+        Integer userId = store.wxworkCodes.remove(req.required("code"));
+        Store.Account a = userId == null ? null : store.user(userId);
+        if (a == null) {
+            throw new ApiError("企业微信授权失败");
         }
         return session(a);
     }

@@ -27,6 +27,8 @@ public class MainRoutes {
         r.get("/v1/user/me/info", this::userInfo);
         r.get("/v1/message/unread/count", this::unreadMessageCount);
         r.get("/v1/message/getactivity", this::messageActivity);
+        r.get("/v1/message/list", this::listMessages);
+        r.get("/v1/train/get/dao/jia/tab", this::visitEntries);
         r.get("/v1/user/get/ticket", this::userTicket);
         r.get("/v1/version/isUpdate", this::checkVersionUpdate);
         r.get("/v1_0/version/update/", this::versionUpdate);
@@ -85,6 +87,38 @@ public class MainRoutes {
             }
         }
         return count;
+    }
+
+    /**
+     * A page (20) of the caller's messages (entity/Message), newest first: all of them for
+     * minMessageId 0, else those below it. Messages handed out are read from then on.
+     */
+    Object listMessages(Req req) throws ApiError {
+        List<JSONObject> mine = store.messagesOf(req.user());
+        long below = req.longParam("minMessageId", 0);
+        mine.removeIf(m -> below != 0 && m.getLongValue("messageId") >= below);
+        mine.sort((x, y) -> Long.compare(y.getLongValue("messageId"), x.getLongValue("messageId")));
+        JSONArray page = new JSONArray();
+        for (JSONObject m : Routes.page(mine, 1, 20)) {
+            JSONObject out = new JSONObject(true);
+            out.put("messageId", m.getLongValue("messageId"));
+            out.put("typeId", m.getIntValue("msgType"));
+            out.put("typeName", m.getString("msgTypeName"));
+            out.put("messageTitle", m.getString("msgSummary"));
+            out.put("notifyTime", m.getLongValue("notifyTime"));
+            out.put("relativeNotifyTime", HomeRoutes.relativeTime(m.getLongValue("notifyTime")));
+            out.put("detailUrl", m.getString("detailUrl"));
+            out.put("isRead", m.getBooleanValue("read") ? 1 : 0);
+            m.put("read", true);
+            page.add(out);
+        }
+        return page;
+    }
+
+    /** The quick visit entries (DJVisitEnterBean: tabId, tabName) behind the plus button, table "visitEntries". */
+    Object visitEntries(Req req) throws ApiError {
+        req.user();
+        return new ArrayList<>(store.table("visitEntries"));
     }
 
     /** The latest activity (CommonJumpBean), or no content when there is none. */

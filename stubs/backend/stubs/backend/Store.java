@@ -54,6 +54,11 @@ public class Store {
     public final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone (the outbox a test reads). */
     public final Map<String, String> sentCaptchas = new ConcurrentHashMap<>();
+    /**
+     * WeChat Work auth codes to user id: what WeChat Work's server would answer for a code its app
+     * handed out (a run seeds the code it makes the WeWork stand-in return).
+     */
+    public final Map<String, Integer> wxworkCodes = new ConcurrentHashMap<>();
     /** Issued BI tickets to user id. */
     public final Map<String, Integer> tickets = new ConcurrentHashMap<>();
 

@@ -69,6 +69,25 @@ public class AppRun {
         DebugUtil.apiPreferences.edit().putString("dev_api_host", backend.url()).commit();
         BdApi.initH5Env();
         BdApi.reset();
+        // Robolectric keeps static state between test classes: each run starts logged out, as a
+        // fresh install does.
+        com.rallevex.bdtool.entity.User.logout();
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's click debouncer turns clicks back on through a handler made on the first test's
+     * main looper, which later tests no longer run; a test's clicks start enabled as on a device.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled =
+                    butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {
