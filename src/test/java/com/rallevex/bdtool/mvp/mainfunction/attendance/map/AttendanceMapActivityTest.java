@@ -81,7 +81,8 @@ public class AttendanceMapActivityTest {
         assertEquals(View.GONE, map.findViewById(R.id.tv_out_of_range_prompt).getVisibility());
 
         click(sign);
-        AppRun.waitUntil("the sign result", () -> ShadowDialog.getLatestDialog() != null);
+        AppRun.waitUntil("the sign result", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rs) != null);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) result.findViewById(R.id.tv_rs)).getText().toString().contains("签到成功"));
         List<JSONObject> signs = run.store.table("signs");
