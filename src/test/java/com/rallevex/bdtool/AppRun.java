@@ -11,7 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.rallevex.bdtool.entity.User;
 import com.rallevex.bdtool.http.BdApi;
+import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.modulelogin.login.LoginActivity;
+import com.rallevex.bdtool.mvp.welcome.WelcomeActivity;
 import com.velvafen.mobile.library.utils.DebugUtil;
 
 import org.robolectric.Robolectric;
@@ -71,7 +79,7 @@ public class AppRun {
         BdApi.reset();
         // Robolectric keeps static state between test classes: each run starts logged out, as a
         // fresh install does.
-        com.rallevex.bdtool.entity.User.logout();
+        User.logout();
         enableClicks();
     }
 
@@ -92,6 +100,22 @@ public class AppRun {
 
     public void stop() {
         backend.stop();
+    }
+
+    /**
+     * Starts the app on a fresh install and logs in, by e-mail and password, as the account the
+     * area's test seeded under zhang@corp.example / secret88.
+     */
+    public static MainActivity login() {
+        User.logout();
+        Activity welcome = launch(WelcomeActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), WelcomeActivity.class));
+        LoginActivity login = follow(welcome, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhang");
+        ((EditText) login.findViewById(R.id.et_pw)).setText("secret88");
+        enableClicks();
+        login.findViewById(R.id.tv_login).performClick();
+        return follow(login, MainActivity.class);
     }
 
     /** Runs the main looper until the condition holds, while network threads do their work. */

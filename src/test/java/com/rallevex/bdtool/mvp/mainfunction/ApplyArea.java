@@ -18,7 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
-import com.rallevex.bdtool.entity.User;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.service.InitService;
 import com.velvafen.mobile.library.pojo.PhoneInfo;
@@ -39,8 +38,7 @@ public final class ApplyArea {
      * in the process; a fresh process has none.
      */
     public static MainActivity login() {
-        User.logout();
-        return FunctionRun.login();
+        return AppRun.login();
     }
 
     /** What the user allows: the location permission, and location on. */

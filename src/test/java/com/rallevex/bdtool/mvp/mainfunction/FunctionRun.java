@@ -1,21 +1,15 @@
 package com.rallevex.bdtool.mvp.mainfunction;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
-import com.rallevex.bdtool.entity.User;
 import com.rallevex.bdtool.mvp.main.MainActivity;
-import com.rallevex.bdtool.mvp.modulelogin.login.LoginActivity;
-import com.rallevex.bdtool.mvp.welcome.WelcomeActivity;
 
 import stubs.backend.Store;
 
@@ -39,14 +33,7 @@ public final class FunctionRun {
 
     /** Logs in on a fresh install (no user left from an earlier test). */
     public static MainActivity login() {
-        User.logout();
-        Activity welcome = AppRun.launch(WelcomeActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), WelcomeActivity.class));
-        LoginActivity login = AppRun.follow(welcome, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhang");
-        ((EditText) login.findViewById(R.id.et_pw)).setText("secret88");
-        login.findViewById(R.id.tv_login).performClick();
-        return AppRun.follow(login, MainActivity.class);
+        return AppRun.login();
     }
 
     /** Taps the home page's function cell with this name and starts the screen it opens. */

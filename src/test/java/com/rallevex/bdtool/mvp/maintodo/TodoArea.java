@@ -1,7 +1,6 @@
 package com.rallevex.bdtool.mvp.maintodo;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,15 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.entity.User;
 import com.rallevex.bdtool.mvp.main.MainActivity;
-import com.rallevex.bdtool.mvp.modulelogin.login.LoginActivity;
-import com.rallevex.bdtool.mvp.welcome.WelcomeActivity;
 import com.rallevex.bdtool.view.AutoLoadMoreListView;
 
 import stubs.backend.Store;
@@ -36,14 +32,7 @@ public final class TodoArea {
      * of the same run in a static field, which would make the welcome screen skip the login.
      */
     public static MainActivity login() {
-        User.logout();
-        Activity welcome = AppRun.launch(WelcomeActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), WelcomeActivity.class));
-        LoginActivity login = AppRun.follow(welcome, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhang");
-        ((EditText) login.findViewById(R.id.et_pw)).setText("secret88");
-        login.findViewById(R.id.tv_login).performClick();
-        return AppRun.follow(login, MainActivity.class);
+        return AppRun.login();
     }
 
     /** The BD account login() logs in with. */

@@ -57,7 +57,7 @@ public class LoginActivityTest {
     }
 
     private LoginActivity openLogin() {
-        MainRun.resetClickDebounce();
+        AppRun.enableClicks();
         User.logout();
         Activity welcome = AppRun.launch(WelcomeActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), WelcomeActivity.class));
