@@ -1436,8 +1436,8 @@ def generate():
     in_layouts = {i.decode() for i in in_layouts}
 
     # ids nobody places in a layout, and the one numeric id
-    ids = [i for i in refs['id'] if (i not in in_layouts or i in model.numeric_ids) and not exists('id', i)
-           and ':' not in i]
+    ids = [i for i in refs['id'] if i in model.numeric_ids or (i not in in_layouts and not exists('id', i)
+           and ':' not in i)]
     out['values/gen_ids.xml'] = values_file(['    <item type="id" name="%s" />' % i for i in sorted(ids)])
     count['id (values)'] = len(ids)
     if model.numeric_ids:

@@ -32,6 +32,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * review .. 7, applyTime, refundStatusTime, failReason); refundProvinces (provinceCode, name), refundCities
  * (provinceCode, cityCode, name), refundBanks (payBankId, name), refundSubBanks (provinceCode, cityCode, payBankId,
  * subBankId, name).</li>
+ * <li>appealReasons (id, reasonName); appeals: attendance appeals stored by appeal/add (appealId, bdId, appealDate
+ * yyyyMMdd, appealType 1 work-on 0 work-off, beforeStatus, reasonId, reasonName, appealReason, leaveId, appealStatus
+ * 1 pending 2 passed 3 refused, createTime in seconds, verifierName, verifyInfo); an appeal also marks its
+ * attendanceRecords row (date yyyy-MM-dd, workOn/OffAppealId, workOn/OffAppealStatus).</li>
  * </ul>
  */
 public class ApplyRoutes {
@@ -66,6 +70,16 @@ public class ApplyRoutes {
         r.get("/v1/supplier/refund/findSubBank", req -> idNames(req, "refundSubBanks", "subBankId", "provinceCode", "cityCode", "payBankId"));
         r.get("/v1/faq/parent/list", this::faqParents);
         r.get("/v1/faq/child/list", this::faqChildren);
+        r.get("/v1/attendance/attendance/appeal/reason", req -> {
+            req.user();
+            return new ArrayList<>(store.table("appealReasons"));
+        });
+        r.post("/v2/attendance/attendance/appeal/add", this::addAppeal);
+        r.get("/v1/attendance/attendance/appeal/detail", this::appealDetail);
+        r.get("/v1/attendance/attendance/appeal/delete", this::deleteAppeal);
+        r.get("/v1/approve/total", this::approveTotal);
+        r.get("/v1/approve/list", this::approveList);
+        r.get("/v1/approve/verify", this::verifyAppeal);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -589,6 +603,231 @@ public class ApplyRoutes {
             }
         }
         return list;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Attendance appeals: filed by the BD (G3), approved by another (G2)
+
+    /** The caller's attendance record of an appeal date (yyyyMMdd). */
+    private JSONObject recordOf(int bdId, int appealDate) {
+        String date = String.format("%04d-%02d-%02d", appealDate / 10000, appealDate / 100 % 100, appealDate % 100);
+        for (JSONObject o : store.table("attendanceRecords")) {
+            if (o.getIntValue("bdId") == bdId && date.equals(o.getString("date"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String side(JSONObject appeal) {
+        return appeal.getIntValue("appealType") == 1 ? "workOn" : "workOff";
+    }
+
+    /**
+     * Checks and stores an appeal of one punch (appealType 1 work-on, 0 work-off) of the caller's
+     * record: the punch must be appealable and not appealed yet, the reason must exist, and reason 2
+     * (make-up leave) needs a leave of the caller. It waits for approval (status 1).
+     */
+    Object addAppeal(Req req) throws ApiError {
+        Store.Account a = req.user();
+        int appealDate = req.intParam("appealDate", 0);
+        int appealType = req.intParam("appealType", -1);
+        if (appealType != 0 && appealType != 1) {
+            throw new ApiError("申诉类型错误");
+        }
+        JSONObject record = recordOf(a.userId, appealDate);
+        String side = appealType == 1 ? "workOn" : "workOff";
+        if (record == null || !record.getBooleanValue(side + "Appeal")) {
+            throw new ApiError("该考勤不可申诉");
+        }
+        if (record.getIntValue(side + "AppealId") != 0) {
+            throw new ApiError("该考勤已申诉");
+        }
+        JSONObject reason = find("appealReasons", "id", req.intParam("reasonId", -1));
+        if (reason == null) {
+            throw new ApiError("请选择申诉原因");
+        }
+        int leaveId = req.intParam("leaveId", 0);
+        if (reason.getIntValue("id") == 2) {
+            JSONObject leave = find("leaves", "leaveId", leaveId);
+            if (leave == null || leave.getIntValue("userId") != a.userId) {
+                throw new ApiError("请先补请假");
+            }
+        }
+        JSONObject appeal = new JSONObject(true);
+        appeal.put("appealId", nextId.incrementAndGet());
+        appeal.put("bdId", a.userId);
+        appeal.put("appealDate", appealDate);
+        appeal.put("appealType", appealType);
+        appeal.put("beforeStatus", req.intParam("beforeStatus", 0));
+        appeal.put("reasonId", reason.getIntValue("id"));
+        appeal.put("reasonName", reason.getString("reasonName"));
+        appeal.put("appealReason", req.param("appealReason") == null ? "" : req.param("appealReason"));
+        appeal.put("leaveId", leaveId);
+        appeal.put("appealStatus", 1);
+        appeal.put("createTime", System.currentTimeMillis() / 1000);
+        store.table("appeals").add(appeal);
+        record.put(side + "AppealId", appeal.getIntValue("appealId"));
+        record.put(side + "AppealStatus", 1);
+        return null;
+    }
+
+    /** One appeal, as AppealDetail; isVerify is 1 for a pending appeal of someone else. */
+    Object appealDetail(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject appeal = find("appeals", "appealId", req.longParam("appealId", -1));
+        if (appeal == null) {
+            throw new ApiError("申诉不存在");
+        }
+        int bdId = appeal.getIntValue("bdId");
+        int appealDate = appeal.getIntValue("appealDate");
+        JSONObject record = recordOf(bdId, appealDate);
+        String side = side(appeal);
+        JSONObject d = new JSONObject(true);
+        d.put("leaveId", appeal.getIntValue("leaveId"));
+        d.put("appealBdId", bdId);
+        Store.Account bd = store.user(bdId);
+        d.put("appealBdName", bd == null ? "" : bd.name);
+        d.put("appealReason", appeal.getString("appealReason"));
+        d.put("appealCause", appeal.getString("reasonName"));
+        d.put("createTime", appeal.getLongValue("createTime"));
+        d.put("appealDate", dateSeconds(appealDate));
+        d.put("appealStartTime", appeal.getLongValue("createTime"));
+        int status = appeal.getIntValue("appealStatus");
+        d.put("isVerify", status == 1 && bdId != a.userId ? 1 : 0);
+        d.put("appealStatus", status);
+        if (record != null) {
+            d.put("beforeStatus", record.getString(side + "Status"));
+            String time = record.getString(side + "Time");
+            d.put("punchTime", time == null || time.isEmpty() ? "" : String.valueOf(punchSeconds(record.getString("date"), time)));
+            d.put("punchAddress", record.getString(side + "PunchAddress"));
+            d.put("punchStatus", record.getString(side + "PunchStatus"));
+        }
+        d.put("imgUrls", new JSONArray());
+        JSONObject step = new JSONObject(true);
+        step.put("verifyStatus", status);
+        step.put("roleName", "主管");
+        step.put("roleId", 1);
+        step.put("approver", appeal.getString("verifierName"));
+        step.put("verifyInfo", appeal.getString("verifyInfo"));
+        JSONArray flow = new JSONArray();
+        flow.add(step);
+        d.put("appealVerifyFlow", flow);
+        return d;
+    }
+
+    /** The caller revokes a pending appeal of their own; the record can be appealed again. */
+    Object deleteAppeal(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject appeal = find("appeals", "appealId", req.longParam("appealId", -1));
+        if (appeal == null || appeal.getIntValue("bdId") != a.userId) {
+            throw new ApiError("申诉不存在");
+        }
+        if (appeal.getIntValue("appealStatus") != 1) {
+            throw new ApiError("申诉已审批，不能撤销");
+        }
+        store.table("appeals").remove(appeal);
+        JSONObject record = recordOf(a.userId, appeal.getIntValue("appealDate"));
+        if (record != null) {
+            record.put(side(appeal) + "AppealId", 0);
+            record.put(side(appeal) + "AppealStatus", 0);
+        }
+        return null;
+    }
+
+    /** The appeals the caller approves: everyone's but their own. */
+    private List<JSONObject> appealsToApprove(Store.Account a, int status) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : store.table("appeals")) {
+            if (o.getIntValue("bdId") != a.userId && (status == 0 || o.getIntValue("appealStatus") == status)) {
+                out.add(0, o);
+            }
+        }
+        return out;
+    }
+
+    Object approveTotal(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject t = new JSONObject(true);
+        t.put("type", "考勤申诉");
+        t.put("total", appealsToApprove(a, 1).size());
+        JSONArray list = new JSONArray();
+        list.add(t);
+        return list;
+    }
+
+    /** Appeals (approveType 2) of one verifyStatus (1 pending, 2 passed, 3 refused), 10 a page. */
+    Object approveList(Req req) throws ApiError {
+        Store.Account a = req.user();
+        if (req.intParam("approveType", 2) != 2) {
+            throw new ApiError("审批类型错误");
+        }
+        List<JSONObject> all = appealsToApprove(a, req.intParam("verifyStatus", 1));
+        JSONArray data = new JSONArray();
+        for (JSONObject o : Routes.page(all, req.intParam("page", 1), 10)) {
+            JSONObject item = new JSONObject(true);
+            item.put("bdId", o.getIntValue("bdId"));
+            Store.Account bd = store.user(o.getIntValue("bdId"));
+            item.put("bdName", bd == null ? "" : bd.name);
+            item.put("appealType", o.getIntValue("appealType"));
+            item.put("createTime", o.getLongValue("createTime"));
+            item.put("appealDate", dateSeconds(o.getIntValue("appealDate")));
+            item.put("startTime", o.getLongValue("createTime"));
+            item.put("appealId", o.getIntValue("appealId"));
+            data.add(item);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("data", data);
+        page.put("totalCount", all.size());
+        page.put("totalPage", Math.max(1, (all.size() + 9) / 10));
+        return page;
+    }
+
+    /** Passes (2) or refuses (3, with a reason) a pending appeal of someone else (appealType 2). */
+    Object verifyAppeal(Req req) throws ApiError {
+        Store.Account a = req.user();
+        if (req.intParam("appealType", 0) != 2) {
+            throw new ApiError("审批类型错误");
+        }
+        int status = req.intParam("appealStatus", 0);
+        if (status != 2 && status != 3) {
+            throw new ApiError("审批结果错误");
+        }
+        JSONObject appeal = find("appeals", "appealId", req.longParam("appealId", -1));
+        if (appeal == null || appeal.getIntValue("bdId") == a.userId) {
+            throw new ApiError("申诉不存在");
+        }
+        if (appeal.getIntValue("appealStatus") != 1) {
+            throw new ApiError("该申诉已审批");
+        }
+        String info = req.param("verifyInfo") == null ? "" : req.param("verifyInfo").trim();
+        if (status == 3 && info.isEmpty()) {
+            throw new ApiError("请输入驳回理由");
+        }
+        appeal.put("appealStatus", status);
+        appeal.put("verifierName", a.name);
+        appeal.put("verifyInfo", info);
+        JSONObject record = recordOf(appeal.getIntValue("bdId"), appeal.getIntValue("appealDate"));
+        if (record != null) {
+            record.put(side(appeal) + "AppealStatus", status);
+        }
+        return null;
+    }
+
+    private static long dateSeconds(int yyyyMMdd) {
+        try {
+            return day().parse(String.format("%04d-%02d-%02d", yyyyMMdd / 10000, yyyyMMdd / 100 % 100, yyyyMMdd % 100)).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    private static long punchSeconds(String date, String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date + " " + time).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     // ------------------------------------------------------------------------------------------

@@ -54,6 +54,21 @@ public class Backend {
         new FunctionRoutes(store).register(routes);
         new ApplyRoutes(store).register(routes);
         new TodoRoutes(store).register(routes);
+        new AmapRoutes(store).register(routes);
+        new UploadRoutes(store).register(routes);
+        new CouponRoutes(store).register(routes);
+        new VisitRoutes(store).register(routes);
+        new SearchRoutes(store).register(routes);
+        new LocationRoutes(store).register(routes);
+        new OrderRoutes(store).register(routes);
+        new ShellRoutes(store).register(routes);
+        new SupplierRoutes(store).register(routes);
+        new FunctionBRoutes(store).register(routes);
+        new CouponApplyRoutes(store).register(routes);
+        new AuditRoutes(store).register(routes);
+        new BrandRoutes(store).register(routes);
+        new CustomerMapRoutes(store).register(routes);
+        new SmartRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {
@@ -160,7 +175,7 @@ public class Backend {
             code = 500;
             envelope = fail("500", String.valueOf(e));
         }
-        byte[] out = JSON.toJSONBytes(envelope);
+        byte[] out = JSON.toJSONBytes(envelope.get("content") instanceof Raw ? ((Raw) envelope.get("content")).body : envelope);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -96,10 +96,10 @@ public class CustomerRoutes {
     }
 
     /**
-     * The caller's suppliers (supplierType 1) or all of them, narrowed by searchContent (name, id or
+     * The caller's suppliers (supplierType 1), the public pool's (2: those of no BD) or all of them, narrowed by searchContent (name, id or
      * phone), supplierCategory, industryType (cargo type; 0 all), deliverType (0 all) and isCancel
      * (0 all, 1 normal, 2 cancelled); sortedType 2 orders by sevenOrderCount (todayOrderCount for
-     * supplierOrderType 1) descending, otherwise by distance. Ten a page.
+     * supplierOrderType 1) descending, 3 by cancelRate descending, otherwise by distance. Ten a page.
      */
     Object supplierList(Req req) throws ApiError {
         Store.Account user = req.user();
@@ -111,7 +111,7 @@ public class CustomerRoutes {
         int cancel = req.intParam("isCancel", 0);
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : store.table("suppliers")) {
-            if (type == 1 && s.getIntValue("bdId") != user.userId) {
+            if (type == 1 && s.getIntValue("bdId") != user.userId || type == 2 && s.getIntValue("bdId") != 0) {
                 continue;
             }
             if (category > 0 && s.getIntValue("supplierCategory") != category) {
@@ -131,7 +131,9 @@ public class CustomerRoutes {
             }
             hits.add(s);
         }
-        if (req.intParam("sortedType", 1) == 2) {
+        if (req.intParam("sortedType", 1) == 3) {
+            hits.sort(Comparator.comparingDouble((JSONObject s) -> s.getDoubleValue("cancelRate")).reversed());
+        } else if (req.intParam("sortedType", 1) == 2) {
             String key = req.intParam("supplierOrderType", 2) == 1 ? "todayOrderCount" : "sevenOrderCount";
             hits.sort(Comparator.comparingInt((JSONObject s) -> s.getIntValue(key)).reversed());
         } else {

@@ -14,6 +14,8 @@ import java.util.List;
  *
  * Tables: "tasks" (TaskListBean/TaskDetailBean fields plus bdId, taskStatus 1 running / 2 not started /
  * 3 ended, category for the type filter -1..2), "taskSuppliers" (SupplierInfoBean fields plus taskId),
+ * "taskTransporters" (TaskTransporterInfo fields plus taskId), "transporterFeedbacks" (taskId, transporterId,
+ * transporterName, feed, bdId),
  * "potentials" (GongHaiShangHuBean/SiHaiShanghuBean fields; ownerBdId 0 means the public pool, else the
  * private pool of that BD), "releaseReasons" (id, releaseName), "potentialLogs" (LiuzhuanBean fields plus
  * potentialId), "potentialVisits" (ShangjikuBaifangBean fields plus potentialId), "timeApplies"
@@ -32,6 +34,8 @@ public class FunctionRoutes {
         r.get("/v1/task/list", this::taskList);
         r.get("/v1/task/detail", this::taskDetail);
         r.get("/v3/task/supplier/detail", this::taskSuppliers);
+        r.get("/v4/task/trasporter/detail", this::taskTransporters);
+        r.post("/v2/internal/transporter/feed/after/call", this::transporterFeedback);
         r.get("/v2/potential/supplier/public/list", this::publicPotentials);
         r.get("/v2/potential/supplier/public/search", this::searchPublicPotentials);
         r.get("/v2/potential/supplier/protected/list", this::privatePotentials);
@@ -42,10 +46,16 @@ public class FunctionRoutes {
         r.get("/v2/potential/supplier/shop/visit/feedback/list", this::potentialVisits);
         r.post("/v1/bd/supplierTimeEfficiency/apply/add", this::addTimeApply);
         r.get("/v1/bd/supplierTimeEfficiency/apply/list", this::timeApplies);
+        r.get("/v1/bd/supplierTimeEfficiency/apply/suppliers", this::timeApplySuppliers);
         r.get("/v1/bd/supplierTimeEfficiency/apply/detail", this::timeApplyDetail);
         r.get("/v1/bd/supplierTimeEfficiency/approve/list", this::timeApprovals);
         r.get("/v1/bd/supplierTimeEfficiency/approve/detail", this::timeApprovalDetail);
         r.post("/v1/bd/supplierTimeEfficiency/approve/add", this::approveTimeApply);
+        new FreightRoutes(store).register(r);
+        new RecordRoutes(store).register(r);
+        new PointRoutes(store).register(r);
+        new DataCenterRoutes(store).register(r);
+        new KaRoutes(store).register(r);
     }
 
     static JSONObject byId(List<JSONObject> table, String key, long id) {
@@ -104,6 +114,65 @@ public class FunctionRoutes {
         content.put("totalCount", hits.size());
         content.put("supplierList", Routes.page(hits, req.intParam("page", 1), 10));
         return content;
+    }
+
+    /**
+     * The task's riders, 10 a page: searchContent a name or phone, visitFeedbackStatus 1 fed back / 2 not
+     * (0 all); the task's visit template page rides along once.
+     */
+    Object taskTransporters(Req req) throws ApiError {
+        req.user();
+        long taskId = req.longParam("taskId", 0);
+        JSONObject task = byId(store.table("tasks"), "taskId", taskId);
+        if (task == null) {
+            throw new ApiError("任务不存在");
+        }
+        String search = req.param("searchContent");
+        int feedback = req.intParam("visitFeedbackStatus", 0);
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject t : store.table("taskTransporters")) {
+            boolean fedBack = t.getString("feedBackResult") != null && !t.getString("feedBackResult").isEmpty();
+            if (t.getLongValue("taskId") == taskId && (search == null || search.isEmpty()
+                    || contains(t, "transporterName", search) || search.equals(t.getString("transporterPhone")))
+                    && (feedback == 0 || (feedback == 1) == fedBack)) {
+                hits.add(t);
+            }
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("count", hits.size());
+        content.put("pageId", task.getIntValue("pageId"));
+        content.put("useVisitTemplate", task.getIntValue("useVisitTemplate"));
+        content.put("transporterInfo", Routes.page(hits, req.intParam("page", 1), 10));
+        return content;
+    }
+
+    /** A BD's feedback after calling one of the task's riders; it shows as the rider's latest result. */
+    Object transporterFeedback(Req req) throws ApiError {
+        Store.Account a = req.user();
+        long taskId = req.longParam("taskId", 0);
+        long transporterId = req.longParam("transporterId", 0);
+        JSONObject rider = null;
+        for (JSONObject t : store.table("taskTransporters")) {
+            if (t.getLongValue("taskId") == taskId && t.getLongValue("transporterId") == transporterId) {
+                rider = t;
+            }
+        }
+        if (rider == null) {
+            throw new ApiError("骑士不在该任务中");
+        }
+        String feed = blankToNull(req.param("feed"));
+        if (feed == null) {
+            throw new ApiError("请填写反馈内容");
+        }
+        JSONObject f = new JSONObject(true);
+        f.put("taskId", taskId);
+        f.put("transporterId", transporterId);
+        f.put("transporterName", req.param("transporterName"));
+        f.put("feed", feed);
+        f.put("bdId", a.userId);
+        store.table("transporterFeedbacks").add(f);
+        rider.put("feedBackResult", feed);
+        return null;
     }
 
     // ---- opportunity pool (F10) ----
@@ -355,6 +424,19 @@ public class FunctionRoutes {
             applies.add(apply);
         }
         return null;
+    }
+
+    /** Merchants a request can name (the customer area's "suppliers"): keyWord a store id or part of a name. */
+    Object timeApplySuppliers(Req req) throws ApiError {
+        req.user();
+        String word = blankToNull(req.param("keyWord"));
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : store.table("suppliers")) {
+            if (word == null || word.equals(s.getString("supplierId")) || contains(s, "supplierName", word)) {
+                hits.add(s);
+            }
+        }
+        return applyPage(hits, req);
     }
 
     private static boolean keywordMatches(JSONObject apply, String keyword) {

@@ -34,6 +34,15 @@ public class HostSetup {
 
     private static final String PASSWORD = "backend";
 
+    /**
+     * Hosts every run maps besides the ones it names: the JavaApi service host in each of its
+     * environments (photo upload signatures), qiniu's form-upload host, the event-tracking SDK's
+     * host (config fetch, event upload) and the store-comparison host (HackDayApi).
+     */
+    public static final String[] UPLOAD_HOSTS = {"service.courier.example", "service.qa.courier.example",
+            "service.ndev.courier.example", "upload.qiniu.com", "smart-user.example",
+            "service.example"};
+
     public final File hostsFile;
     public final File keyStore;
     public final File trustStore;
@@ -50,12 +59,19 @@ public class HostSetup {
     }
 
     /**
-     * Writes dir/hosts (localhost, this machine's name and the given names, all 127.0.0.1), a new
+     * Writes dir/hosts (localhost, this machine's name, the given names and UPLOAD_HOSTS, all 127.0.0.1), a new
      * key pair and certificate for the names in dir/server.p12, and the certificate alone in
      * dir/trust.p12.
      */
-    public static HostSetup prepare(File dir, String... names) throws IOException {
+    public static HostSetup prepare(File dir, String... given) throws IOException {
         HostSetup setup = in(dir);
+        List<String> all = new ArrayList<>(java.util.Arrays.asList(given));
+        for (String host : UPLOAD_HOSTS) {
+            if (!all.contains(host)) {
+                all.add(host);
+            }
+        }
+        String[] names = all.toArray(new String[0]);
         dir.mkdirs();
         StringBuilder hosts = new StringBuilder("127.0.0.1 localhost");
         String self = machineName();

@@ -16,7 +16,9 @@ import javax.crypto.Cipher;
  * Login: the public key host (LoginPresenter's https://login.example/public/key), e-mail login
  * with the password RSA-encrypted under that key, and phone login with an SMS code this server
  * issued (RestClientV2 loginByEmail, getCaptcha, loginByCaptcha), and WeChat Work sign-in with an
- * auth code (RestClientV1 loginByWxWork).
+ * auth code (RestClientV1 loginByWxWork). Forgotten password: an e-mail code (sendCaptchaByMail,
+ * validateMailCaptcha, codes kept in table "mailCaptchas") whose check opens a session, then
+ * resetPassword for that session's account.
  */
 public class LoginRoutes {
 
@@ -41,6 +43,9 @@ public class LoginRoutes {
         r.get("/v2/user/captcha/get", this::getCaptcha);
         r.get("/v2/user/captcha/login", this::loginByCaptcha);
         r.post("/v1/user/loginbywxwork", this::loginByWxWork);
+        r.post("/v1/user/captchaByMail", this::sendMailCaptcha);
+        r.post("/v1/user/validate/mailCaptcha", this::validateMailCaptcha);
+        r.post("/v1/user/resetPassword", this::resetPassword);
     }
 
     /** content: the Base64 X.509 form of this server's RSA public key. */
@@ -99,6 +104,49 @@ public class LoginRoutes {
             throw new ApiError("企业微信授权失败");
         }
         return session(a);
+    }
+
+    /** Mails (stores in table "mailCaptchas": mailbox, code) a six-digit code to a registered mailbox. */
+    Object sendMailCaptcha(Req req) throws ApiError {
+        Store.Account a = store.userByEmail(req.required("userMailbox"));
+        if (a == null) {
+            throw new ApiError("邮箱未注册");
+        }
+        store.table("mailCaptchas").removeIf(c -> c.getIntValue("userId") == a.userId);
+        JSONObject c = new JSONObject(true);
+        c.put("mailbox", a.email);
+        c.put("userId", a.userId);
+        c.put("code", String.format("%06d", random.nextInt(1000000)));
+        store.table("mailCaptchas").add(c);
+        return null;
+    }
+
+    /** The last code mailed to the mailbox, good once; the answer is a session for its account. */
+    Object validateMailCaptcha(Req req) throws ApiError {
+        Store.Account a = store.userByEmail(req.required("userMailbox"));
+        String code = req.required("mailCaptcha");
+        if (a == null || !store.table("mailCaptchas").removeIf(c -> c.getIntValue("userId") == a.userId
+                && c.getString("code").equals(code))) {
+            throw new ApiError("验证码错误");
+        }
+        return session(a);
+    }
+
+    /** Sets the password of the session's account, whose mailbox the call names. */
+    Object resetPassword(Req req) throws ApiError {
+        Store.Account a = req.user();
+        if (!req.required("userMailbox").equalsIgnoreCase(a.email)) {
+            throw new ApiError("邮箱与账号不符");
+        }
+        String password = req.required("password1");
+        if (!password.equals(req.required("password2"))) {
+            throw new ApiError("两次密码不一致");
+        }
+        if (password.length() < 6) {
+            throw new ApiError("密码至少6位");
+        }
+        a.password = password;
+        return null;
     }
 
     /** A new token for the account and the User JSON (entity/User) the app stores. */

@@ -32,6 +32,7 @@ public class MainRoutes {
         r.get("/v1/user/get/ticket", this::userTicket);
         r.get("/v1/version/isUpdate", this::checkVersionUpdate);
         r.get("/v1_0/version/update/", this::versionUpdate);
+        r.get("/download/{file}", this::download);
         r.get("/v1/track/trackstatusnew", this::trackStatus);
         r.get("/v1/track/list", this::listTracks);
         r.post("/v1/track/savelist", this::saveTrackList);
@@ -166,6 +167,22 @@ public class MainRoutes {
             v.put("download_url", newest.getString("url"));
         }
         return v;
+    }
+
+    /**
+     * The package of the release whose url names this file (in the envelope, as every answer here:
+     * the app stores the bytes it gets).
+     */
+    Object download(Req req) throws ApiError {
+        for (JSONObject r : store.releases) {
+            if (r.getString("url") != null && r.getString("url").endsWith("/download/" + req.param("file"))) {
+                JSONObject apk = new JSONObject(true);
+                apk.put("appName", r.getString("appName"));
+                apk.put("version", r.getString("version"));
+                return apk;
+            }
+        }
+        throw new ApiError("404", "文件不存在");
     }
 
     /** The highest release of the app above version, or null. */

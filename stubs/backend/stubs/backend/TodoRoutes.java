@@ -16,6 +16,10 @@ import java.util.Map;
  * NewSupplierVerifyPass fields (supplierId, supplierName, supplierAddress, supplierType); msgType 2
  * (review rejected) the RejectedMessage fields (supplierId, supplierName, address, supplierType,
  * modules). Their lists mark what they hand out as read.</li>
+ * <li>"rechargeNotices" (ChargeRemindBean fields), "visitExceptions" (DaodianErrorBean fields),
+ * "daojiaAudits" (NewDaojiaAudit fields), "firstOrders" (NewFirstOrder fields), "djMaterialNotices"
+ * (DjMaterialVOListBean fields): to-do records, each with bdId, the BD it is for, and notifyTime;
+ * "read" once opened (daojia audits by orgCode, first orders by orderId).</li>
  * <li>"suppliers" (shared with the customer area; SupplierInfoBean fields, bdId the owner,
  * supplierCategory 7 once marked closed, categoryBeforeClose the category it had)</li>
  * <li>"riskSuppliers" (bdId, bdName, supplierId, supplierName): suppliers bound to a BD</li>
@@ -46,6 +50,14 @@ public class TodoRoutes {
         r.get("/v1/notify/summary/list", this::notifySummaries);
         r.get("/v1/waitdo/verifyFirstPass/list", this::verifyFirstPassList);
         r.get("/v1/notify/shop/audit/reject/list", this::auditRejectList);
+        // T4-T8 to-do lists without a hub row, and the read marks of T6/T7
+        r.get("/v1/waitdo/recharge/notice/list", req -> waitdoList(req, "rechargeNotices", "rechargeNoticeList"));
+        r.get("/v1/waitdo/visit/exception/list", req -> waitdoList(req, "visitExceptions", "visitShopExceptionList"));
+        r.get("/v1/waitdo/daojia/audit/list", req -> waitdoList(req, "daojiaAudits", "daoJiaAuditVOList"));
+        r.get("/v1/waitdo/firstOrder/list", req -> waitdoList(req, "firstOrders", "supplierFirstOrderList"));
+        r.get("/v1/waitdo/djmaterial/notice/list", req -> waitdoList(req, "djMaterialNotices", "djMaterialVOList"));
+        r.get("/v1/statistics/todo/daojiaAudit", req -> markRead(req, "daojiaAudits", "orgCode", req.required("orgCode")));
+        r.get("/v1/statistics/todo/orderDetail", req -> markRead(req, "firstOrders", "orderId", req.required("orderId")));
         // S1 supplier search, bind to me, mark closed
         r.get("/v4/supplier/search", this::searchSupplier);
         r.get("/v1/riskSupplier/add", this::addRiskSupplier);
@@ -134,6 +146,37 @@ public class TodoRoutes {
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * The caller's records (bdId) of a to-do table, the newest notifyTime first, page by page (page,
+     * pageSize) under key, with totalPage.
+     */
+    Object waitdoList(Req req, String table, String key) throws ApiError {
+        Store.Account user = req.user();
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject o : store.table(table)) {
+            if (o.getLongValue("bdId") == user.userId) {
+                mine.add(o);
+            }
+        }
+        // notifyTime is a timestamp or a "yyyy-MM-dd HH:mm" text; both sort as text once numbers are padded.
+        mine.sort(Comparator.comparing((JSONObject o) -> o.get("notifyTime") instanceof Number
+                ? String.format("%020d", o.getLongValue("notifyTime")) : String.valueOf(o.get("notifyTime"))).reversed());
+        int size = req.intParam("pageSize", PAGE_SIZE);
+        return pageOf(Routes.page(mine, req.intParam("page", 1), size), mine.size(), size, key);
+    }
+
+    /** Marks the caller's to-do record whose field holds the value as read. */
+    Object markRead(Req req, String table, String field, String value) throws ApiError {
+        Store.Account user = req.user();
+        for (JSONObject o : store.table(table)) {
+            if (o.getLongValue("bdId") == user.userId && value.equals(o.getString(field))) {
+                o.put("read", true);
+                return null;
+            }
+        }
+        throw new ApiError("待办不存在");
     }
 
     private List<JSONObject> messagesOfType(Store.Account a, int msgType) {

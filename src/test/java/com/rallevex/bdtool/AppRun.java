@@ -58,18 +58,21 @@ public class AppRun {
         }
     }
 
+    /** The hosts mapped here and their certificate, made once a JVM: the app keeps the trust it first made. */
+    public static synchronized HostSetup hosts() throws IOException {
+        if (hosts == null) {
+            hosts = HostSetup.prepare(DIR, "login.example", "service.ndev.app.example");
+            hosts.applyToSystem();
+        }
+        return hosts;
+    }
+
     public final Store store = new Store();
     public final Backend backend;
 
     public AppRun() throws IOException {
-        synchronized (AppRun.class) {
-            if (hosts == null) {
-                hosts = HostSetup.prepare(DIR, "login.example", "service.ndev.app.example");
-                hosts.applyToSystem();
-            }
-        }
         backend = Backend.start(store);
-        backend.listenHttps(443, hosts);
+        backend.listenHttps(443, hosts());
         backend.listenHttp(80);
         // What the login page's debug host dialog writes, then applies.
         DebugUtil.bdApiPreferences.edit().putString("dev_api_host", backend.url())

@@ -5,8 +5,8 @@
  * Polyline, Polygon, Circle and TileOverlay objects over an in-memory overlay layer, the camera is a
  * CameraPosition moved by the SDK's CameraUpdate messages (Web Mercator, 256 px tiles, view size from
  * the MapView), and listeners are called as the map would call them: camera listeners after each
- * camera move, the loaded listener once after MapView.onCreate, the location source when the
- * my-location layer is enabled. Nothing is drawn.
+ * camera move, the loaded listener once after MapView.onCreate, the location source (or, without
+ * one, the location client's fix) when the my-location layer is enabled. Nothing is drawn.
  */
 package com.amap.api.maps;
 
@@ -250,8 +250,18 @@ public class AMap {
             } else {
                 locationSource.deactivate();
             }
+        } else if (enabled) {
+            // Without an app source the SDK locates by itself: one fix of the location client.
+            builtInLocation = new com.amap.api.location.AMapLocationClient(mapView.getContext());
+            builtInLocation.setLocationListener(fix -> myLocationListener.onLocationChanged(fix.getErrorCode() == 0 ? fix : null));
+            builtInLocation.startLocation();
+        } else if (builtInLocation != null) {
+            builtInLocation.onDestroy();
+            builtInLocation = null;
         }
     }
+
+    private com.amap.api.location.AMapLocationClient builtInLocation;
 
     public final Location getMyLocation() {
         return myLocation;

@@ -62,8 +62,8 @@ public abstract class BaseToolbarActivity extends RallevexActivity {
         // Only non-empty titles are moved into titleTv; the toolbar title is then cleared so it is
         // shown once.
         if (!TextUtils.isEmpty(title) && titleTv != null) {
-            titleTv.setText(getToolbar().getTitle());
             if (getToolbar() != null) {
+                titleTv.setText(getToolbar().getTitle());
                 getToolbar().setTitle("");
             }
         }

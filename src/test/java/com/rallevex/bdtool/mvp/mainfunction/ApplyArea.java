@@ -110,6 +110,71 @@ public final class ApplyArea {
         confirm(DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Taps a row of a list once it shows at least position + 1 rows. */
+    public static void tapRow(android.widget.ListView list, int position) {
+        AppRun.waitUntil("row " + position, () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of every row the list's adapter holds (header and footer rows too), one line a row. */
+    public static String rowsText(android.widget.ListView list) {
+        StringBuilder sb = new StringBuilder();
+        android.widget.ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            sb.append(texts(adapter.getView(i, null, list))).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof android.widget.TextView) {
+            return ((android.widget.TextView) v).getText() + " ";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Plays the Dart side of a Flutter page: invokes the method on the channel and answers what came back. */
+    public static Object dart(io.flutter.embedding.android.FlutterActivity page, String channel, String method, Object arguments) {
+        Object[] answer = {"no answer"};
+        new io.flutter.plugin.common.MethodChannel(page.getFlutterEngine().getDartExecutor().getBinaryMessenger(), channel)
+                .invokeMethod(method, arguments, new io.flutter.plugin.common.MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer[0] = result;
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        answer[0] = "error " + errorMessage;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer[0] = "notImplemented";
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer[0];
+    }
+
+    /** The engine's log line of the Dart entry run with this function name, with its arguments. */
+    public static String dartEntry(String function) {
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("DartExecutor")) {
+            if (l.msg.contains("function: " + function + " ") || l.msg.contains("function: " + function + ")")
+                    || l.msg.contains("function: " + function + ",")) {
+                return l.msg;
+            }
+        }
+        throw new AssertionError("no Dart entry " + function + " ran");
+    }
+
     public static JSONObject add(Store store, String table, Object... keyValues) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < keyValues.length; i += 2) {

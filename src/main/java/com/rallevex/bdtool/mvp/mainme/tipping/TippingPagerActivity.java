@@ -60,11 +60,12 @@ public class TippingPagerActivity extends BaseToolbarActivity {
     }
 
     setTitle(title);
-    // One bean instance is reused; its child type is set right before each newInstance call so
-    // that call sees the value for its tab. A missing "bean" extra fails here.
+    // Each tab gets its own copy of the bean with its child type: the arguments bundle keeps the
+    // object itself, so a shared one would leave every tab with the last child type. A missing
+    // "bean" extra fails here.
     for(int i = 0;i<tabTitles.size();i++){
-      tippingBean.setChildtype(childTypes.get(i));
-      TippingListFragment fragment = TippingListFragment.newInstance(tippingBean);
+      TippingTabCellBean tabBean = new TippingTabCellBean(tippingBean.getType(), childTypes.get(i), tippingBean.getTitle(), tippingBean.getTime());
+      TippingListFragment fragment = TippingListFragment.newInstance(tabBean);
       fragments.add(fragment);
     }
 

@@ -14,20 +14,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.entity.User;
+import com.rallevex.bdtool.http.BdApi;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.welcome.WelcomeActivity;
+import com.velvafen.mobile.library.utils.DebugUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
@@ -159,5 +163,79 @@ public class LoginActivityTest {
         MainRun.click(login.findViewById(R.id.login_by_wxwork));
         assertEquals("请先安装企业微信", AppRun.latestToastText());
         assertTrue(run.backend.requests("/v1/user/loginbywxwork").isEmpty());
+    }
+
+    /** The dialog on top, once it shows. */
+    private static AlertDialog dialog(String title) {
+        AppRun.waitUntil("the dialog " + title, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void debugToolsSwitchTheApiHostToATypedOne() {
+        // A host nobody answers on: the login only works once the debug tools point the app at the backend.
+        DebugUtil.bdApiPreferences.edit().putString("dev_api_host", "http://127.0.0.1:9").commit();
+        BdApi.reset();
+        LoginActivity login = openLogin();
+        for (int i = 0; i < 5; i++) {
+            login.findViewById(R.id.login_title).performClick();
+        }
+        dialog("测试工具").getListView().performItemClick(null, 0, 0);
+        dialog("http://127.0.0.1:9").getListView().performItemClick(null, 0, 0);
+        AlertDialog input = dialog("请填写IP");
+        EditText host = (EditText) findEditText(input.getWindow().getDecorView());
+        host.setText(run.backend.url());
+        input.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(run.backend.url(), BdApi.getApiHost());
+        typeAndLogin(login, "zhang", "secret88");
+        AppRun.follow(login, MainActivity.class);
+        assertEquals(account.userId, User.get().getUserId());
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View findEditText(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void debugLoginWithIdAndTokenOpensMainScreen() {
+        run.store.tokens.put("Test.K", account.userId);
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.login_title).performLongClick();
+        AlertDialog info = dialog("登录信息");
+        ((EditText) findEditText(info.getWindow().getDecorView())).setText(String.valueOf(account.userId));
+        info.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.follow(login, MainActivity.class);
+        assertEquals(account.userId, User.get().getUserId());
+        // The main screen's calls carry the typed token: the server knows the user by it.
+        AppRun.waitUntil("the role list", () -> !run.backend.requests("/v1/user/get/virtual/info/list").isEmpty());
+        assertEquals("Test.K", run.backend.requests("/v1/user/get/virtual/info/list").get(0).header("User-Token"));
     }
 }

@@ -316,7 +316,7 @@ public class OnlineAuditDetailActivity extends BaseToolbarActivity {
      * checked in this order and the first one missing stops the save with a toast. Sections that
      * are absent are skipped.
      */
-    @OnClick(R.id.btn_save)
+    @OnClick(R.id.tv_save)
     public void save() {
         FragmentManager fragmentManager = getSupportFragmentManager();
 

@@ -1,0 +1,74 @@
+package com.rallevex.bdtool.mvp.maincustomer.detail;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.rallevex.bdtool.AppRun;
+import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.main.MainRun;
+import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.maincustomer.customermodule.CustomerDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.Store;
+
+/** Job C3: the customer's visit records open from its detail page, newest first, with their feedback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class NewVisitListActivityTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        Store.Account bd = MainRun.seedUser(run);
+        CustomerArea.add(run.store, "customerTypes", "typeName", "我的物流", "typeId", 1, "category", 1);
+        CustomerArea.add(run.store, "suppliers", "supplierId", 501, "supplierName", "东门花店", "bdId", bd.userId,
+                "supplierCategory", 1, "distance", 300);
+        CustomerArea.add(run.store, "customerModules", "customerType", 1, "moduleId", 2, "moduleName", "巡店记录");
+        JSONObject child = new JSONObject();
+        child.put("childModuleId", 1);
+        child.put("childName", "拜访记录");
+        CustomerArea.add(run.store, "customerModuleData", "customerId", 501, "moduleId", 2, "content", new JSONArray(java.util.Collections.singletonList(child)));
+        CustomerArea.add(run.store, "visitHistory", "supplierId", 501, "visitShopType", 1, "title", "日常拜访",
+                "bd", "张三", "visitPerson", "王老板", "feedback", "{\"经营情况\":\"良好\"}", "visitTime", "2026年11月02日 10:15");
+        CustomerArea.add(run.store, "visitHistory", "supplierId", 501, "visitShopType", 1, "title", "促单拜访",
+                "bd", "张三", "visitPerson", "王老板", "feedback", "{\"发单意愿\":\"高\"}", "visitTime", "2026年12月01日 16:40");
+        CustomerArea.add(run.store, "visitHistory", "supplierId", 502, "visitShopType", 1, "title", "别家拜访",
+                "bd", "张三", "visitPerson", "李老板", "feedback", "", "visitTime", "2026年12月03日 09:00");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void showsTheCustomersVisits() {
+        MainActivity main = MainRun.login();
+        main.findViewById(R.id.rb_nav_customer).performClick();
+        AppRun.waitUntil("the supplier list", () -> AppRun.visibleText(main).contains("东门花店"));
+        CustomerArea.tap(main, "东门花店");
+        CustomerDetailActivity detail = AppRun.follow(main, CustomerDetailActivity.class);
+        AppRun.waitUntil("the records entry", () -> AppRun.visibleText(detail).contains("拜访记录"));
+        detail.findViewById(R.id.item_add_record_2).performClick();
+        NewVisitListActivity visits = AppRun.follow(detail, NewVisitListActivity.class);
+
+        AppRun.waitUntil("the visits", () -> AppRun.visibleText(visits).contains("日常拜访"));
+        String text = AppRun.visibleText(visits);
+        assertTrue(text, text.indexOf("促单拜访") < text.indexOf("日常拜访"));
+        assertTrue(text, text.contains("经营情况：良好"));
+        assertTrue(text, text.contains("王老板"));
+        assertFalse(text, text.contains("别家拜访"));
+    }
+}

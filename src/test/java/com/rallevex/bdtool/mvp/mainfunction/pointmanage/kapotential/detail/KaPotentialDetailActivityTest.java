@@ -1,0 +1,91 @@
+package com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.rallevex.bdtool.AppRun;
+import com.rallevex.bdtool.mvp.WebViewActivity;
+import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Store;
+
+/**
+ * Job F9: the group-customer page (the CRM web list, grid cell 集团客户管理) opens a potential's native detail
+ * through its "crm" bridge; the detail lists the potential's follow-ups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KaPotentialDetailActivityTest {
+
+    private AppRun run;
+    private Store.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        account = FunctionRun.seedUser(run, 37);
+        CustomerArea.add(run.store, "crmEntryTypes", "cityId", 1, "entryType", "2");
+        CustomerArea.add(run.store, "businessGroups", "id", 301, "bdId", account.userId, "opportunityName", "城东连锁便利",
+                "businessType", 1, "type", 1, "status", 1, "kaName", "城东便利", "kaStatus", 1,
+                "userAuthModel", com.alibaba.fastjson.JSON.parseObject("{\"edit\":0,\"reject\":0,\"followLog\":1,\"distribute\":0,\"secondDistribute\":0,\"follow\":0}"));
+        CustomerArea.add(run.store, "businessFollows", "businessId", 301, "businessName", "城东连锁便利",
+                "bdName", "张三", "createTime", "2024-05-02 10:00", "status", 1);
+        CustomerArea.add(run.store, "businessGroups", "id", 302, "bdId", 99, "opportunityName", "别人的商机",
+                "businessType", 1, "type", 1, "status", 1);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private static void callBridge(WebViewActivity page, String method, Object arg, Class<?> type) throws Exception {
+        WebView web = (WebView) findWebView(page.getWindow().getDecorView());
+        Object crm = shadowOf(web).getJavascriptInterface("crm");
+        crm.getClass().getMethod(method, type).invoke(crm, arg);
+    }
+
+    private static android.view.View findWebView(android.view.View v) {
+        if (v instanceof WebView) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View hit = findWebView(g.getChildAt(i));
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void crmPageOpensPotentialDetail() throws Exception {
+        MainActivity main = FunctionRun.login();
+        WebViewActivity page = FunctionRun.open(main, "集团客户管理", WebViewActivity.class);
+        assertTrue(shadowOf(findWebView(page.getWindow().getDecorView()) == null ? null
+                : (WebView) findWebView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("#/crm/list"));
+        callBridge(page, "businessDetail", 301, int.class);
+        KaPotentialDetailActivity detail = AppRun.follow(page, KaPotentialDetailActivity.class);
+        AppRun.waitUntil("the potential", () -> AppRun.visibleText(detail).contains("城东连锁便利"));
+        assertEquals("301", run.backend.requests("/v1/group/business/detail").get(0).param("id"));
+
+        detail.findViewById(com.rallevex.bdtool.R.id.rejectBtn).performClick();
+        com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpRecord.FollowUpRecordActivity records =
+                AppRun.follow(detail, com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpRecord.FollowUpRecordActivity.class);
+        AppRun.waitUntil("the follow-ups", () -> AppRun.visibleText(records).contains("2024-05-02 10:00"));
+        assertEquals("301", run.backend.requests("/v1/group/business/follow/list").get(0).param("businessId"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.rallevex.bdtool.mvp.maintodo.daojiaaudio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.rallevex.bdtool.AppRun;
+import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.entity.daojia.DaojiaAudit;
+import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.mainfunction.auditdaojia.detail.DaojiaAuditDetailActivity;
+import com.rallevex.bdtool.mvp.maintodo.TodoArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Store;
+
+/**
+ * Job T6 (no screen starts it; opened by its intent): new daojia merchants awaiting audit, the
+ * newest first; a row opens the audit detail and marks the to-do read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewDaojiaAuditActivityTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        Store.Account bd = TodoArea.addBd(run.store);
+        long now = System.currentTimeMillis();
+        TodoArea.add(run.store, "daojiaAudits", "bdId", bd.userId, "orgCode", "ORG1", "collectionId", "C1", "auditType", 1,
+                "companyName", "鲜果到家", "companyAddress", "文一路3号", "notifyTime", now - 3 * 86400_000L);
+        TodoArea.add(run.store, "daojiaAudits", "bdId", bd.userId, "orgCode", "ORG2", "collectionId", "C2", "auditType", 1,
+                "companyName", "蔬菜到家", "companyAddress", "文二路4号", "notifyTime", now);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void listsAuditsAndOpensOneMarkingItRead() {
+        MainActivity main = TodoArea.login();
+        NewDaojiaAuditActivity audits = AppRun.launch(NewDaojiaAuditActivity.class, new Intent(main, NewDaojiaAuditActivity.class));
+        AppRun.waitUntil("the audits", () -> AppRun.visibleText(audits).contains("鲜果到家"));
+        String text = AppRun.visibleText(audits);
+        assertTrue(text, text.indexOf("蔬菜到家\n文二路4号") < text.indexOf("鲜果到家\n文一路3号"));
+
+        ListView list = audits.findViewById(R.id.ls_content);
+        list.getChildAt(1).findViewById(R.id.ll_click_content).performClick();
+        Intent detail = shadowOf(audits).getNextStartedActivity();
+        assertEquals(DaojiaAuditDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ORG1", ((DaojiaAudit) detail.getSerializableExtra("daojia_audit")).getOrgCode());
+        AppRun.waitUntil("the read mark", () -> run.store.table("daojiaAudits").get(0).getBooleanValue("read"));
+        assertEquals("ORG1", run.backend.requests("/v1/statistics/todo/daojiaAudit").get(0).param("orgCode"));
+    }
+}

@@ -1,0 +1,114 @@
+package com.velvafen.smart.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rallevex.bdtool.AppRun;
+import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.main.MainRun;
+import com.rallevex.bdtool.mvp.modulelogin.login.LoginActivity;
+import com.rallevex.bdtool.mvp.welcome.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+
+import stubs.backend.Backend;
+import stubs.backend.HostSetup;
+import stubs.backend.Store;
+
+/**
+ * Job A19, the event-tracking SDK: the app fetches the events to track once, when it launches, and
+ * uploads the records when the user leaves a tracked page. The tracking host is up before the app
+ * launches (@BeforeClass runs before Robolectric creates the application), as on a device with
+ * network; the app's launch in this JVM is the only one that sets the SDK up, hence one test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewMonitorTest {
+
+    private static final String LOGIN_PAGE = LoginActivity.class.getCanonicalName();
+
+    private static Store launchStore;
+    private static Backend launchBackend;
+    private AppRun run;
+
+    @BeforeClass
+    public static void trackingHostUpBeforeLaunch() throws Exception {
+        // Sets up the JDK's TLS tables (the backend's side of https) while the JDK's providers come
+        // first; once the app runs, Robolectric's provider comes first and they fail to set up.
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, null, null);
+        tls.createSSLEngine();
+        // The same certificate as AppRun's backend: the SDK's connections keep the trust they
+        // were first made with.
+        HostSetup hosts = AppRun.hosts();
+        launchStore = new Store();
+        JSONObject pageView = new JSONObject(true);
+        pageView.put("appId", 3);
+        pageView.put("pageIdentifier", LOGIN_PAGE);
+        pageView.put("id", 501);
+        pageView.put("type", 2);
+        launchStore.table("smartEvents").add(pageView);
+        launchBackend = Backend.start(launchStore);
+        launchBackend.listenHttps(443, hosts);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (run != null) {
+            run.stop();
+        }
+    }
+
+    @Test
+    public void trackedPageViewIsUploadedWhenTheUserLeavesThePage() throws IOException {
+        Context app = ApplicationProvider.getApplicationContext();
+        // The SDK keeps each answer it gets in manager.pref, and applies it right after.
+        AppRun.waitUntil("the tracking config", () -> app.getSharedPreferences("manager.pref", Context.MODE_PRIVATE)
+                .getAll().keySet().stream().anyMatch(k -> k.contains("/event/config/list")));
+        // Port 443 goes to the run's own backend.
+        launchBackend.stop();
+        run = new AppRun();
+        MainRun.seedUser(run);
+
+        Activity welcome = AppRun.launch(WelcomeActivity.class, new Intent(app, WelcomeActivity.class));
+        Intent[] next = new Intent[1];
+        AppRun.waitUntil("the login page", () -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup();
+        ((EditText) login.get().findViewById(R.id.et_user_name)).setText("zhang");
+        ((EditText) login.get().findViewById(R.id.et_pw)).setText("secret88");
+        MainRun.click(login.get().findViewById(R.id.tv_login));
+        AppRun.follow(login.get(), MainActivity.class);
+        // The main screen covers the login page, which stops.
+        login.pause().stop();
+
+        List<JSONObject> logs = run.store.table("smartLogs");
+        AppRun.waitUntil("the upload", () -> logs.stream().anyMatch(l -> l.getLongValue("eventId") == 501));
+        JSONObject log = logs.stream().filter(l -> l.getLongValue("eventId") == 501).findFirst().get();
+        assertEquals(2, log.getLongValue("typeId"));
+        assertEquals(WelcomeActivity.class.getCanonicalName(), log.getString("refPageIdentifier"));
+        assertEquals(3, log.getLongValue("appId"));
+        assertTrue(log.getString("client").contains("\"platform\":\"Android\""));
+    }
+}
