@@ -14,9 +14,17 @@ import java.util.List;
  * <p>
  * Table "verifySuppliers": a supplier of the BD under offline audit, as VerifyDetail (supplierId, supplierName,
  * supplierPhone, address, distance, auditTimeLeft, nameAuditId, nameStatus, nameAuditReason, idCardAuditId, idCardStatus,
- * idCardAuditReason, addressAuditId, addressStatus, ...: status 1 waiting, 2 passed, 3 refused) plus bdId.
+ * idCardAuditReason, addressAuditId, addressStatus, ...: status 1 waiting, 2 passed, 3 refused) plus bdId; the
+ * address under audit as VerifyAddr (contactId, lat, lng, accuracy metres, correctAddress, correctLat, correctLng,
+ * correctAddressStatus 1 waiting); the ID card as IdCardInfo (idCardNum, idCardValidity, bdName, positivePhoto,
+ * oppositePhoto, handPhoto, bossPhoto, isKeySupplier). Who holds the address task: whoReceiveTask 0 nobody, 1 the BD,
+ * 2 a dada; a finished task stores addressImgUrl. Table "verifyRefuseReasons" (verifyType 1 ID card 2 name
+ * 3 address, reasonId, reason); table "addVerifyTimes" (bdId, supplierId, month "yyyy-MM", addVerifyTime): each BD
+ * may extend audit times {@value #ADD_VERIFY_TIMES} times a month, by 1 to 14 days.
  */
 public class AuditRoutes {
+
+    static final int ADD_VERIFY_TIMES = 3;
 
     private static final String[] ITEMS = {"nameVer", "contactVer", "doorPicVer", "licensePicVer", "cargoTypeVer",
             "supplierValidationVer", "idCardFrontPicVer", "idCardBackPicVer"};
@@ -35,6 +43,42 @@ public class AuditRoutes {
         r.get("/v2/supplier/verify/detail/{supplierId}", req -> verifySupplier(req.user(), req.longParam("supplierId", -1)));
         r.get("/v1/supplier/verify/detail/name", this::verifyName);
         r.post("/v1/supplier/verify/submit", this::submitVerify);
+        r.get("/v1/supplier/verify/refuse/reason", req -> {
+            req.user();
+            List<JSONObject> reasons = new ArrayList<>();
+            for (JSONObject o : store.table("verifyRefuseReasons")) {
+                if (o.getIntValue("verifyType") == req.intParam("verifyType", -1)) {
+                    reasons.add(o);
+                }
+            }
+            return reasons;
+        });
+        r.get("/v1/supplier/verify/map", req -> {
+            Store.Account a = req.user();
+            List<JSONObject> marks = new ArrayList<>();
+            for (JSONObject o : store.table("verifySuppliers")) {
+                if (o.getIntValue("bdId") == a.userId && waiting(o)) {
+                    JSONObject m = new JSONObject(true);
+                    for (String key : new String[]{"supplierId", "supplierName", "address", "lat", "lng"}) {
+                        m.put(key, o.get(key));
+                    }
+                    marks.add(m);
+                }
+            }
+            return marks;
+        });
+        r.get("/v1/supplier/verify/detail/idCard/info", this::verifyIdCard);
+        r.get("/v1/supplier/verify/detail/address", req -> verifyAddress(req, false));
+        r.get("/v1/supplier/verify/detail/address/confirm", req -> verifyAddress(req, true));
+        r.post("/v1/supplier/verify/correct/address", this::correctAddress);
+        r.get("/v2/supplier/verify/receiveTask/{supplierId}", this::receiveTask);
+        r.post("/v2/supplier/verify/finishTask/{supplierId}", this::finishTask);
+        r.get("/v2/supplier/verify/findAddVerifyTimeCount", req -> {
+            JSONObject d = new JSONObject(true);
+            d.put("count", ADD_VERIFY_TIMES - addVerifyTimesThisMonth(req.user()));
+            return d;
+        });
+        r.post("/v2/supplier/verify/addVerifyTime/{supplierId}", this::addVerifyTime);
     }
 
     private JSONObject verifySupplier(Store.Account a, long supplierId) throws ApiError {
@@ -44,6 +88,146 @@ public class AuditRoutes {
             }
         }
         throw new ApiError("审核商户不存在");
+    }
+
+    private JSONObject verifyItem(Store.Account a, String item, long id) throws ApiError {
+        for (JSONObject o : store.table("verifySuppliers")) {
+            if (o.getIntValue("bdId") == a.userId && o.getLongValue(item + "AuditId") == id) {
+                return o;
+            }
+        }
+        throw new ApiError("审核项不存在");
+    }
+
+    /** The ID card under audit (verifyInfoId is the supplier's idCardAuditId), with its status as verifyStatus. */
+    Object verifyIdCard(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject o = verifyItem(a, "idCard", req.longParam("verifyInfoId", -1));
+        JSONObject d = new JSONObject(true);
+        for (String key : new String[]{"idCardNum", "idCardValidity", "positivePhoto", "oppositePhoto", "handPhoto",
+                "bossPhoto", "isKeySupplier"}) {
+            d.put(key, o.get(key));
+        }
+        d.put("bdName", o.containsKey("bdName") ? o.getString("bdName") : a.name);
+        d.put("verifyStatus", o.getIntValue("idCardStatus"));
+        return d;
+    }
+
+    /**
+     * The address under audit (verifyId is the supplier's addressAuditId): for the map (VerifyAddr) or, once the BD
+     * stands at the door, for its confirmation (VerifyAddrConfirm).
+     */
+    Object verifyAddress(Req req, boolean confirm) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject o = verifyItem(a, "address", req.longParam("verifyId", -1));
+        JSONObject d = new JSONObject(true);
+        String[] keys = confirm ? new String[]{"supplierId", "supplierName", "supplierPhone", "address"}
+                : new String[]{"supplierId", "supplierName", "supplierPhone", "contactId", "address", "lat", "lng",
+                "correctAddress", "correctLat", "correctLng", "correctAddressStatus", "accuracy"};
+        for (String key : keys) {
+            d.put(key, o.get(key));
+        }
+        if (confirm) {
+            d.put("bdName", a.name);
+            d.put("verifyStatus", o.getIntValue("addressStatus"));
+        }
+        return d;
+    }
+
+    /** A corrected address of the supplier (by contactId) waits for its own audit: correctAddressStatus 1. */
+    Object correctAddress(Req req) throws ApiError {
+        Store.Account a = req.user();
+        long contactId = req.longParam("contactId", -1);
+        String address = req.param("address") == null ? "" : req.param("address").trim();
+        if (address.isEmpty()) {
+            throw new ApiError("请输入地址");
+        }
+        for (JSONObject o : store.table("verifySuppliers")) {
+            if (o.getIntValue("bdId") == a.userId && o.getLongValue("contactId") == contactId) {
+                if (o.getIntValue("correctAddressStatus") == 1) {
+                    throw new ApiError("新地址正在审核中");
+                }
+                o.put("correctAddress", address);
+                o.put("correctLat", Double.parseDouble(req.required("lat")));
+                o.put("correctLng", Double.parseDouble(req.required("lng")));
+                o.put("correctAddressStatus", 1);
+                return null;
+            }
+        }
+        throw new ApiError("商户不存在");
+    }
+
+    /** The BD takes the waiting address task, unless a dada holds it. */
+    Object receiveTask(Req req) throws ApiError {
+        JSONObject o = verifySupplier(req.user(), req.longParam("supplierId", -1));
+        if (o.getIntValue("addressStatus") != 1) {
+            throw new ApiError("该地址已审核");
+        }
+        if (o.getIntValue("whoReceiveTask") == 2) {
+            throw new ApiError("该任务已被达达领取");
+        }
+        o.put("whoReceiveTask", 1);
+        o.put("taskFinishTimeLeft", 180);
+        return null;
+    }
+
+    /** The address decision: verifyStatus 2 passes with the door photo (imgUrl), 3 refuses with a reason. */
+    Object finishTask(Req req) throws ApiError {
+        JSONObject o = verifySupplier(req.user(), req.longParam("supplierId", -1));
+        if (o.getIntValue("addressStatus") != 1) {
+            throw new ApiError("该地址已审核");
+        }
+        if (o.getIntValue("whoReceiveTask") == 2) {
+            throw new ApiError("该任务已被达达领取");
+        }
+        int status = req.intParam("verifyStatus", 0);
+        String imgUrl = req.param("imgUrl") == null ? "" : req.param("imgUrl").trim();
+        String reason = req.param("reason") == null ? "" : req.param("reason").trim();
+        if (status == 2 && imgUrl.isEmpty()) {
+            throw new ApiError("请上传门头照");
+        }
+        if (status != 2 && (status != 3 || reason.isEmpty())) {
+            throw new ApiError(status == 3 ? "请选择驳回原因" : "审核结果错误");
+        }
+        o.put("addressStatus", status);
+        o.put("addressImgUrl", imgUrl);
+        o.put("addressAuditReason", reason);
+        return null;
+    }
+
+    private int addVerifyTimesThisMonth(Store.Account a) {
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        int used = 0;
+        for (JSONObject o : store.table("addVerifyTimes")) {
+            if (o.getIntValue("bdId") == a.userId && month.equals(o.getString("month"))) {
+                used++;
+            }
+        }
+        return used;
+    }
+
+    /** Extends the audit time of a supplier with an item still waiting by 1 to 14 days (auditTimeLeft in minutes). */
+    Object addVerifyTime(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject o = verifySupplier(a, req.longParam("supplierId", -1));
+        int days = req.intParam("addVerifyTime", 0);
+        if (days < 1 || days > 14) {
+            throw new ApiError("延长时间须为1到14天");
+        }
+        if (!waiting(o)) {
+            throw new ApiError("该商户已审核完毕");
+        }
+        if (addVerifyTimesThisMonth(a) >= ADD_VERIFY_TIMES) {
+            throw new ApiError("本月延长审核机会已经用完");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("bdId", a.userId);
+        row.put("supplierId", o.getLongValue("supplierId"));
+        row.put("month", new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()));
+        row.put("addVerifyTime", days);
+        store.table("addVerifyTimes").add(row);
+        o.put("auditTimeLeft", o.getIntValue("auditTimeLeft") + days * 24 * 60);
+        return null;
     }
 
     private static boolean waiting(JSONObject o) {

@@ -69,6 +69,11 @@ public class Backend {
         new BrandRoutes(store).register(routes);
         new CustomerMapRoutes(store).register(routes);
         new SmartRoutes(store).register(routes);
+        new AccountRoutes(store).register(routes);
+        new MeDetailRoutes(store).register(routes);
+        new SupplierDetailRoutes(store).register(routes);
+        new LegacyVisitRoutes(store).register(routes);
+        new ChartRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {

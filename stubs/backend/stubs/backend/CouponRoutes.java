@@ -18,7 +18,10 @@ import java.util.Locale;
  * "couponSupplierInfo" (supplierId, couponUnusedCount, couponUnusedMasterCount, openPlatformId),
  * "biddingTypes" and "couponTypes" (id, name: the competitors and their coupon kinds),
  * "competitionInfos" (CompetitionInfoBean fields: one competitor record per supplierId),
- * "suppliers" (see CustomerRoutes; distanceThirtyAvg is the supplier's 30-day mean distance).
+ * "suppliers" (see CustomerRoutes; distanceThirtyAvg is the supplier's 30-day mean distance; the
+ * SupplierCouponDadaBean fields dadaDeliverFeeAvg, finishOrderAvg, ... are its 30-day Dada figures),
+ * "couponPurposes" (id, name), "couponBudgets" (bdId, cityId, cityName, restAmount: what a BD may
+ * still grant in a city), "couponMonthInfo" (supplierId plus CouponSupplierMonthInfo statistics).
  */
 public class CouponRoutes {
 
@@ -44,6 +47,18 @@ public class CouponRoutes {
         });
         r.get("/v1/coupon/get/competition/info/supplier", this::competitionInfo);
         r.post("/v1/coupon/add/competition/info", this::addCompetitionInfo);
+        // C7 direct coupon application
+        r.get("/v1/coupon/get/people/budget", this::peopleBudget);
+        r.get("/v1/coupon/check/supplier/from/open", this::fromOpenPlatform);
+        r.get("/v1/coupon/get/coupon/purpose", req -> {
+            req.user();
+            req.required("supplierId");
+            return store.table("couponPurposes");
+        });
+        r.get("/v1/coupon/get/supplier/month/coupon", this::monthInfo);
+        r.get("/v1/coupon/get/suppliers/dada/freight", this::dadaFreight);
+        r.get("/v1/coupon/get/dada/thirty/info/supplier", this::dadaThirtyDays);
+        r.post("/v1/coupon/add/coupon/application/audit", this::apply);
     }
 
     /** The table's records as one object of id to name, in table order. */
@@ -254,5 +269,189 @@ public class CouponRoutes {
         o.put("couponUnusedMasterCount", 0);
         o.put("openPlatformId", 0);
         return o;
+    }
+
+    JSONObject supplierOf(long supplierId) throws ApiError {
+        for (JSONObject s : store.table("suppliers")) {
+            if (s.getLongValue("supplierId") == supplierId) {
+                return s;
+            }
+        }
+        throw new ApiError("商户不存在");
+    }
+
+    /** The caller's coupon budgets, one per city (CouponBudgetModel). */
+    Object peopleBudget(Req req) throws ApiError {
+        Store.Account user = req.user();
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject b : store.table("couponBudgets")) {
+            if (b.getIntValue("bdId") == user.userId) {
+                hits.add(b);
+            }
+        }
+        return hits;
+    }
+
+    /** "true" when the supplier is an open-platform account (it then picks a master or child account). */
+    Object fromOpenPlatform(Req req) throws ApiError {
+        req.user();
+        JSONObject info = (JSONObject) supplierCouponInfo(req);
+        return String.valueOf(info.getIntValue("openPlatformId") > 0);
+    }
+
+    /**
+     * CouponSupplierMonthInfo: the seeded statistics of "couponMonthInfo", the competitor record
+     * (biddingId 0 while there is none) and what the supplier was granted this month (rejected
+     * applications left out).
+     */
+    Object monthInfo(Req req) throws ApiError {
+        req.user();
+        long supplierId = Long.parseLong(req.required("supplierId"));
+        supplierOf(supplierId);
+        JSONObject o = new JSONObject(true);
+        for (JSONObject m : store.table("couponMonthInfo")) {
+            if (m.getLongValue("supplierId") == supplierId) {
+                o.putAll(m);
+            }
+        }
+        JSONObject c = competitionOf(supplierId);
+        o.put("biddingId", c == null ? 0 : c.getIntValue("id"));
+        if (c != null) {
+            o.put("biddingDeliverFeeAvg", c.getDoubleValue("biddingDeliverFeeAvg"));
+            o.put("biddingAfterDeliverFeeAvg", c.getDoubleValue("biddingAfterDeliverFeeAvg"));
+        }
+        String month = now().substring(0, 8);
+        int count = 0;
+        double amount = 0;
+        for (JSONObject a : store.table("couponAudits")) {
+            if (a.getLongValue("supplierId") == supplierId && a.getIntValue("auditStatus") != 3
+                    && a.getString("auditTime") != null && a.getString("auditTime").startsWith(month)) {
+                amount += a.getDoubleValue("totalAmount");
+                JSONArray infos = a.getJSONArray("couponInfos");
+                for (int i = 0; infos != null && i < infos.size(); i++) {
+                    count += infos.getJSONObject(i).getIntValue("count");
+                }
+            }
+        }
+        o.put("couponTotalCount", count);
+        o.put("couponAmount", amount);
+        return o;
+    }
+
+    /** AverageFreightBean of each listed supplier (comma-separated ids) that is known. */
+    Object dadaFreight(Req req) throws ApiError {
+        req.user();
+        List<JSONObject> hits = new ArrayList<>();
+        for (String id : req.required("supplierIds").split(",")) {
+            for (JSONObject s : store.table("suppliers")) {
+                if (id.trim().equals(s.getString("supplierId"))) {
+                    JSONObject f = new JSONObject(true);
+                    f.put("supplierId", s.getLongValue("supplierId"));
+                    f.put("dadaDeliverFeeAvg", s.getDoubleValue("dadaDeliverFeeAvg"));
+                    f.put("distanceAvg", s.getDoubleValue("distanceThirtyAvg"));
+                    hits.add(f);
+                }
+            }
+        }
+        return hits;
+    }
+
+    /** SupplierCouponDadaBean: the supplier's 30-day Dada figures. */
+    Object dadaThirtyDays(Req req) throws ApiError {
+        req.user();
+        JSONObject s = supplierOf(Long.parseLong(req.required("supplierId")));
+        JSONObject o = new JSONObject(true);
+        o.put("supplierId", s.getLongValue("supplierId"));
+        for (String k : new String[]{"dadaDeliverFeeAvg", "finishOrderAvg", "fifteenMinNoReceivedOrdRate",
+                "fiveMinNoReceivedOrdRate", "distanceAvg", "dadaDeliverFeeAvgAfterCoupon"}) {
+            o.put(k, s.getDoubleValue(k));
+        }
+        return o;
+    }
+
+    /**
+     * A direct coupon application ({code, message}): the supplier must have a current competitor
+     * record (code 2 otherwise), a known purpose and a coupon package of picked coupons with counts.
+     * A package worth more than the caller's budget left in the supplier's city answers code 3
+     * unless it is resubmitted (submitType 2) with a reason. An accepted one (code 1) is stored as a
+     * pending "couponAudits" record and its worth taken from the budget.
+     */
+    Object apply(Req req) throws ApiError {
+        Store.Account user = req.user();
+        JSONObject body = req.json() instanceof JSONObject ? (JSONObject) req.json() : new JSONObject();
+        JSONObject supplier = supplierOf(body.getLongValue("supplierId"));
+        JSONObject result = new JSONObject(true);
+        JSONObject c = competitionOf(supplier.getLongValue("supplierId"));
+        if (c == null || c.getIntValue("id") != body.getIntValue("biddingId")) {
+            result.put("code", 2);
+            result.put("message", "该商户暂无有效竞对信息，请先新增竞对信息");
+            return result;
+        }
+        String aimName = null;
+        for (JSONObject p : store.table("couponPurposes")) {
+            if (p.getIntValue("id") == body.getIntValue("couponAim")) {
+                aimName = p.getString("name");
+            }
+        }
+        if (aimName == null) {
+            throw new ApiError("请选择发券目的");
+        }
+        JSONArray infos = body.getJSONArray("couponInfos");
+        if (infos == null || infos.isEmpty()) {
+            throw new ApiError("请配置券包");
+        }
+        double total = 0;
+        for (int i = 0; i < infos.size(); i++) {
+            JSONObject info = infos.getJSONObject(i);
+            if (info.getIntValue("ruleId") == 0 || info.getIntValue("count") <= 0) {
+                throw new ApiError("券包配置输入错误");
+            }
+            total += info.getDoubleValue("sumMoney");
+        }
+        total = Math.round(total * 100) / 100.0;
+        JSONObject budget = null;
+        for (JSONObject b : store.table("couponBudgets")) {
+            if (b.getIntValue("bdId") == user.userId && b.getIntValue("cityId") == supplier.getIntValue("cityId")) {
+                budget = b;
+            }
+        }
+        boolean forced = "2".equals(body.getString("submitType"));
+        if (forced && (body.getString("forceSubmitReason") == null || body.getString("forceSubmitReason").isEmpty())) {
+            throw new ApiError("请输入强制提交原因");
+        }
+        if (budget != null && total > budget.getDoubleValue("restAmount") && !forced) {
+            result.put("code", 3);
+            result.put("message", "券包总价值" + total + "元超出" + budget.getString("cityName") + "剩余预算" + budget.getString("restAmount") + "元");
+            return result;
+        }
+        if (budget != null) {
+            budget.put("restAmount", String.valueOf(Math.round((budget.getDoubleValue("restAmount") - total) * 100) / 100.0));
+        }
+        long auditId = 0;
+        for (JSONObject a : store.table("couponAudits")) {
+            auditId = Math.max(auditId, a.getLongValue("auditId"));
+        }
+        JSONObject a = new JSONObject(true);
+        a.put("auditId", auditId + 1);
+        a.put("supplierId", supplier.getLongValue("supplierId"));
+        a.put("supplierName", supplier.getString("supplierName"));
+        a.put("bdId", user.userId);
+        a.put("auditBdName", user.name);
+        a.put("auditTime", now());
+        a.put("auditStatus", 0);
+        a.put("totalAmount", total);
+        a.put("couponAim", body.getIntValue("couponAim"));
+        a.put("couponAimName", aimName);
+        a.put("comment", body.getString("couponComment"));
+        a.put("couponExpectationEffect", body.getIntValue("couponExpectationEffect"));
+        a.put("couponObjectType", body.getIntValue("couponObjectType"));
+        a.put("couponInfos", infos);
+        a.put("biddingId", c.getIntValue("id"));
+        a.put("forceSubmitReason", body.getString("forceSubmitReason"));
+        a.put("verifyFlowId", 1);
+        store.table("couponAudits").add(a);
+        result.put("code", 1);
+        result.put("message", "提交成功");
+        return result;
     }
 }

@@ -22,6 +22,8 @@ public class DataCenterRoutes {
 
     public void register(Routes r) {
         r.get("/v3/datacenter/region/list", this::regionList);
+        r.post("/v2/datacenter/dada/sortedTag", req -> saveSort(req, "dada"));
+        r.post("/v2/datacenter/daojia/sortedTag", req -> saveSort(req, "daojia"));
     }
 
     /** The regions' indicator cards for one merchant type, by rank. */
@@ -36,5 +38,35 @@ public class DataCenterRoutes {
         }
         list.sort(Comparator.comparingInt(o -> o.getIntValue("rank")));
         return list;
+    }
+
+    /**
+     * A BD's indicator order (table "dataCenterSorts": bdId, kind dada/daojia, then each *Rank field as sent,
+     * 1-based; 0 = not listed). The ranks in use must be distinct.
+     */
+    Object saveSort(Req req, String kind) throws ApiError {
+        Store.Account a = req.user();
+        if (req.intParam("bdId", 0) != a.userId) {
+            throw new ApiError("参数错误");
+        }
+        JSONObject sort = new JSONObject(true);
+        sort.put("bdId", a.userId);
+        sort.put("kind", kind);
+        java.util.Set<Integer> used = new java.util.HashSet<>();
+        for (java.util.Map.Entry<String, String> e : req.params.entrySet()) {
+            if (e.getKey().endsWith("Rank")) {
+                int rank = Integer.parseInt(e.getValue());
+                if (rank != 0 && !used.add(rank)) {
+                    throw new ApiError("排序重复");
+                }
+                sort.put(e.getKey(), rank);
+            }
+        }
+        List<JSONObject> table = store.table("dataCenterSorts");
+        synchronized (table) {
+            table.removeIf(o -> o.getIntValue("bdId") == a.userId && kind.equals(o.getString("kind")));
+            table.add(sort);
+        }
+        return null;
     }
 }

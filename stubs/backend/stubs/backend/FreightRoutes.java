@@ -31,6 +31,8 @@ public class FreightRoutes {
         r.get("/v1/dada/freight/approve/flow/cancel/can", this::cancelable);
         r.get("/v1/dada/freight/approve/flow/cancel", this::cancel);
         r.get("/v1/dada/freight/approve/flow/check/use/new/rules", this::usesNewRules);
+        r.get("/v1/dada/freight/supplier/search", this::searchSuppliers);
+        r.post("/v1/dada/freight/approve/add", this::addApproval);
     }
 
     private static boolean matches(JSONObject a, String search) {
@@ -118,5 +120,78 @@ public class FreightRoutes {
         req.user();
         List<JSONObject> settings = store.table("freightSettings");
         return String.valueOf(!settings.isEmpty() && settings.get(0).getBooleanValue("newRules"));
+    }
+
+    /** Stores of table "suppliers" whose id or name matches searchContent, under "supplierList". */
+    Object searchSuppliers(Req req) throws ApiError {
+        req.user();
+        String word = req.param("searchContent");
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : store.table("suppliers")) {
+            if (word == null || word.isEmpty() || word.equals(s.getString("supplierId")) || FunctionRoutes.contains(s, "supplierName", word)) {
+                hits.add(s);
+            }
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("supplierList", Routes.page(hits, req.intParam("page", 1), 10));
+        page.put("totalCount", hits.size());
+        return page;
+    }
+
+    /**
+     * A new request (YunFeiRuleBean in the body; force, bindType, effectTime in the query). Without force,
+     * a store that already has a waiting request comes back as an errorList and nothing is stored; with
+     * force=1 it is stored with its forceDesc.
+     */
+    Object addApproval(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject rule = (JSONObject) req.json();
+        JSONArray suppliers = rule.getJSONArray("supplierInfo");
+        if (rule.getIntValue("targetType") == 1 && (suppliers == null || suppliers.isEmpty())) {
+            throw new ApiError("请添加商户");
+        }
+        if (req.param("effectTime") == null || req.intParam("effectTime", 0) <= 0) {
+            throw new ApiError("生效日期有误");
+        }
+        boolean force = req.intParam("force", 0) == 1;
+        List<JSONObject> table = store.table("freightApprovals");
+        synchronized (table) {
+            if (!force) {
+                JSONArray errors = new JSONArray();
+                for (JSONObject o : table) {
+                    if (o.getIntValue("status") == 0 && suppliers != null) {
+                        for (Object s : suppliers) {
+                            if (matches(o, ((JSONObject) s).getString("supplierId"))) {
+                                errors.add("商户" + ((JSONObject) s).getString("supplierId") + "已有审批中的运费调整");
+                            }
+                        }
+                    }
+                }
+                if (!errors.isEmpty()) {
+                    JSONObject answer = new JSONObject(true);
+                    answer.put("errorList", errors);
+                    return answer;
+                }
+            } else if (rule.getString("forceDesc") == null || rule.getString("forceDesc").isEmpty()) {
+                throw new ApiError("请输入原因");
+            }
+            JSONObject o = new JSONObject(new java.util.LinkedHashMap<>(rule));
+            long id = 1;
+            for (JSONObject x : table) {
+                id = Math.max(id, x.getLongValue("id") + 1);
+            }
+            o.put("id", id);
+            o.put("bdId", a.userId);
+            o.put("bindType", req.intParam("bindType", 0));
+            o.put("force", force ? 1 : 0);
+            o.put("approvalTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            String day = req.param("effectTime");
+            o.put("effectTime", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6));
+            o.put("status", 0);
+            o.put("statusDesc", "审批中");
+            o.put("flow", new JSONArray());
+            table.add(o);
+        }
+        return "ok";
     }
 }

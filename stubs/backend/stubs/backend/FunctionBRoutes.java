@@ -62,6 +62,7 @@ public class FunctionBRoutes {
             return "";
         });
         r.get("/v1/visit/material/inspect/type", req -> {
+            if (req.param("materialIds") != null) return LegacyVisitRoutes.inspectTypes(store, req);
             req.user();
             return new ArrayList<>(store.table("inspectMaterialTypes"));
         });

@@ -109,6 +109,20 @@ public class SupplierRoutes {
                 hits.add(v);
             }
         }
+        // The visits made in the app (RecordRoutes' "visits", visitTime in seconds) join the history.
+        for (JSONObject v : store.table("visits")) {
+            if (v.getLongValue("shopId") == supplierId && (shopType == 0 || v.getIntValue("visitShopType") == shopType)) {
+                JSONObject h = new JSONObject(true);
+                h.put("supplierId", supplierId);
+                h.put("visitShopType", v.getIntValue("visitShopType"));
+                h.put("title", v.getString("visitAim"));
+                h.put("bd", v.getString("bdName"));
+                h.put("visitPerson", v.getString("visitName"));
+                h.put("feedback", v.getString("feedback"));
+                h.put("visitTime", format.format(new Date(v.getLongValue("visitTime") * 1000)));
+                hits.add(h);
+            }
+        }
         hits.sort(Comparator.comparing((JSONObject v) -> {
             try {
                 return format.parse(v.getString("visitTime"));

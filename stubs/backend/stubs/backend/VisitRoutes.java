@@ -54,13 +54,13 @@ public class VisitRoutes {
         r.post("/v1/tour/add/performance/tour", req -> add(req, "performanceTours", checkDjVisit(req, "shopId", "lng", TEACH_AIMS_PERFORMANCE)));
         r.get("/v1/tour/get/performance/tour/list", req -> list(req, "performanceTours", req.intParam("pageIndex", 1), req.intParam("pageSize", 10)));
         r.get("/v1/tour/get/performance/tour/detail", req -> detail(req, "performanceTours"));
-        r.post("/v1/tour/channel/add", req -> add(req, "channelTours", checkDjVisit(req, "supplierId", "lon", null)));
+        r.post("/v1/tour/channel/add", req -> add(req, "channelTours", teachMarked(checkDjVisit(req, "supplierId", "lon", null))));
         r.get("/v1/tour/channel/list", req -> list(req, "channelTours", req.intParam("page", 1), req.intParam("pageSize", 10)));
         r.get("/v1/tour/channel/detail", req -> detail(req, "channelTours"));
         // C17 KA / logistics shop visit, C19 its record review
         r.post("/v1/shop/visit/feedback/add", req -> add(req, "shopVisits", checkShopVisit(req)));
         r.post("/v1/shop/visit/feedback/edit", this::editShopVisit);
-        r.get("/v1/shop/visit/feedback/detail", req -> detail(req, "shopVisits"));
+        r.get("/v1/shop/visit/feedback/detail", this::shopVisitDetail);
         r.get("/v2/shop/visit/feedback/workLine", this::workLineLevel);
         r.get("/v2/shop/visit/feedback/weekDay", this::weekDays);
         r.get("/v2/shop/visit/feedback/record", this::shopVisitRecords);
@@ -94,6 +94,13 @@ public class VisitRoutes {
             t.put("teachAimDes", aims[aim]);
         }
         v.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        return v;
+    }
+
+    /** A channel visit says whether it taught anyone (isTeach "是"/"否": any teachList entry), as its record list shows. */
+    private static JSONObject teachMarked(JSONObject v) {
+        com.alibaba.fastjson.JSONArray teach = v.getJSONArray("teachList");
+        v.put("isTeach", teach == null || teach.isEmpty() ? "否" : "是");
         return v;
     }
 
@@ -155,16 +162,38 @@ public class VisitRoutes {
         return v;
     }
 
-    /** Replaces one of the caller's shop visits by the checked one, keeping its id and date. */
+    /** Replaces one of the caller's shop visits (the body's id) by the checked one, keeping its id and date. */
     private Object editShopVisit(Req req) throws ApiError {
         JSONObject v = checkShopVisit(req);
-        JSONObject old = (JSONObject) detail(req, "shopVisits");
+        JSONObject old = null;
+        for (JSONObject row : store.table("shopVisits")) {
+            if (row.getLongValue("id") == v.getLongValue("id") && row.getIntValue("bdId") == req.user().userId) {
+                old = row;
+            }
+        }
+        if (old == null) {
+            throw new ApiError("拜访记录不存在");
+        }
         for (String keep : new String[]{"id", "bdId", "bdName", "createDate", "time", "day"}) {
             v.put(keep, old.get(keep));
         }
         List<JSONObject> rows = store.table("shopVisits");
         rows.set(rows.indexOf(old), v);
         return v.getLongValue("id");
+    }
+
+    /** One shop visit of the caller's, or of a BD the caller leads (workLines leaderId). */
+    private Object shopVisitDetail(Req req) throws ApiError {
+        Store.Account user = req.user();
+        long id = req.longParam("id", -1);
+        for (JSONObject v : store.table("shopVisits")) {
+            JSONObject line = workLine(v.getIntValue("bdId"));
+            if (v.getLongValue("id") == id && (v.getIntValue("bdId") == user.userId
+                    || line != null && line.getIntValue("leaderId") == user.userId)) {
+                return v;
+            }
+        }
+        throw new ApiError("拜访记录不存在");
     }
 
     /** A BD's line level: "1" a BD, "2"-"4" leads others (workLines; a BD without a line is level 1). */

@@ -260,6 +260,19 @@ public interface RestClientV3 {
     Call<ResponseBody> cancelCloseSupplier(@Query("supplierId") long supplierId);
 
 
+    //落地配站点任务的商户
+    @GET("task/supplier/detail")
+    Call<ResponseBody> getLuodipeiSupplierList(
+            @Query("taskId") long taskId,
+            @Query("page") int page,
+            @Query("lat") double lat,
+            @Query("lng") double lng,
+            @Query("pageSize") int pageSize,
+            @Query("visitStatus") int visitStatus,
+            @Query("sortedType") int sortedType,
+            @Query("filterType") int filterType,
+            @Query("depositoryIds") String depositoryIds);
+
     //老版问题件？
     @GET("task/supplier/detail")
     Call<ResponseBody> getTaskSupplierDetailByProblem(

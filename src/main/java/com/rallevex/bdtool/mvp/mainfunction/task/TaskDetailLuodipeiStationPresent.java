@@ -105,7 +105,7 @@ public class TaskDetailLuodipeiStationPresent implements TaskDetailLuodipeiStati
             depositoryIdStr = JavaKtCollectionsKt.joinInts(selectedSupplierIds, ",");
         }
         BdApi.getRestClientV3()
-                .getTaskSupplierDetailByProblem(taskId,
+                .getLuodipeiSupplierList(taskId,
                         inspectType,
                         PhoneInfo.lat,
                         PhoneInfo.lng, pageSize, pageIndex,

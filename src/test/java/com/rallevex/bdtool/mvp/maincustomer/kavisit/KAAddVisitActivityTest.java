@@ -14,9 +14,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.maincustomer.company.ChooseAddressActivity;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
+import com.rallevex.bdtool.mvp.maincustomer.processmanagement.logisticsvisitrecord.SubordinateLogisticsVisitRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +33,12 @@ import org.robolectric.annotation.Config;
 public class KAAddVisitActivityTest {
 
     private AppRun run;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        FunctionRun.seedUser(run, 25);
+        FunctionRun.seedUser(run, 25, 23);
         CustomerArea.place(run.store, "星光便利店", "张杨路500号", 31.2290, 121.5250, "上海市", "浦东新区");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -55,7 +58,7 @@ public class KAAddVisitActivityTest {
 
     /** The new-store visit form with the store named, placed on the map and visited at its door. */
     private KAAddVisitActivity placedDoorVisit() {
-        KaVisitTypeSelectActivity types = FunctionRun.open(FunctionRun.login(), "物流拜访", KaVisitTypeSelectActivity.class);
+        KaVisitTypeSelectActivity types = FunctionRun.open(main = FunctionRun.login(), "物流拜访", KaVisitTypeSelectActivity.class);
         CustomerArea.tapBeside(types, "未入驻门店拜访", "新增");
         KAAddVisitActivity form = AppRun.follow(types, KAAddVisitActivity.class);
         ((EditText) form.findViewById(R.id.et_kavisit_supplier_name)).setText("星光便利店");
@@ -97,6 +100,37 @@ public class KAAddVisitActivityTest {
         assertEquals(1, visit.getIntValue("visitType"));
         assertEquals(31.2292, visit.getDoubleValue("punchLat"), 1e-6);
         assertEquals("有合作机会", visit.getString("achievementVal"));
+    }
+
+    @Test
+    public void todaysVisitOpensFromTheRecordsAndIsEdited() {
+        KAAddVisitActivity form = placedDoorVisit();
+        form.findViewById(R.id.tv_puntch_card).performClick();
+        AppRun.waitUntil("the punch", () -> AppRun.visibleText(form).contains("重新打卡"));
+        choose(form, R.id.ll_kavisit_aim_layout, "新增拜访");
+        choose(form, R.id.ll_kavisit_result_layout, "有合作机会");
+        ((EditText) form.findViewById(R.id.et_kavisit_feedback)).setText("老板愿意试用同城配送");
+        form.findViewById(R.id.tv_kavisit_confirm).performClick();
+        FunctionRun.tapText(FunctionRun.latestDialog("确定要提交拜访吗?"), "确定");
+        AppRun.waitUntil("the visit to be sent", form::isFinishing);
+
+        WuliuVisitRecordTypeSelectActivity types = FunctionRun.open(main, "物流拜访记录", WuliuVisitRecordTypeSelectActivity.class);
+        FunctionRun.tapText(types.findViewById(R.id.empty_layout), "物流拜访记录");
+        SubordinateLogisticsVisitRecordActivity records = AppRun.follow(types, SubordinateLogisticsVisitRecordActivity.class);
+        AppRun.waitUntil("the visit", () -> AppRun.visibleText(records).contains("老板愿意试用同城配送"));
+        CustomerArea.tap(records, "星光便利店");
+        KAAddVisitActivity edit = AppRun.follow(records, KAAddVisitActivity.class);
+        EditText feedback = edit.findViewById(R.id.et_kavisit_feedback);
+        AppRun.waitUntil("the visit's detail", () -> "老板愿意试用同城配送".equals(feedback.getText().toString()));
+        assertEquals("编辑拜访详情", edit.getTitle().toString());
+        assertTrue(AppRun.visibleText(edit).contains("星光便利店"));
+
+        feedback.setText("老板已签约");
+        edit.findViewById(R.id.tv_kavisit_confirm).performClick();
+        FunctionRun.tapText(FunctionRun.latestDialog("确定要提交拜访吗?"), "确定");
+        AppRun.waitUntil("the edit to be sent", edit::isFinishing);
+        assertEquals(1, run.store.table("shopVisits").size());
+        assertEquals("老板已签约", run.store.table("shopVisits").get(0).getString("feedback"));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.rallevex.bdtool.mvp.maincustomer.processmanagement.logisticsvisitrecord;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.maincustomer.kavisit.KAAddVisitActivity;
 import com.rallevex.bdtool.mvp.maincustomer.kavisit.WuliuVisitRecordTypeSelectActivity;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 
@@ -41,7 +43,7 @@ public class SubordinateLogisticsVisitRecordActivityTest {
                 "achievementVal", "有合作机会", "feedback", "老板愿意试用");
         CustomerArea.add(run.store, "shopVisits", "id", 2L, "bdId", other.userId, "bdName", "李四", "day", today, "time", shown,
                 "feedbackType", 2, "supplierName", "别人的店", "visitType", 2, "purposeVal", "日常维护",
-                "achievementVal", "问题已解决", "feedback", "电话回访");
+                "achievementVal", "问题已解决", "feedback", "电话回访", "newShopDate", -1, "childrenBiddingInfoForms", new java.util.ArrayList<>());
         CustomerArea.add(run.store, "workLines", "bdId", other.userId, "level", "1", "workName", "BD", "leaderId", me.userId);
     }
 
@@ -75,5 +77,20 @@ public class SubordinateLogisticsVisitRecordActivityTest {
         SuperiorLogisticsVisitRecordActivity records = AppRun.follow(types, SuperiorLogisticsVisitRecordActivity.class);
         AppRun.waitUntil("the BDs led", () -> AppRun.visibleText(records).contains("李四"));
         assertFalse(AppRun.visibleText(records).contains("别人的店"));
+    }
+
+    @Test
+    public void leadOpensAVisitOfABdTheyLead() {
+        CustomerArea.add(run.store, "workLines", "bdId", me.userId, "level", "2", "workName", "城市经理");
+        SuperiorLogisticsVisitRecordActivity lead = AppRun.follow(openRecords(), SuperiorLogisticsVisitRecordActivity.class);
+        AppRun.waitUntil("the BDs led", () -> AppRun.visibleText(lead).contains("李四"));
+        CustomerArea.tap(lead, "李四");
+        SubordinateLogisticsVisitRecordActivity bd = AppRun.follow(lead, SubordinateLogisticsVisitRecordActivity.class);
+        AppRun.waitUntil("the BD's visits", () -> AppRun.visibleText(bd).contains("别人的店"));
+        CustomerArea.tap(bd, "别人的店");
+        KAAddVisitActivity visit = AppRun.follow(bd, KAAddVisitActivity.class);
+        android.widget.EditText feedback = visit.findViewById(R.id.et_kavisit_feedback);
+        AppRun.waitUntil("the visit's detail", () -> "电话回访".equals(feedback.getText().toString()));
+        assertEquals("别人的店", ((android.widget.TextView) visit.findViewById(R.id.et_kavisit_supplier_name)).getText().toString());
     }
 }

@@ -2,9 +2,13 @@ package com.rallevex.bdtool.mvp.mainfunction.audit.summary;
 
 import static com.rallevex.bdtool.mvp.mainfunction.ApplyArea.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -29,7 +35,7 @@ import stubs.backend.Store;
 
 /**
  * Job G5: a supplier under offline audit opens its summary; its name is passed and the decision is
- * sent. No class of the tree starts the audit list, so it is opened by its intent.
+ * sent; its audit time is extended from the toolbar menu (an empty entry sends nothing). No class of the tree starts the audit list, so it is opened by its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuditSummaryActivityTest {
@@ -75,5 +81,41 @@ public class AuditSummaryActivityTest {
         click(summary.findViewById(R.id.tv_commit));
         AppRun.waitUntil("the decision stored", () -> supplier.getIntValue("nameStatus") == 2);
         assertEquals(2, supplier.getIntValue("idCardStatus"));
+    }
+
+    /** Opens the summary from the list and the add-verify-time dialog from its toolbar menu. */
+    private Dialog openAddVerifyTimeDialog() {
+        ApplyArea.login();
+        AuditListActivity list = AppRun.launch(AuditListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AuditListActivity.class));
+        ApplyArea.tapRow((ListView) list.findViewById(R.id.list_content), 0);
+        AuditSummaryActivity summary = AppRun.follow(list, AuditSummaryActivity.class);
+        AppRun.waitUntil("the audit detail", () -> "西门花店".contentEquals(summary.getTitle()));
+        click(summary.getSupportActionBar().getCustomView());
+        click(Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_add_verify_time));
+        AppRun.waitUntil("the add-verify-time dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_add_verify_time) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void auditTimeIsExtended() {
+        Dialog dialog = openAddVerifyTimeDialog();
+        assertEquals("本月剩余3次延长机会！", ((android.widget.TextView) dialog.findViewById(R.id.tv_remaining_time)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_add_verify_time)).setText("3");
+        click(dialog.findViewById(R.id.tv_confirm));
+        AppRun.waitUntil("the extension stored", () -> run.store.table("addVerifyTimes").size() == 1);
+        assertEquals(60 + 3 * 24 * 60, supplier.getIntValue("auditTimeLeft"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void emptyExtensionIsNotSent() {
+        Dialog dialog = openAddVerifyTimeDialog();
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertFalse(dialog.isShowing());
+        assertEquals(0, run.store.table("addVerifyTimes").size());
+        assertEquals(60, supplier.getIntValue("auditTimeLeft"));
     }
 }
