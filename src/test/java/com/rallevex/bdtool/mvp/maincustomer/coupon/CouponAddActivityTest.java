@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
@@ -16,6 +18,7 @@ import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.maincustomer.customermodule.CustomerDetailActivity;
+import com.rallevex.bdtool.mvp.maincustomer.customermodule.viewmodel.CustomerActionViewModel;
 import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 import com.rallevex.bdtool.view.form.multiinputview.GearItemInputView;
@@ -86,6 +89,8 @@ public class CouponAddActivityTest {
         CustomerArea.tap(main, "东门花店");
         detail = AppRun.follow(main, CustomerDetailActivity.class);
         AppRun.waitUntil("the coupon entry", () -> AppRun.visibleText(detail).contains("新增发券"));
+        // The entry opens the form once the basic info has said the supplier may get coupons.
+        AppRun.waitUntil("the basic info", () -> new ViewModelProvider(detail).get(CustomerActionViewModel.class).getNeedConfirm());
         tapRow(detail, "新增发券");
         CouponAddActivity form = AppRun.follow(detail, CouponAddActivity.class);
         AppRun.waitUntil("the supplier's month info", () -> form.consultInfoLL.getVisibility() == View.VISIBLE
@@ -148,5 +153,16 @@ public class CouponAddActivityTest {
         CouponRecordListActivity records = AppRun.follow(detail, CouponRecordListActivity.class);
         AppRun.waitUntil("the records list", () -> AppRun.visibleText(records).contains("东门花店"));
         assertTrue(AppRun.visibleText(records).contains("待审批"));
+    }
+
+    @Test
+    public void purposeMustBeChosen() {
+        CouponAddActivity form = openForm();
+        GearItemInputView item = firstCouponItem(form);
+        pickCoupon(form, item);
+        item.getInput1().setText("20");
+        form.findViewById(R.id.tv_rival_right).performClick();
+        assertEquals("请选择发券目的", AppRun.latestToastText());
+        assertTrue(run.backend.requests("/v1/coupon/add/coupon/application/audit").isEmpty());
     }
 }
