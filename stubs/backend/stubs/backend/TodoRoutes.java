@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -86,26 +85,9 @@ public class TodoRoutes {
     // ---------------------------------------------------------------------------------------
     // T1-T3
 
-    /** One NotifyBean per message type of the caller's messages, the newest type first, with its unread count. */
+    /** One NotifyBean per message type of the caller's messages, as the home page lists them. */
     Object notifySummaries(Req req) throws ApiError {
-        Map<Integer, JSONObject> byType = new LinkedHashMap<>();
-        for (JSONObject m : newestFirst(store.messagesOf(req.user()))) {
-            JSONObject n = byType.get(m.getIntValue("msgType"));
-            if (n == null) {
-                n = new JSONObject(true);
-                n.put("msgType", m.getIntValue("msgType"));
-                n.put("msgTypeName", m.getString("msgTypeName"));
-                n.put("msgSummary", m.getString("msgSummary"));
-                n.put("notifyTime", m.getLongValue("notifyTime"));
-                n.put("relativeNotifyTime", relativeTime(m.getLongValue("notifyTime")));
-                n.put("unreadCnt", 0);
-                byType.put(m.getIntValue("msgType"), n);
-            }
-            if (!m.getBooleanValue("read")) {
-                n.put("unreadCnt", n.getIntValue("unreadCnt") + 1);
-            }
-        }
-        return new ArrayList<>(byType.values());
+        return new HomeRoutes(store).homepageNotifies(req);
     }
 
     /** The caller's audit-passed messages (type 1), newest first, page by page; those handed out are read. */
