@@ -41,11 +41,15 @@ public class BdApplicationTest {
         run.stop();
     }
 
-    /** The overlay line showing the start of a request to this path, or null. */
+    /**
+     * The overlay line showing the URL of a request to this path, or null. Requests made at the
+     * same time share the logger, so a URL may also land in another request's header block, which
+     * a tap expands instead of copying; such blocks are passed over.
+     */
     private static TextView requestLine(String path) {
         for (int i = 0; i < BdApplication.floatLayout.getChildCount(); i++) {
             TextView line = (TextView) BdApplication.floatLayout.getChildAt(i);
-            if (line.getText().toString().contains(path)) {
+            if (line.getText().toString().contains(path) && !line.getText().toString().startsWith("点击展开Header信息")) {
                 return line;
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
@@ -73,6 +75,24 @@ public class ViewMonitorTest {
         launchBackend.listenHttps(443, hosts);
     }
 
+    /** Whether the SDK's monitor, which the app registered with itself at launch, has config for the page. */
+    private static boolean tracks(Context app, String page) {
+        try {
+            Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+            callbacks.setAccessible(true);
+            Field repository = ViewMonitor.class.getDeclaredField("eventLogRepository");
+            repository.setAccessible(true);
+            for (Object callback : ((List<?>) callbacks.get(app)).toArray()) {
+                if (callback instanceof ViewMonitor && ((EventLogRepository) repository.get(callback)).hasConfig(page)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,9 +104,9 @@ public class ViewMonitorTest {
     @Test
     public void trackedPageViewIsUploadedWhenTheUserLeavesThePage() throws IOException {
         Context app = ApplicationProvider.getApplicationContext();
-        // The SDK keeps each answer it gets in manager.pref, and applies it right after.
-        AppRun.waitUntil("the tracking config", () -> app.getSharedPreferences("manager.pref", Context.MODE_PRIVATE)
-                .getAll().keySet().stream().anyMatch(k -> k.contains("/event/config/list")));
+        // The SDK keeps each answer it gets in manager.pref, and applies it right after: the wait is
+        // for the applied config, which the login page's view is checked against.
+        AppRun.waitUntil("the tracking config", () -> tracks(app, LOGIN_PAGE));
         // Port 443 goes to the run's own backend.
         launchBackend.stop();
         run = new AppRun();

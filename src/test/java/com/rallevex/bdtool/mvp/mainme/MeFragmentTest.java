@@ -1,7 +1,6 @@
 package com.rallevex.bdtool.mvp.mainme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,9 @@ public class MeFragmentTest {
         AlertDialog confirm = latestAlert();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.follow(main, LoginActivity.class);
-        assertFalse(User.isLogin());
+        // Main's own loads (photo, level) may answer after the logout, and their User.get() makes a
+        // blank User again: what must be gone is the account.
+        assertEquals(0, User.get().getUserId());
         assertTrue(main.isFinishing());
     }
 
@@ -83,6 +84,9 @@ public class MeFragmentTest {
         MainActivity main = MainRun.login();
         latestAlert().getListView().performItemClick(null, 0, 0);
         assertEquals(1001, User.get().getVirtualId());
+        // Main then asks for the level (the account's own, which the server keeps apart from the
+        // roles); a late answer would write it over the role chosen next.
+        AppRun.waitUntil("main's level", () -> User.get().getBd_level() == account.bdLevel);
         MainRun.click(openMe(main).findViewById(R.id.iv_switch_account));
         AlertDialog chooser = latestAlert();
         chooser.getListView().performItemClick(null, 1, 1);

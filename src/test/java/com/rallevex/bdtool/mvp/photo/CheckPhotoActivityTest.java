@@ -75,7 +75,8 @@ public class CheckPhotoActivityTest {
         photo.onBackPressed();
         shadowOf(main).receiveResult(photo.getIntent(), Activity.RESULT_OK,
                 shadowOf(photo).getResultIntent());
-        AppRun.waitUntil("the new photo", () -> url.equals(account.photo));
-        assertEquals(url, User.get().getPhoto());
+        // The server keeps the photo before it answers; the app takes it only from the answer.
+        AppRun.waitUntil("the new photo", () -> url.equals(User.get().getPhoto()));
+        assertEquals(url, account.photo);
     }
 }

@@ -55,7 +55,8 @@ public class BindBrandAndMainAccountActivityTest {
         AppRun.waitUntil("the accounts", () -> AppRun.visibleText(search).contains("城东物流"));
         TodoArea.tapRow(search.findViewById(R.id.lv_supplier), "城东物流");
         BindBrandAndMainAccountActivity bind = AppRun.follow(search, BindBrandAndMainAccountActivity.class);
-        AppRun.waitUntil("the licence", () -> !run.backend.requests("/v1/audit/open/get/merchant/license").isEmpty());
+        // The licence is shown (and kept for the submit) only once its answer is in.
+        AppRun.waitUntil("the licence", () -> ((android.widget.ImageView) bind.findViewById(R.id.ll_bind_brand_main_main_licence)).getDrawable() != null);
         return bind;
     }
 

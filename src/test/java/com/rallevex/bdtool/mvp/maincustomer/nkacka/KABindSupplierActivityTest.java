@@ -45,6 +45,8 @@ public class KABindSupplierActivityTest {
         CustomerArea.add(run.store, "customerTypes", "typeName", "我的物流", "typeId", 1, "category", 1);
         CustomerArea.add(run.store, "customerTypes", "typeName", "CKA品牌", "typeId", 2, "category", 1);
         CustomerArea.add(run.store, "brands", "brandId", 72, "brandName", "连锁乙", "brandType", 1, "bdId", bd.userId);
+        CustomerArea.add(run.store, "suppliers", "supplierId", 501, "supplierName", "东门花店", "bdId", bd.userId,
+                "supplierCategory", 1, "distance", 300);
         CustomerArea.add(run.store, "kaSuppliers", "brandSupplierId", 6101, "brandSupplierName", "乙连锁三店", "address", "文三路3号");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -59,7 +61,8 @@ public class KABindSupplierActivityTest {
     private KABindSupplierActivity openBindForm() {
         MainActivity main = MainRun.login();
         main.findViewById(R.id.rb_nav_customer).performClick();
-        AppRun.waitUntil("the customer types", () -> AppRun.visibleText(main).contains("我的物流"));
+        // The first type's list answers before the brands are asked for, so it cannot replace them.
+        AppRun.waitUntil("the customer types and their first list", () -> AppRun.visibleText(main).contains("东门花店"));
         CustomerArea.tap(main, "我的物流");
         CustomerArea.tap(main, "CKA品牌");
         AppRun.waitUntil("the brand list", () -> AppRun.visibleText(main).contains("连锁乙"));

@@ -102,15 +102,19 @@ public class PrivateLogisticsListActivityTest {
 
     @Test
     public void unlinksAStoreFromTheBrand() {
+        CustomerArea.add(run.store, "suppliers", "supplierId", 511, "supplierName", "忙碌花店", "bdId", bd.userId,
+                "supplierCategory", 1, "distance", 200);
         MainActivity main = MainRun.login();
         main.findViewById(R.id.rb_nav_customer).performClick();
-        AppRun.waitUntil("the customer types", () -> AppRun.visibleText(main).contains("我的物流"));
+        // The first type's list answers before the brands are asked for, so it cannot replace them.
+        AppRun.waitUntil("the customer types and their first list", () -> AppRun.visibleText(main).contains("忙碌花店"));
         CustomerArea.tap(main, "我的物流");
         CustomerArea.tap(main, "CKA品牌");
         AppRun.waitUntil("the brand list", () -> AppRun.visibleText(main).contains("城市连锁乙"));
         CustomerArea.tap(main, "城市连锁乙");
         CustomerDetailActivity detail = AppRun.follow(main, CustomerDetailActivity.class);
-        AppRun.waitUntil("the brand info", () -> detail.findViewById(R.id.ll_supplier_count) != null);
+        // The store count row is in the layout from the start; its tap works once the brand's answer is bound.
+        AppRun.waitUntil("the brand info", () -> AppRun.visibleText(detail).contains("ID: 72"));
         detail.findViewById(R.id.ll_supplier_count).performClick();
         PrivateLogisticsListActivity list = AppRun.follow(detail, PrivateLogisticsListActivity.class);
         AppRun.waitUntil("the brand's stores", () -> AppRun.visibleText(list).contains("乙店淮海路"));

@@ -92,7 +92,8 @@ public class TimeAdjustmentApproveActivityTest {
         AppRun.waitUntil("the refusal", () -> "请填写驳回原因".equals(AppRun.latestToastText()));
         assertEquals(1, apply.getIntValue("applyStatus"));
 
-        AppRun.waitUntil("the buttons again", () -> detail.findViewById(R.id.ll_time_adjustment_option).getVisibility() == View.VISIBLE);
+        AppRun.waitUntil("the buttons again", () -> AppRun.visibleText(detail).contains("调整说明")
+                && detail.findViewById(R.id.ll_time_adjustment_option).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.bt_time_adjustment_refuse).performClick();
         View dialog = FunctionRun.latestDialog("请填写驳回此申请的原因");
         EditText input = dialog.findViewById(R.id.et_dialog_tips_input).findViewById(R.id.et_input);

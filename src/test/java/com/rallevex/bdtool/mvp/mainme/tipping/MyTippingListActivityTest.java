@@ -85,7 +85,9 @@ public class MyTippingListActivityTest {
         MainActivity main = MainRun.login();
         MyTippingListActivity list = AppRun.launch(MyTippingListActivity.class,
                 MyTippingListActivity.newIntent(main, new TippingTabCellBean(2, 0, "新拓商户提成", "202611")));
-        AppRun.waitUntil("the list", () -> AppRun.visibleText(list).contains("好邻居超市"));
+        // The tip comes from a request of its own, answered in either order with the rows.
+        AppRun.waitUntil("the list and its tip", () -> AppRun.visibleText(list).contains("好邻居超市")
+                && AppRun.visibleText(list).contains("新拓商户达成30单即可获得提成"));
         String text = AppRun.visibleText(list);
         assertEquals("新拓商户提成(11月)", list.getTitle().toString());
         assertTrue(text, text.contains("新拓商户达成30单即可获得提成"));

@@ -136,6 +136,8 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.et_user_phone)).setText("13800000001");
         MainRun.click(login.findViewById(R.id.tv_request_captcha));
         AppRun.waitUntil("the SMS code", () -> run.store.sentCaptchas.containsKey("13800000001"));
+        // The send answer (its toast, then the countdown) must land before the check's error toast.
+        AppRun.waitUntil("the countdown", () -> !login.findViewById(R.id.tv_request_captcha).isEnabled());
         String wrong = run.store.sentCaptchas.get("13800000001").equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.et_captcha)).setText(wrong);
         MainRun.click(login.findViewById(R.id.tv_login));

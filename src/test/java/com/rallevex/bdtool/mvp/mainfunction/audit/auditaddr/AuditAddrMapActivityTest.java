@@ -117,7 +117,7 @@ public class AuditAddrMapActivityTest {
         ReflectionHelpers.callInstanceMethod(Activity.class, summary, "performPause");
         resume(summary);
         click(summary.findViewById(R.id.tv_commit));
-        AppRun.waitUntil("the task finished", () -> supplier.getIntValue("addressStatus") == 2);
+        AppRun.waitUntil("the task finished", () -> supplier.getIntValue("addressStatus") == 2 && summary.isFinishing());
         assertEquals(run.store.table("uploads").get(0).getString("url"), supplier.getString("addressImgUrl"));
         assertTrue(summary.isFinishing());
     }
@@ -168,7 +168,7 @@ public class AuditAddrMapActivityTest {
         assertTrue(AppRun.visibleText(summary).contains("重复商户"));
 
         click(summary.findViewById(R.id.tv_commit));
-        AppRun.waitUntil("the address refused", () -> supplier.getIntValue("addressStatus") == 3);
+        AppRun.waitUntil("the address refused", () -> supplier.getIntValue("addressStatus") == 3 && summary.isFinishing());
         assertEquals("重复商户", supplier.getString("addressAuditReason"));
         assertEquals(2, supplier.getIntValue("nameStatus"));
         assertTrue(summary.isFinishing());

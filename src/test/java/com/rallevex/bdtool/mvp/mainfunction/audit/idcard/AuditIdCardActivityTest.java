@@ -89,7 +89,7 @@ public class AuditIdCardActivityTest {
         assertTrue(AppRun.visibleText(summary).contains("身份证模糊"));
 
         click(summary.findViewById(R.id.tv_commit));
-        AppRun.waitUntil("the refusal stored", () -> supplier.getIntValue("idCardStatus") == 3);
+        AppRun.waitUntil("the refusal stored", () -> supplier.getIntValue("idCardStatus") == 3 && summary.isFinishing());
         assertEquals("身份证模糊", supplier.getString("idCardAuditReason"));
         assertEquals(2, supplier.getIntValue("nameStatus"));
     }

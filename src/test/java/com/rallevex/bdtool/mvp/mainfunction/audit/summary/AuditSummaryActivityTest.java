@@ -105,7 +105,7 @@ public class AuditSummaryActivityTest {
         assertEquals("本月剩余3次延长机会！", ((android.widget.TextView) dialog.findViewById(R.id.tv_remaining_time)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_add_verify_time)).setText("3");
         click(dialog.findViewById(R.id.tv_confirm));
-        AppRun.waitUntil("the extension stored", () -> run.store.table("addVerifyTimes").size() == 1);
+        AppRun.waitUntil("the extension stored", () -> run.store.table("addVerifyTimes").size() == 1 && supplier.getIntValue("auditTimeLeft") != 60);
         assertEquals(60 + 3 * 24 * 60, supplier.getIntValue("auditTimeLeft"));
         assertFalse(dialog.isShowing());
     }

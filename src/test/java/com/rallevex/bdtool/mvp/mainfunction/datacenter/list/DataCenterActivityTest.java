@@ -59,6 +59,7 @@ public class DataCenterActivityTest {
 
         center.findViewById(R.id.item_area_click_left).performClick();
         // the home page behind asked for its own chart (tag 1) already
+        AppRun.waitUntil("the home page's chart request", () -> !run.backend.requests("/v2/datacenter/region/rangeData/new").isEmpty());
         int before = run.backend.requests("/v2/datacenter/region/rangeData/new").size();
         DataCenterDetailActivity detail = AppRun.follow(center, DataCenterDetailActivity.class);
         AppRun.waitUntil("the detail's data", () -> run.backend.requests("/v2/datacenter/region/rangeData/new").size() > before);

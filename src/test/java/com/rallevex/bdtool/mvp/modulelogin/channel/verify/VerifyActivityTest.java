@@ -66,7 +66,8 @@ public class VerifyActivityTest {
         assertEquals("商户联系手机号为139****5678", ((TextView) verify.findViewById(R.id.tvTitle)).getText().toString());
         MainRun.click(verify.findViewById(R.id.tvRequestCaptcha));
         ((EditText) verify.findViewById(R.id.etCaptcha)).setText(code(1));
-        assertEquals("短信验证码发送成功,请注意查看", AppRun.latestToastText());
+        // The code is stored before the server answers; the toast comes with the answer.
+        AppRun.waitUntil("the send answer", () -> "短信验证码发送成功,请注意查看".equals(AppRun.latestToastText()));
         MainRun.click(verify.findViewById(R.id.tvLogin));
         AccountConfigActivity config = AppRun.follow(verify, AccountConfigActivity.class);
         assertTrue(verify.isFinishing());
@@ -87,6 +88,8 @@ public class VerifyActivityTest {
     public void wrongCodeShowsTheServerErrorAndStays() {
         VerifyActivity verify = open();
         MainRun.click(verify.findViewById(R.id.tvRequestCaptcha));
+        // The send answer's toast must land before the check's error toast, not after it.
+        AppRun.waitUntil("the send answer", () -> "短信验证码发送成功,请注意查看".equals(AppRun.latestToastText()));
         String wrong = code(1).equals("000000") ? "111111" : "000000";
         ((EditText) verify.findViewById(R.id.etCaptcha)).setText(wrong);
         MainRun.click(verify.findViewById(R.id.tvLogin));

@@ -93,7 +93,7 @@ public class FollowUpAddActivityTest {
         KaPotentialDetailActivity detail = openDetail(301, "城东连锁便利");
         ApplyArea.click(detail.findViewById(R.id.distributionBtn));
         FollowUpAddActivity add = AppRun.follow(detail, FollowUpAddActivity.class);
-        AppRun.waitUntil("the form", () -> !run.backend.requests("/v1/group/business/follow/detail").isEmpty());
+        AppRun.waitUntil("the form", () -> add.findViewById(R.id.ipvPotentialReasonType).getVisibility() == View.GONE);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         ApplyArea.click(add.findViewById(R.id.saveBtn));
@@ -121,7 +121,7 @@ public class FollowUpAddActivityTest {
         KaPotentialDetailActivity detail = openDetail(303, "西城生鲜到家");
         ApplyArea.click(detail.findViewById(R.id.distributionBtn));
         FollowUpAddActivity add = AppRun.follow(detail, FollowUpAddActivity.class);
-        AppRun.waitUntil("the form", () -> !run.backend.requests("/v1/group/business/follow/detail").isEmpty());
+        AppRun.waitUntil("the form", () -> add.findViewById(R.id.ipvPotentialReasonType).getVisibility() == View.GONE);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pick(add, R.id.potentialStageIpv, "阶段7");
 
