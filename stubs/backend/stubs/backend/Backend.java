@@ -35,6 +35,7 @@ public class Backend {
     private final Store store;
     private final Routes routes = new Routes();
     private final List<Req> requests = new CopyOnWriteArrayList<>();
+    private final List<String> answered = new CopyOnWriteArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "backend");
@@ -139,6 +140,11 @@ public class Backend {
         return list;
     }
 
+    /** How many requests to one path have had their whole answer sent. */
+    public int answered(String path) {
+        return (int) answered.stream().filter(path::equals).count();
+    }
+
     public synchronized void stop() {
         for (HttpServer s : servers) {
             s.stop(0);
@@ -186,6 +192,7 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        answered.add(ex.getRequestURI().getPath());
     }
 
     private static JSONObject fail(String code, String msg) {

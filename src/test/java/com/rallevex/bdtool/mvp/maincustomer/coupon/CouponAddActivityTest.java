@@ -93,7 +93,10 @@ public class CouponAddActivityTest {
         AppRun.waitUntil("the basic info", () -> new ViewModelProvider(detail).get(CustomerActionViewModel.class).getNeedConfirm());
         tapRow(detail, "新增发券");
         CouponAddActivity form = AppRun.follow(detail, CouponAddActivity.class);
+        // The form loads the supplier twice (by its id, then by its bean); each purpose answer clears
+        // the purpose field, so both must be in before one is chosen.
         AppRun.waitUntil("the supplier's month info", () -> form.consultInfoLL.getVisibility() == View.VISIBLE
+                && run.backend.answered("/v1/coupon/get/coupon/purpose") == 2
                 && !form.couponPurposeTV.getOriginSelectBeans().isEmpty());
         return form;
     }

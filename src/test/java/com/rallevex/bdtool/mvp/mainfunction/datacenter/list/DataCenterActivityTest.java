@@ -55,7 +55,8 @@ public class DataCenterActivityTest {
         String text = AppRun.visibleText(center);
         assertTrue(text, text.contains("120单"));
         assertTrue(text, !text.contains("B端单量"));
-        assertEquals("0", run.backend.requests("/v3/datacenter/region/list").get(0).param("supplierProperty"));
+        // the home page behind asks for its own indicators too, in either order
+        assertTrue(run.backend.requests("/v3/datacenter/region/list").stream().anyMatch(r -> "0".equals(r.param("supplierProperty"))));
 
         center.findViewById(R.id.item_area_click_left).performClick();
         // the home page behind asked for its own chart (tag 1) already
