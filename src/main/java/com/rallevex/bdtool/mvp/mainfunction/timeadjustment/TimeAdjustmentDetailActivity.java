@@ -254,16 +254,16 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
         // 显示调整门店信息
         LinearLayout shopsLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.view_yunfei_tiaozheng_shanghu, null);
         ItemBar shopsItemBar = new ItemBar(this, "商户信息", "", shopsLayout);
-        LinearLayout shopsContentLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.view_time_adjustment_time_shop_item, null);
-        TextView shopName = shopsContentLayout.findViewById(R.id.tv_view_time_adjustment_time_shop_item_name);
-        TextView shopId = shopsContentLayout.findViewById(R.id.tv_view_time_adjustment_time_shop_item_id);
         for (int i = 0; i < suppliers.size(); i++) {
+            LinearLayout shopsContentLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.view_time_adjustment_time_shop_item, null);
+            TextView shopName = shopsContentLayout.findViewById(R.id.tv_view_time_adjustment_time_shop_item_name);
+            TextView shopId = shopsContentLayout.findViewById(R.id.tv_view_time_adjustment_time_shop_item_id);
             if (!TextUtils.isEmpty(suppliers.get(i).getSupplierName())) {
                 shopName.setText(suppliers.get(i).getSupplierName());
             }
             shopId.setText("门店ID：" + suppliers.get(i).getSupplierId());
+            shopsLayout.addView(shopsContentLayout);
         }
-        shopsLayout.addView(shopsContentLayout);
         scrollMainLayout.addView(shopsItemBar);
     }
 

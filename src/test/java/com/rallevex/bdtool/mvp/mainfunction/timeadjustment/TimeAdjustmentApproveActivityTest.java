@@ -1,6 +1,7 @@
 package com.rallevex.bdtool.mvp.mainfunction.timeadjustment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +46,10 @@ public class TimeAdjustmentApproveActivityTest {
         s.put("supplierId", 9001L);
         s.put("supplierName", "老王烧烤");
         suppliers.add(s);
+        JSONObject second = new JSONObject(true);
+        second.put("supplierId", 9002L);
+        second.put("supplierName", "阿香米线");
+        suppliers.add(second);
         apply.put("suppliers", suppliers);
         apply.put("supplierId", 9001L);
         apply.put("supplierName", "老王烧烤");
@@ -71,6 +76,9 @@ public class TimeAdjustmentApproveActivityTest {
         TimeAdjustmentDetailActivity detail = AppRun.follow(approve, TimeAdjustmentDetailActivity.class);
         AppRun.waitUntil("the request", () -> AppRun.visibleText(detail).contains("调整说明"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_time_adjustment_option).getVisibility());
+        // one row per merchant of the request
+        assertTrue(AppRun.visibleText(detail).contains("老王烧烤\n门店ID：9001"));
+        assertTrue(AppRun.visibleText(detail).contains("阿香米线\n门店ID：9002"));
         return detail;
     }
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for zxing.QrcodeUtil, an app module that is not in the tree: draws a QR code with
- * com.google.zxing:core.
+ * Draws a QR code bitmap with com.google.zxing:core.
  */
 package zxing;
 
