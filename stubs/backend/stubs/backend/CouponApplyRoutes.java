@@ -11,7 +11,10 @@ import java.util.List;
  * withdrawal. Table "topUpApplications" (store.table): approvalId, bdId, type 1 recharge 2 reversal,
  * title, desc, startDate and endDate (yyyyMMdd numbers), limit, orderCountGoal, supplierIds, couponActivityList
  * (CouponActivityListDTO), allCost, approvalDate, status 1 pending 2 passed 3 refused 4 withdrawn, rejectDesc;
- * supplier names come from "suppliers".
+ * supplier names come from "suppliers". A new application is checked (its suppliers known, none
+ * already in an activity of the same days, its coupons' worth within the caller's budget left in the
+ * suppliers' city, "couponBudgets" as in CouponRoutes), and on submit stored pending with that
+ * worth taken from the budget.
  */
 public class CouponApplyRoutes {
 
@@ -28,6 +31,9 @@ public class CouponApplyRoutes {
         r.get("/v1/coupon/get/coupon/application/audit/top/up", this::detail);
         r.get("/v1/coupon/get/coupon/budget/by/approval/id", this::budget);
         r.post("/v1/coupon/withdraw/coupon/application/audit/top/up", this::withdraw);
+        r.get("/v1/coupon/check/coupon/application/activity", this::activitiesInDays);
+        r.post("/v1/coupon/check/coupon/application/audit/top/up", this::check);
+        r.post("/v1/coupon/add/coupon/application/audit/top/up", this::submit);
     }
 
     private JSONObject application(Req req, Store.Account a) throws ApiError {
@@ -139,5 +145,126 @@ public class CouponApplyRoutes {
         }
         o.put("status", 4);
         return "success";
+    }
+
+    /** How many pending or effective applications hold the supplier on any day from starDate to endDate (yyyyMMdd). */
+    int clashes(long supplierId, int from, int to) {
+        int n = 0;
+        for (JSONObject o : store.table("topUpApplications")) {
+            JSONArray ids = o.getJSONArray("supplierIds");
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                if ((o.getIntValue("status") == 1 || o.getIntValue("status") == 2) && ids.getLongValue(i) == supplierId
+                        && o.getIntValue("startDate") <= to && o.getIntValue("endDate") >= from) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    Object activitiesInDays(Req req) throws ApiError {
+        req.user();
+        return clashes(req.longParam("supplierId", 0), req.intParam("starDate", 0), req.intParam("endDate", 0));
+    }
+
+    /**
+     * Checks an application (RechargeCouponApplyBean) and answers CouponTopUpCheckBean: per supplier
+     * the worth of one round of its gears' coupons (gridCost), that times the limit of rounds
+     * (activeCost, also totalCost); the budget it comes from is the caller's in the first supplier's city.
+     */
+    JSONObject costs(Store.Account user, JSONObject bean) throws ApiError {
+        JSONArray ids = bean.getJSONArray("supplierIds");
+        if (ids == null || ids.isEmpty() || bean.getString("title") == null || bean.getString("title").isEmpty()) {
+            throw new ApiError("请填写活动名称和商户");
+        }
+        int from = bean.getIntValue("startDate");
+        int to = bean.getIntValue("endDate");
+        if (from <= 0 || to < from || bean.getIntValue("limit") <= 0 || (bean.getIntValue("type") == 2 && bean.getIntValue("orderCountGoal") <= 0)) {
+            throw new ApiError("活动时间或限制有误");
+        }
+        double round = 0;
+        JSONArray gears = bean.getJSONArray("couponActivityList");
+        for (int g = 0; gears != null && g < gears.size(); g++) {
+            JSONArray coupons = gears.getJSONObject(g).getJSONArray("couponGearList");
+            for (int c = 0; coupons != null && c < coupons.size(); c++) {
+                JSONObject coupon = coupons.getJSONObject(c);
+                if (coupon.getIntValue("count") <= 0 || coupon.getDoubleValue("couponValue") <= 0) {
+                    throw new ApiError("券包配置输入错误");
+                }
+                round += coupon.getIntValue("count") * coupon.getDoubleValue("couponValue");
+            }
+        }
+        if (round <= 0) {
+            throw new ApiError("请配置券包");
+        }
+        JSONArray list = new JSONArray();
+        JSONObject first = null;
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject s = FunctionRoutes.byId(store.table("suppliers"), "supplierId", ids.getLongValue(i));
+            if (s == null) {
+                throw new ApiError("商户" + ids.getLongValue(i) + "不存在");
+            }
+            if (clashes(ids.getLongValue(i), from, to) > 0) {
+                throw new ApiError("商户" + ids.getLongValue(i) + "在活动时间内已有活动");
+            }
+            first = first == null ? s : first;
+            JSONObject c = new JSONObject(true);
+            c.put("supplierId", ids.getLongValue(i));
+            c.put("gridCost", round);
+            c.put("activeCost", round * bean.getIntValue("limit"));
+            c.put("totalCost", round * bean.getIntValue("limit"));
+            c.put("dadaDeliverFeeAvg", s.getDoubleValue("dadaDeliverFeeAvg"));
+            list.add(c);
+        }
+        double all = round * bean.getIntValue("limit") * ids.size();
+        JSONObject budget = null;
+        for (JSONObject b : store.table("couponBudgets")) {
+            if (b.getIntValue("bdId") == user.userId && b.getIntValue("cityId") == first.getIntValue("cityId")) {
+                budget = b;
+            }
+        }
+        if (budget == null || budget.getDoubleValue("restAmount") < all) {
+            throw new ApiError("活动预算不足，本次需" + all + "元");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("cityActivityBudgetDesc", budget.getString("cityName") + "活动预算剩余" + budget.getString("restAmount") + "元，本次扣除" + all + "元");
+        o.put("couponTopUpCheckList", list);
+        o.put("budget", budget);
+        o.put("allCost", all);
+        return o;
+    }
+
+    Object check(Req req) throws ApiError {
+        JSONObject o = costs(req.user(), (JSONObject) req.json());
+        o.remove("budget");
+        o.remove("allCost");
+        return o;
+    }
+
+    /** Stores a checked application pending (status 1) and takes its worth from the budget. */
+    Object submit(Req req) throws ApiError {
+        Store.Account user = req.user();
+        JSONObject bean = (JSONObject) req.json();
+        List<JSONObject> table = store.table("topUpApplications");
+        synchronized (table) {
+            JSONObject c = costs(user, bean);
+            JSONObject budget = c.getJSONObject("budget");
+            budget.put("restAmount", String.valueOf(budget.getDoubleValue("restAmount") - c.getDoubleValue("allCost")));
+            long id = 0;
+            for (JSONObject o : table) {
+                id = Math.max(id, o.getLongValue("approvalId"));
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("approvalId", id + 1);
+            o.put("bdId", user.userId);
+            for (String k : new String[]{"type", "title", "desc", "startDate", "endDate", "limit", "orderCountGoal", "supplierIds", "couponActivityList"}) {
+                o.put(k, bean.get(k));
+            }
+            o.put("allCost", String.valueOf(c.getDoubleValue("allCost")));
+            o.put("approvalDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            o.put("status", 1);
+            table.add(o);
+        }
+        return null;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Locale;
  * coupon rests on. Tables (store.table(name)):
  * "couponAudits" (auditId, supplierId, supplierName, bdId, auditBdName, auditTime "yyyy年MM月dd日 HH:mm",
  * auditStatus 0 pending, 1 in audit, 2 passed, 3 rejected; totalAmount, couponAimName, comment,
- * couponExpectationEffect, couponObjectType, couponInfos, verifyFlowId, flow: the LeaveVerifyFlow steps),
+ * couponExpectationEffect, couponObjectType, couponInfos (CouponInfo: couponName, couponCount, couponMoneySum, ...), verifyFlowId, flow: the LeaveVerifyFlow steps),
  * "couponSupplierInfo" (supplierId, couponUnusedCount, couponUnusedMasterCount, openPlatformId),
  * "biddingTypes" and "couponTypes" (id, name: the competitors and their coupon kinds),
  * "competitionInfos" (CompetitionInfoBean fields: one competitor record per supplierId),
@@ -206,6 +206,7 @@ public class CouponRoutes {
         process.put("verifyFlowId", a.getIntValue("verifyFlowId"));
         process.put("data", a.getJSONArray("flow") == null ? new JSONArray() : a.getJSONArray("flow"));
         o.put("auditProcessList", process);
+        o.put("couponPackageAmount", a.getDoubleValue("totalAmount"));
         o.remove("flow");
         return o;
     }
@@ -329,7 +330,7 @@ public class CouponRoutes {
                 amount += a.getDoubleValue("totalAmount");
                 JSONArray infos = a.getJSONArray("couponInfos");
                 for (int i = 0; infos != null && i < infos.size(); i++) {
-                    count += infos.getJSONObject(i).getIntValue("count");
+                    count += infos.getJSONObject(i).getIntValue("couponCount");
                 }
             }
         }
@@ -375,6 +376,8 @@ public class CouponRoutes {
      * A package worth more than the caller's budget left in the supplier's city answers code 3
      * unless it is resubmitted (submitType 2) with a reason. An accepted one (code 1) is stored as a
      * pending "couponAudits" record and its worth taken from the budget.
+     * The record keeps each coupon as the record list and the audit detail read it (couponCount,
+     * couponMoneySum), and the detail answers the package's worth as couponPackageAmount.
      */
     Object apply(Req req) throws ApiError {
         Store.Account user = req.user();
@@ -445,7 +448,7 @@ public class CouponRoutes {
         a.put("comment", body.getString("couponComment"));
         a.put("couponExpectationEffect", body.getIntValue("couponExpectationEffect"));
         a.put("couponObjectType", body.getIntValue("couponObjectType"));
-        a.put("couponInfos", infos);
+        a.put("couponInfos", packageOf(infos));
         a.put("biddingId", c.getIntValue("id"));
         a.put("forceSubmitReason", body.getString("forceSubmitReason"));
         a.put("verifyFlowId", 1);
@@ -453,5 +456,23 @@ public class CouponRoutes {
         result.put("code", 1);
         result.put("message", "提交成功");
         return result;
+    }
+
+    /** The sent coupons (CouponGearListDTO: count, sumMoney, ...) as a record's CouponInfo list. */
+    static JSONArray packageOf(JSONArray infos) {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < infos.size(); i++) {
+            JSONObject in = infos.getJSONObject(i);
+            JSONObject c = new JSONObject(true);
+            c.put("ruleId", in.getIntValue("ruleId"));
+            c.put("couponName", in.getString("couponName"));
+            c.put("couponTypeInt", in.getIntValue("couponType"));
+            c.put("couponValue", in.getDoubleValue("couponValue"));
+            c.put("upperValue", in.getDoubleValue("upperValue"));
+            c.put("couponCount", in.getIntValue("count"));
+            c.put("couponMoneySum", in.getDoubleValue("sumMoney"));
+            out.add(c);
+        }
+        return out;
     }
 }

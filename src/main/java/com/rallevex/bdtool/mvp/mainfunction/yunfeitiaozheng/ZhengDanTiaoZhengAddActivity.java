@@ -305,7 +305,7 @@ public class ZhengDanTiaoZhengAddActivity extends BaseToolbarActivity {
      * -1 when nothing is selected.
      */
     private void submit() {
-        if (yunfeiAddSupplierLayout.getChildCount() == 0) {
+        if (linearItems.getChildCount() == 0) {
             Toasts.shortToast("请至少选择一家商户或者大客户");
             return;
         }

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 
 import org.junit.After;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job F11: own freight adjustment requests, a request's detail and its withdrawal, and the add form's first rule. */
+/** Job F11: own freight adjustment requests, their search, a request's detail and its withdrawal, and the add form's first rule. */
 @RunWith(RobolectricTestRunner.class)
 public class YunFeiTiaoZhengListActivityTest {
 
@@ -96,5 +97,20 @@ public class YunFeiTiaoZhengListActivityTest {
         add.findViewById(R.id.yunfei_add_supplier_submit).performClick();
         assertEquals("请添加商户", AppRun.latestToastText());
         assertTrue(run.backend.requests("/v1/dada/freight/approve/add").isEmpty());
+    }
+
+    @Test
+    public void searchFindsOwnRequestsByStoreName() {
+        request(1, account.userId, "老王烧烤");
+        request(2, account.userId, "小李面馆");
+        request(3, 99, "老王烧烤二店");
+        YunFeiTiaoZhengListActivity list = FunctionRun.open(FunctionRun.login(), "运费调整", YunFeiTiaoZhengListActivity.class);
+        list.getSupportActionBar().getCustomView().performClick();
+        YunfeiTiaoZhengRecordSearchActivity search = YunFeiTiaoZhengAddActivityTest.search(list, YunfeiTiaoZhengRecordSearchActivity.class, "老王", "审批中");
+        ListView found = search.findViewById(R.id.lv_supplier);
+        assertEquals(1, found.getAdapter().getCount());
+        ApplyArea.tapRow(found, 0);
+        YunFeiTiaoZhengXiangQingActivity detail = AppRun.follow(search, YunFeiTiaoZhengXiangQingActivity.class);
+        AppRun.waitUntil("the detail", () -> AppRun.visibleText(detail).contains("老王烧烤"));
     }
 }

@@ -17,7 +17,9 @@ import com.rallevex.bdtool.entity.coupon.CouponTopUpCheckBean;
 import com.rallevex.bdtool.entity.coupon.RechargeCouponApplyBean;
 import com.rallevex.bdtool.http.BdApi;
 import com.rallevex.bdtool.http.callback.BdCallback;
+import com.rallevex.bdtool.mvp.mainfunction.yunfeitiaozheng.YunfeiSupplierSearchActivity;
 import com.rallevex.bdtool.utils.DialogUtils;
+import com.rallevex.bdtool.utils.Utils;
 import com.pelbeza.commons.tools.Toasts;
 
 import java.util.ArrayList;
@@ -75,6 +77,13 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
     }
 
     /**
+     * The supplier picker's coupon type (2 recharge: several suppliers of one city).
+     */
+    protected int pickType() {
+        return 2;
+    }
+
+    /**
      * Whether the form asks for an order-count goal.
      */
     protected boolean needsOrderCountGoal() {
@@ -100,19 +109,21 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
         couponCountEt = (EditText) findViewById(R.id.et_coupon_count);
         findViewById(R.id.ll_order_count_goal).setVisibility(needsOrderCountGoal() ? View.VISIBLE : View.GONE);
 
-        TextView suppliersTv = (TextView) findViewById(R.id.tv_suppliers);
         if (suppliers != null && !suppliers.isEmpty()) {
-            // Suppliers handed in by the caller are fixed; otherwise their ids are typed.
-            StringBuilder names = new StringBuilder();
-            for (SupplierInfoBean supplier : suppliers) {
-                if (names.length() > 0) names.append("、");
-                names.append(supplier.getSupplierName());
-            }
-            suppliersTv.setText(names);
-            supplierIdsEt.setVisibility(View.GONE);
+            // Suppliers handed in by the caller are fixed; otherwise they are picked or their ids typed.
+            showSuppliers();
+            findViewById(R.id.tv_add_supplier).setVisibility(View.GONE);
         } else {
-            suppliersTv.setVisibility(View.GONE);
+            findViewById(R.id.tv_suppliers).setVisibility(View.GONE);
         }
+        findViewById(R.id.tv_add_supplier).setOnClickListener(v -> Utils.startActivityForResultCompat(this,
+                YunfeiSupplierSearchActivity.createAddCouponIntent(this, pickType(), suppliers != null ? suppliers : new ArrayList<>()), 17,
+                (requestCode, resultCode, data) -> {
+                    if (resultCode == RESULT_OK) {
+                        suppliers = data.getParcelableArrayListExtra("supplierList");
+                        showSuppliers();
+                    }
+                }));
 
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,6 +134,18 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
                 }
             }
         });
+    }
+
+    private void showSuppliers() {
+        StringBuilder names = new StringBuilder();
+        for (SupplierInfoBean supplier : suppliers) {
+            if (names.length() > 0) names.append("、");
+            names.append(supplier.getSupplierName());
+        }
+        TextView suppliersTv = (TextView) findViewById(R.id.tv_suppliers);
+        suppliersTv.setText(names);
+        suppliersTv.setVisibility(View.VISIBLE);
+        supplierIdsEt.setVisibility(View.GONE);
     }
 
     /**

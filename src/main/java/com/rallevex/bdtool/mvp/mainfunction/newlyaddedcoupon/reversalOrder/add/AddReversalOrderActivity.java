@@ -35,6 +35,14 @@ public class AddReversalOrderActivity extends RechargeRebateActivity {
         return TYPE_REVERSAL;
     }
 
+    /**
+     * A reversal picks suppliers with no activity in the coming week (picker type 3).
+     */
+    @Override
+    protected int pickType() {
+        return 3;
+    }
+
     @Override
     protected boolean needsOrderCountGoal() {
         return true;
