@@ -149,13 +149,14 @@ public class CouponAddActivityTest {
         assertEquals(30, stored.getIntValue("couponExpectationEffect"));
         assertEquals("节前冲量", stored.getString("comment"));
         assertEquals(4, stored.getJSONArray("couponInfos").getJSONObject(0).getIntValue("ruleId"));
-        assertEquals(20, stored.getJSONArray("couponInfos").getJSONObject(0).getIntValue("count"));
+        assertEquals(20, stored.getJSONArray("couponInfos").getJSONObject(0).getIntValue("couponCount"));
         assertEquals(900.0, run.store.table("couponBudgets").get(0).getDoubleValue("restAmount"), 0.001);
 
         tapRow(detail, "发券记录");
         CouponRecordListActivity records = AppRun.follow(detail, CouponRecordListActivity.class);
         AppRun.waitUntil("the records list", () -> AppRun.visibleText(records).contains("东门花店"));
         assertTrue(AppRun.visibleText(records).contains("待审批"));
+        assertTrue(AppRun.visibleText(records), AppRun.visibleText(records).contains("满30减5，20张，价值100.0元"));
     }
 
     @Test

@@ -40,7 +40,8 @@ public class CouponRecordListActivityTest {
         bd = FunctionRun.seedUser(run, 21);
         audit = CustomerArea.add(run.store, "couponAudits", "auditId", 71, "supplierId", 501, "supplierName", "东门花店",
                 "bdId", 999, "auditBdName", "李四", "auditTime", "2026年12月01日 10:30", "auditStatus", 0,
-                "totalAmount", 120.0, "couponAimName", "拉新", "comment", "节前冲量", "verifyFlowId", 5);
+                "totalAmount", 120.0, "couponAimName", "拉新", "comment", "节前冲量", "verifyFlowId", 5,
+                "couponInfos", com.alibaba.fastjson.JSON.parseArray("[{\"couponName\":\"满30减8\",\"couponCount\":15,\"couponMoneySum\":120.0}]"));
     }
 
     @After
@@ -54,6 +55,8 @@ public class CouponRecordListActivityTest {
         CustomerArea.tap(list, "东门花店");
         CouponAuditDetailActivity detail = AppRun.follow(list, CouponAuditDetailActivity.class);
         AppRun.waitUntil("the detail", () -> AppRun.visibleText(detail).contains("节前冲量"));
+        assertTrue(FunctionRun.findText(detail.getWindow().getDecorView(), "120.0元") != null);
+        assertTrue(AppRun.visibleText(detail).contains("满30减8，15张，价值120.0元"));
         return detail;
     }
 
