@@ -162,7 +162,7 @@ public class YunFeiTiaoZhengAddActivityTest {
     }
 
     @Test
-    public void bigCustomerRequestNamesItsCities() throws Exception {
+    public void bigCustomerRequestNamesItsCities() {
         CustomerArea.add(run.store, "bigCustomers", "merchantId", 88, "merchantName", "连锁超市");
         CustomerArea.add(run.store, "suppliers", "supplierId", 701, "supplierName", "连锁一店", "merchantId", 88, "cityId", 1, "cityName", "上海");
         CustomerArea.add(run.store, "suppliers", "supplierId", 702, "supplierName", "连锁二店", "merchantId", 88, "cityId", 2, "cityName", "杭州");
@@ -185,7 +185,6 @@ public class YunFeiTiaoZhengAddActivityTest {
         FunctionRun.tapText(cities, "杭州 (1)家商户");
         FunctionRun.tapText(cities, "确定");
         AppRun.waitUntil("the city", () -> AppRun.visibleText(add).contains("杭州 (1)家商户"));
-        AppRun.screenshot(add, "freight-big-customer");
         ApplyArea.click(add.findViewById(R.id.yunfei_add_supplier_submit));
         AppRun.waitUntil("the request to be sent", add::isFinishing);
         JSONObject stored = run.store.table("freightApprovals").get(0);
@@ -222,7 +221,7 @@ public class YunFeiTiaoZhengAddActivityTest {
     }
 
     @Test
-    public void wholeOrderRequestForSeveralMerchants() throws Exception {
+    public void wholeOrderRequestForSeveralMerchants() {
         CustomerArea.add(run.store, "freightSettings", "newRules", true);
         CustomerArea.add(run.store, "suppliers", "supplierId", 602, "supplierName", "北街花店", "bdId", account.userId);
         rules("{\"supplierId\":602}", "[{\"ruleType\":2,\"title\":\"北街运单规则\"}]");
@@ -235,7 +234,6 @@ public class YunFeiTiaoZhengAddActivityTest {
         CustomerArea.tapBeside(add, "北街花店", "查看规则");
         seesRule(add, "北街运单规则");
         fillWhole(add);
-        AppRun.screenshot(add, "freight-whole-order");
         ApplyArea.click(add.findViewById(R.id.yunfei_add_supplier_submit));
         AppRun.waitUntil("the request to be sent", add::isFinishing);
         JSONObject stored = run.store.table("freightApprovals").get(0);
