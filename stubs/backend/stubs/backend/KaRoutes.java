@@ -6,7 +6,9 @@ import com.alibaba.fastjson.JSONObject;
  * Group-customer potentials (job F9). Table "businessGroups": KaPotentialParamsResponse records (id,
  * opportunityName, businessType 1 logistics / 2 home delivery, type, status, kaName, kaStatus, ...) plus bdId,
  * the BD who follows the group. Table "businessFollows": follow-up records (FollowUpRecordBean content: businessId,
- * businessName, bdName, createTime, status, ...).
+ * businessName, bdName, createTime, status, ...). Tables "kaGroups" (id, groupName, status 1 approved / 0 waiting)
+ * and "kaBrands" (brandId, brandName, kaType, status 1 approved / 0 waiting): the group customers and logistics
+ * brands a potential names (its groupId/groupStatus and kaId/kaStatus follow them).
  */
 public class KaRoutes {
 
@@ -33,6 +35,12 @@ public class KaRoutes {
         r.get("/v1/group/business/follow/detail", this::followDetail);
         r.post("/v1/group/business/follow/save", this::saveFollow);
         r.get("/v1/group/business/contact/list", this::contacts);
+        r.get("/v1/group/business/group/list", this::groupsNamed);
+        r.get("/v1/group/business/group/save", req -> rename(req, "kaGroups", "id", "groupName", "groupId", "groupStatus", "集团客户已存在"));
+        r.get("/v1/group/business/brand/update", req -> rename(req, "kaBrands", "brandId", "brandName", "kaId", "kaStatus", "物流品牌已存在"));
+        r.get("/v1/group/business/group/approve", req -> approve(req, "kaGroups", "id", req.longParam("groupId", 0), "groupId", "groupStatus"));
+        r.get("/v1/group/business/brand/create/approval", req -> approve(req, "kaBrands", "brandId", req.longParam("brandApprovalId", 0), "kaId", "kaStatus"));
+        r.get("/v1/group/business/reject", this::reject);
     }
 
     JSONObject groupDetail(Req req) throws ApiError {
@@ -211,5 +219,89 @@ public class KaRoutes {
             g.put("status", status);
             return id;
         }
+    }
+
+    /** The group customers named exactly groupName; no content when there is none. */
+    Object groupsNamed(Req req) throws ApiError {
+        req.user();
+        String name = req.required("groupName");
+        java.util.List<JSONObject> hits = new java.util.ArrayList<>();
+        for (JSONObject g : store.table("kaGroups")) {
+            if (name.equals(g.getString("groupName"))) {
+                hits.add(g);
+            }
+        }
+        return hits.isEmpty() ? "" : hits;
+    }
+
+    /**
+     * Names the group customer or brand a potential (id) creates: its waiting record takes the new name (one is
+     * made when there is none); the name may not be another record's. Answers the record's id.
+     */
+    Object rename(Req req, String table, String idKey, String nameKey, String refKey, String statusKey, String taken) throws ApiError {
+        JSONObject g = groupDetail(req);
+        String name = req.required(nameKey).trim();
+        java.util.List<JSONObject> records = store.table(table);
+        synchronized (records) {
+            JSONObject own = null;
+            long id = 1;
+            for (JSONObject o : records) {
+                id = Math.max(id, o.getLongValue(idKey) + 1);
+                if (o.getLongValue(idKey) == g.getLongValue(refKey) && o.getIntValue("status") == 0) {
+                    own = o;
+                }
+            }
+            for (JSONObject o : records) {
+                if (o != own && name.equals(o.getString(nameKey))) {
+                    throw new ApiError(taken);
+                }
+            }
+            if (own == null) {
+                own = new JSONObject(true);
+                own.put(idKey, id);
+                own.put("status", 0);
+                if (table.equals("kaBrands")) {
+                    own.put("kaType", 1);
+                }
+                records.add(own);
+            }
+            own.put(nameKey, name);
+            g.put(refKey, own.getLongValue(idKey));
+            g.put(refKey.equals("groupId") ? "groupName" : "kaName", name);
+            g.put(statusKey, 0);
+            return own.getLongValue(idKey);
+        }
+    }
+
+    /** Approves a waiting group customer or brand; every potential naming it then reads it as approved. */
+    Object approve(Req req, String table, String idKey, long id, String refKey, String statusKey) throws ApiError {
+        req.user();
+        JSONObject record = FunctionRoutes.byId(store.table(table), idKey, id);
+        if (record == null || id == 0) {
+            throw new ApiError("审批对象不存在");
+        }
+        if (record.getIntValue("status") != 0) {
+            throw new ApiError("已审批");
+        }
+        record.put("status", 1);
+        for (JSONObject g : store.table("businessGroups")) {
+            if (g.getLongValue(refKey) == id) {
+                g.put(statusKey, 1);
+            }
+        }
+        return "审批通过";
+    }
+
+    /** Rejects a potential the caller may reject (userAuthModel.reject 1), with the reason it shows. */
+    Object reject(Req req) throws ApiError {
+        JSONObject g = groupDetail(req);
+        String reason = req.required("reason").trim();
+        JSONObject auth = g.getJSONObject("userAuthModel");
+        if (auth == null || auth.getIntValue("reject") != 1) {
+            throw new ApiError("无驳回权限");
+        }
+        g.put("status", 1);
+        g.put("rejectReason", reason);
+        return null;
     }
 }

@@ -25,6 +25,7 @@ import stubs.backend.Store;
  * through its "crm" bridge; the detail lists the potential's follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class KaPotentialDetailActivityTest {
 
     private AppRun run;
@@ -87,5 +88,60 @@ public class KaPotentialDetailActivityTest {
                 AppRun.follow(detail, com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpRecord.FollowUpRecordActivity.class);
         AppRun.waitUntil("the follow-ups", () -> AppRun.visibleText(records).contains("2024-05-02 10:00"));
         assertEquals("301", run.backend.requests("/v1/group/business/follow/list").get(0).param("businessId"));
+    }
+
+    private static android.view.View inputDialog(String title, String input) {
+        android.view.View dialog = FunctionRun.latestDialog(title);
+        ((android.widget.EditText) dialog.findViewById(com.rallevex.bdtool.R.id.et_dialog_tips_input)).setText(input);
+        dialog.findViewById(com.rallevex.bdtool.R.id.bt_dialog_tips_positive).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void newGroupIsRenamedAndApproved() throws Exception {
+        CustomerArea.add(run.store, "kaGroups", "id", 71, "groupName", "城东商贸集团", "status", 1);
+        CustomerArea.add(run.store, "kaBrands", "brandId", 81, "brandName", "城西物流", "kaType", 1, "status", 0);
+        CustomerArea.add(run.store, "businessGroups", "id", 304, "bdId", account.userId, "opportunityName", "城西新店",
+                "businessType", 1, "type", 1, "status", 2, "groupName", "城西集团", "groupStatus", 0, "kaId", 81, "kaName", "城西物流",
+                "kaStatus", 0, "userAuthModel", com.alibaba.fastjson.JSON.parseObject("{\"edit\":0,\"reject\":0,\"followLog\":0,\"distribute\":0,\"secondDistribute\":0,\"follow\":0}"));
+        WebViewActivity page = FunctionRun.open(FunctionRun.login(), "集团客户管理", WebViewActivity.class);
+        callBridge(page, "businessDetail", 304, int.class);
+        KaPotentialDetailActivity detail = AppRun.follow(page, KaPotentialDetailActivity.class);
+        AppRun.waitUntil("the new group", () -> AppRun.visibleText(detail).contains("城西集团"));
+
+        detail.findViewById(com.rallevex.bdtool.R.id.groupModifyBtn).performClick();
+        android.view.View dialog = inputDialog("修改集团客户", "城东商贸集团");
+        AppRun.waitUntil("the name check", () -> "集团客户已存在".contentEquals(
+                ((android.widget.TextView) dialog.findViewById(com.rallevex.bdtool.R.id.tipsTv)).getText()));
+        inputDialog("修改集团客户", "城西连锁集团");
+        AppRun.waitUntil("the renamed group", () -> AppRun.visibleText(detail).contains("城西连锁集团"));
+        detail.findViewById(com.rallevex.bdtool.R.id.groupAdoptBtn).performClick();
+        AppRun.waitUntil("the approved group", () -> AppRun.visibleText(detail).contains("集团客户：城西连锁集团"));
+        detail.findViewById(com.rallevex.bdtool.R.id.brandAdoptBtn).performClick();
+        AppRun.waitUntil("the approved brand", () -> AppRun.visibleText(detail).contains("物流品牌：城西物流"));
+        AppRun.screenshot(detail, "ka-detail");
+        com.alibaba.fastjson.JSONObject stored = run.store.table("businessGroups").get(2);
+        assertEquals(1, stored.getIntValue("groupStatus"));
+        assertEquals(1, stored.getIntValue("kaStatus"));
+        assertEquals("城西连锁集团", run.store.table("kaGroups").get(1).getString("groupName"));
+    }
+
+    @Test
+    public void daojiaPotentialIsRejected() throws Exception {
+        CustomerArea.add(run.store, "businessGroups", "id", 305, "bdId", account.userId, "opportunityName", "南城生鲜",
+                "businessType", 2, "type", 2, "status", 3, "venderId", 9001, "venderName", "南城生鲜商行",
+                "userAuthModel", com.alibaba.fastjson.JSON.parseObject("{\"edit\":0,\"reject\":1,\"followLog\":0,\"distribute\":0,\"secondDistribute\":0,\"follow\":0}"));
+        WebViewActivity page = FunctionRun.open(FunctionRun.login(), "集团客户管理", WebViewActivity.class);
+        callBridge(page, "opportunityBusinessDetail", "{\"id\":305}", String.class);
+        DjKaPotentialDetailActivity detail = AppRun.follow(page, DjKaPotentialDetailActivity.class);
+        AppRun.waitUntil("the potential", () -> AppRun.visibleText(detail).contains("南城生鲜商行"));
+
+        detail.findViewById(com.rallevex.bdtool.R.id.rejectBtn).performClick();
+        inputDialog("请填写驳回此商机的原因", "");
+        assertEquals("请填写驳回原因", AppRun.latestToastText());
+        inputDialog("请填写驳回此商机的原因", "门店数不足");
+        AppRun.waitUntil("the rejected potential", () -> AppRun.visibleText(detail).contains("驳回原因：门店数不足"));
+        AppRun.screenshot(detail, "dj-detail");
+        assertEquals(1, run.store.table("businessGroups").get(2).getIntValue("status"));
     }
 }
