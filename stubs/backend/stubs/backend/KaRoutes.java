@@ -154,7 +154,8 @@ public class KaRoutes {
 
     /**
      * One follow-up of a potential the caller follows, by followId (the record list sends businessId -1); no
-     * content when followId names none (a new record of businessId).
+     * content when followId names none (a new record of businessId). A record saved without contracts
+     * answers an empty contractInfoList.
      */
     Object followDetail(Req req) throws ApiError {
         Store.Account a = req.user();
@@ -171,6 +172,10 @@ public class KaRoutes {
         JSONObject g = FunctionRoutes.byId(store.table("businessGroups"), "id", businessId);
         if (g == null || g.getIntValue("bdId") != a.userId) {
             throw new ApiError("商机不存在");
+        }
+        if (found != null && !found.containsKey("contractInfoList")) {
+            found = new JSONObject(new java.util.LinkedHashMap<>(found));
+            found.put("contractInfoList", new com.alibaba.fastjson.JSONArray());
         }
         return found;
     }

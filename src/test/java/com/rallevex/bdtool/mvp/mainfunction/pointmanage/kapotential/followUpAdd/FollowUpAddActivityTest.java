@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
  * potential invalid (stage 12) is stored and shows in the potential's follow-up records.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class FollowUpAddActivityTest {
 
     private AppRun run;
@@ -161,5 +162,27 @@ public class FollowUpAddActivityTest {
         FollowUpAddActivity view = AppRun.follow(records, FollowUpAddActivity.class);
         AppRun.waitUntil("the saved follow-up", () -> AppRun.visibleText(view).contains("周经理"));
         assertTrue(AppRun.visibleText(view).contains("老板同意下周试用"));
+    }
+
+    @Test
+    public void logisticsFollowUpOpensReadOnly() throws Exception {
+        CustomerArea.add(run.store, "businessFollows", "id", 61, "businessId", 301, "businessType", 1, "status", 3,
+                "bdName", "张三", "createTime", "2024-05-06 09:30", "contactId", 41, "contactName", "周经理",
+                "operatePlan", "先上线两家门店试运营", "confirmSign", 0, "problem", "价格待谈", "remark", "约好下周复访");
+        KaPotentialDetailActivity detail = openDetail(301, "城东连锁便利");
+        ApplyArea.click(detail.findViewById(R.id.rejectBtn));
+        FollowUpRecordActivity records = AppRun.follow(detail, FollowUpRecordActivity.class);
+        AppRun.waitUntil("the record", () -> AppRun.visibleText(records).contains("2024-05-06 09:30"));
+        CustomerArea.tap(records, "2024-05-06 09:30");
+        com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpAdd.v2.FollowUpAddActivityV2 view =
+                AppRun.follow(records, com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpAdd.v2.FollowUpAddActivityV2.class);
+        AppRun.waitUntil("the saved follow-up", () -> AppRun.visibleText(view).contains("周经理"));
+        AppRun.screenshot(view, "follow-v2");
+        assertTrue(AppRun.visibleText(view).contains("阶段3"));
+        assertEquals(View.GONE, view.findViewById(R.id.bottomCL).getVisibility());
+        ApplyArea.click(view.findViewById(R.id.remarkIpv).findViewById(R.id.input_content));
+        com.rallevex.bdtool.mvp.maincustomer.djvisitv2.CommonEditActivity text =
+                AppRun.follow(view, com.rallevex.bdtool.mvp.maincustomer.djvisitv2.CommonEditActivity.class);
+        assertTrue(AppRun.visibleText(text).contains("约好下周复访"));
     }
 }
