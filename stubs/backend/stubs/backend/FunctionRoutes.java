@@ -18,7 +18,8 @@ import java.util.List;
  * transporterName, feed, bdId),
  * "potentials" (GongHaiShangHuBean/SiHaiShanghuBean fields; ownerBdId 0 means the public pool, else the
  * private pool of that BD), "releaseReasons" (id, releaseName), "potentialLogs" (LiuzhuanBean fields plus
- * potentialId), "potentialVisits" (ShangjikuBaifangBean fields plus potentialId), "timeApplies"
+ * potentialId), "potentialVisits" (ShangjikuBaifangBean fields plus potentialId), "potentialCategories" (id, name:
+ * the categories a potential is filed under), "timeApplies"
  * (delivery-time adjustment requests: TimeAdjustmentResultDetail fields plus approverBdId; applyStatus
  * 1 waiting, 2 passed, 3 rejected), "bdLeaders" (bdId, leaderId: who approves a BD's requests).
  */
@@ -44,6 +45,14 @@ public class FunctionRoutes {
         r.get("/v2/potential/supplier/protected/release", this::releasePotential);
         r.get("/v2/potential/supplier/change/log/list", this::potentialLogs);
         r.get("/v2/potential/supplier/shop/visit/feedback/list", this::potentialVisits);
+        r.get("/v2/potential/supplier/category/list", req -> {
+            req.user();
+            return new ArrayList<>(store.table("potentialCategories"));
+        });
+        r.get("/v2/potential/supplier/info", req -> ownPotential(req.user(), req.longParam("potentialId", 0)));
+        r.post("/v2/potential/supplier/edit", this::editPotential);
+        r.post("/v1/potential/supplier/info/modify", this::modifyPotential);
+        r.get("/v1/potential/supplier/relate", this::relatePotential);
         r.post("/v1/bd/supplierTimeEfficiency/apply/add", this::addTimeApply);
         r.get("/v1/bd/supplierTimeEfficiency/apply/list", this::timeApplies);
         r.get("/v1/bd/supplierTimeEfficiency/apply/suppliers", this::timeApplySuppliers);
@@ -368,6 +377,107 @@ public class FunctionRoutes {
         req.user();
         return Routes.page(ofPotential("potentialVisits", req.longParam("potentialId", 0)),
                 req.intParam("pageNo", 1), req.intParam("pageSize", 10));
+    }
+
+    /** One of the caller's private potentials. */
+    private JSONObject ownPotential(Store.Account a, long potentialId) throws ApiError {
+        JSONObject p = byId(store.table("potentials"), "potentialId", potentialId);
+        if (p == null || potentialId == 0 || p.getLongValue("ownerBdId") != a.userId) {
+            throw new ApiError("商户不在你的私海中");
+        }
+        return p;
+    }
+
+    private static String required(JSONObject body, String key, String message) throws ApiError {
+        String v = body.getString(key);
+        if (v == null || v.trim().isEmpty()) {
+            throw new ApiError(message);
+        }
+        return v.trim();
+    }
+
+    /**
+     * A potential (PotentialSupplierBean) the caller adds to their private pool (potentialId 0) or edits: it needs
+     * a name and an address, its category one of potentialCategories, and no other potential of that name at that address.
+     */
+    Object editPotential(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject body = (JSONObject) req.json();
+        String name = required(body, "supplierName", "请填写商户名称");
+        String address = required(body, "address", "请选择商户地址");
+        JSONObject category = byId(store.table("potentialCategories"), "id", body.getIntValue("categoryId"));
+        if (body.getIntValue("categoryId") != 0 && category == null) {
+            throw new ApiError("品类不存在");
+        }
+        List<JSONObject> potentials = store.table("potentials");
+        synchronized (potentials) {
+            JSONObject p = body.getLongValue("potentialId") > 0 ? ownPotential(a, body.getLongValue("potentialId")) : null;
+            for (JSONObject o : potentials) {
+                if (o != p && name.equals(o.getString("supplierName")) && address.equals(o.getString("address"))) {
+                    throw new ApiError("该商户已存在");
+                }
+            }
+            if (p == null) {
+                p = new JSONObject(true);
+                long id = 1;
+                for (JSONObject o : potentials) {
+                    id = Math.max(id, o.getLongValue("potentialId") + 1);
+                }
+                p.put("potentialId", id);
+                p.put("supplierId", "-");
+                p.put("ownerBdId", a.userId);
+                potentials.add(p);
+                logPotential(p, a, "新增潜在商户");
+            } else {
+                logPotential(p, a, "编辑商户信息");
+            }
+            for (String key : new String[]{"bossName", "bossPhone", "dailyOrderCnt", "shopCnt", "adcode"}) {
+                p.put(key, body.getString(key));
+            }
+            p.put("supplierName", name);
+            p.put("address", address);
+            p.put("lat", body.getDoubleValue("lat"));
+            p.put("lng", body.getDoubleValue("lng"));
+            if (category != null) {
+                p.put("categoryId", category.getIntValue("id"));
+                p.put("categoryName", category.getString("name"));
+            }
+            return p.getLongValue("potentialId");
+        }
+    }
+
+    /** The name and place (SiHaiShanghuBean) of one of the caller's private potentials. */
+    Object modifyPotential(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject body = (JSONObject) req.json();
+        JSONObject p = ownPotential(a, body.getLongValue("potentialId"));
+        String name = required(body, "supplierName", "请填写商户名称");
+        String address = required(body, "address", "请选择商户地址");
+        p.put("supplierName", name);
+        p.put("address", address);
+        p.put("lat", body.getDoubleValue("lat"));
+        p.put("lng", body.getDoubleValue("lng"));
+        logPotential(p, a, "修改商户信息");
+        return null;
+    }
+
+    /** Links one of the caller's private potentials to a supplier no other potential is linked to. */
+    Object relatePotential(Req req) throws ApiError {
+        Store.Account a = req.user();
+        JSONObject p = ownPotential(a, req.longParam("potentialId", 0));
+        long supplierId = req.longParam("supplierId", 0);
+        JSONObject supplier = byId(store.table("suppliers"), "supplierId", supplierId);
+        if (supplier == null || supplierId == 0) {
+            throw new ApiError("商户不存在");
+        }
+        for (JSONObject o : store.table("potentials")) {
+            if (o != p && String.valueOf(supplierId).equals(o.getString("supplierId"))) {
+                throw new ApiError("该商户已关联其他潜在商户");
+            }
+        }
+        p.put("supplierId", String.valueOf(supplierId));
+        logPotential(p, a, "关联商户：" + supplier.getString("supplierName"));
+        return null;
     }
 
     // ---- delivery-time adjustment (F12, F13) ----
