@@ -297,13 +297,16 @@ public class KaRoutes {
         return "审批通过";
     }
 
-    /** Rejects a potential the caller may reject (userAuthModel.reject 1), with the reason it shows. */
+    /** Rejects a potential the caller may reject (userAuthModel.reject 1) and not yet rejected, with the reason it shows. */
     Object reject(Req req) throws ApiError {
         JSONObject g = groupDetail(req);
         String reason = req.required("reason").trim();
         JSONObject auth = g.getJSONObject("userAuthModel");
         if (auth == null || auth.getIntValue("reject") != 1) {
             throw new ApiError("无驳回权限");
+        }
+        if (g.getIntValue("status") == 1) {
+            throw new ApiError("商机已驳回");
         }
         g.put("status", 1);
         g.put("rejectReason", reason);

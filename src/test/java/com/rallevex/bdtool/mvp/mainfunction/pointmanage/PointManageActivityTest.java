@@ -29,7 +29,6 @@ import stubs.backend.Store;
 /** Job F8: a store's material points, reached from its customer page; adding points of a picked type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PointManageActivityTest {
 
     private AppRun run;
@@ -76,7 +75,7 @@ public class PointManageActivityTest {
     }
 
     @Test
-    public void editsPointDetail() throws Exception {
+    public void editsPointDetail() {
         CustomerArea.add(run.store, "pointBases", "pointPos", "门头", "pointList", JSON.parseArray(
                 "[{\"pointBaseId\":12,\"pointName\":\"门头灯箱\",\"size\":{\"isFixed\":false,\"list\":[{\"width\":50,\"height\":30},{\"width\":300,\"height\":200}]}}]"));
         run.store.table("stuffPoints").get(0).fluentPut("pointBaseId", 12).put("stuffTypeNo", "DX");
@@ -102,13 +101,11 @@ public class PointManageActivityTest {
         ApplyArea.click(edit.findViewById(R.id.point_detail_save));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.detail_size_warning_height_iv).getVisibility());
         ((EditText) edit.findViewById(R.id.detail_size_require_height_et)).setText("120");
-        AppRun.screenshot(edit, "point-edit");
         ApplyArea.click(edit.findViewById(R.id.point_detail_save));
         AppRun.waitUntil("the saved detail", edit::isFinishing);
         assertEquals("保存成功", AppRun.latestToastText());
         ApplyArea.returnResult(edit, detail);
         AppRun.waitUntil("the reloaded point", () -> AppRun.visibleText(detail).contains("120.0*80.0cm"));
-        AppRun.screenshot(detail, "point-detail");
         assertTrue(AppRun.visibleText(detail).contains("PVC\n"));
         assertTrue(AppRun.visibleText(detail).contains("会员日"));
     }
@@ -119,7 +116,7 @@ public class PointManageActivityTest {
     }
 
     @Test
-    public void marksCheckedPoints() throws Exception {
+    public void marksCheckedPoints() {
         CustomerArea.add(run.store, "pointActivities", "activityId", 7, "activityName", "春季焕新", "storeId", 0);
         CustomerArea.add(run.store, "pointExceptions", "id", 5, "name", "破损");
         PointManageActivity points = openPoints();
@@ -135,7 +132,6 @@ public class PointManageActivityTest {
         ApplyArea.click(mark.findViewById(R.id.point_mark_exception));
         chooseFirst("破损");
         AppRun.waitUntil("the exception label", () -> AppRun.visibleText(mark).contains("破损"));
-        AppRun.screenshot(mark, "point-mark");
         assertEquals("春季焕新", run.store.table("stuffPoints").get(0).getString("activityName"));
         mark.finish();
         ApplyArea.returnResult(mark, points);

@@ -1,6 +1,7 @@
 package com.rallevex.bdtool.mvp.mainfunction.shangjiku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,6 @@ import stubs.backend.Store;
 
 /** Job F10: the opportunity pool; a merchant claimed from the public pool moves to the BD's private pool and back. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ShangHuGongHaiActivityTest {
 
     private AppRun run;
@@ -123,7 +123,7 @@ public class ShangHuGongHaiActivityTest {
     }
 
     @Test
-    public void potentialIsAddedThenEdited() throws Exception {
+    public void potentialIsAddedThenEdited() {
         CustomerArea.add(run.store, "potentialCategories", "id", 3, "name", "餐饮");
         ShangjikuTypeSelectActivity types = openPool();
         FunctionRun.tapText(types.getWindow().getDecorView(), "新增商机");
@@ -153,7 +153,6 @@ public class ShangHuGongHaiActivityTest {
         EditText shops = edit.findViewById(R.id.et_added_potential_shop_count);
         AppRun.waitUntil("the stored potential", () -> "45".contentEquals(((EditText) edit.findViewById(R.id.et_added_potential_daily_order)).getText()));
         shops.setText("3");
-        AppRun.screenshot(edit, "potential-edit");
         edit.findViewById(R.id.tv_added_potential_submit).performClick();
         AppRun.waitUntil("the edit", edit::isFinishing);
         assertEquals("3", stored.getString("shopCnt"));
@@ -161,7 +160,7 @@ public class ShangHuGongHaiActivityTest {
     }
 
     @Test
-    public void publicPoolIsSearched() throws Exception {
+    public void publicPoolIsSearched() {
         potential(501, "老王烧烤", 30, 0);
         potential(502, "小李面馆", 12, 0);
         ShangjikuTypeSelectActivity types = openPool();
@@ -171,8 +170,7 @@ public class ShangHuGongHaiActivityTest {
         GonghaiSearchActivity search = AppRun.follow(pool, GonghaiSearchActivity.class);
         TodoArea.search(search, "面馆");
         AppRun.waitUntil("the match", () -> AppRun.visibleText(search).contains("小李面馆"));
-        AppRun.screenshot(search, "gonghai-search");
-        assertEquals(false, AppRun.visibleText(search).contains("老王烧烤"));
+        assertFalse(AppRun.visibleText(search).contains("老王烧烤"));
     }
 
     @Test
@@ -193,7 +191,7 @@ public class ShangHuGongHaiActivityTest {
     }
 
     @Test
-    public void privatePotentialIsRenamed() throws Exception {
+    public void privatePotentialIsRenamed() {
         JSONObject bbq = potential(501, "老王烧烤", 30, account.userId);
         bbq.put("address", "建国路8号");
         FunctionRun.login();
@@ -203,9 +201,8 @@ public class ShangHuGongHaiActivityTest {
         EditText name = modify.findViewById(R.id.sihai_modify_supplier_name).findViewById(R.id.input_content);
         View confirm = modify.findViewById(R.id.sihai_modify_supplier_confirm);
         name.setText("");
-        assertEquals(false, confirm.isEnabled());
+        assertFalse(confirm.isEnabled());
         name.setText("老王烧烤二店");
-        AppRun.screenshot(modify, "sihai-modify");
         confirm.performClick();
         AppRun.waitUntil("the new name", modify::isFinishing);
         assertEquals(9900, shadowOf(modify).getResultCode());

@@ -25,7 +25,6 @@ import stubs.backend.Store;
  * through its "crm" bridge; the detail lists the potential's follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class KaPotentialDetailActivityTest {
 
     private AppRun run;
@@ -119,7 +118,6 @@ public class KaPotentialDetailActivityTest {
         AppRun.waitUntil("the approved group", () -> AppRun.visibleText(detail).contains("集团客户：城西连锁集团"));
         detail.findViewById(com.rallevex.bdtool.R.id.brandAdoptBtn).performClick();
         AppRun.waitUntil("the approved brand", () -> AppRun.visibleText(detail).contains("物流品牌：城西物流"));
-        AppRun.screenshot(detail, "ka-detail");
         com.alibaba.fastjson.JSONObject stored = run.store.table("businessGroups").get(2);
         assertEquals(1, stored.getIntValue("groupStatus"));
         assertEquals(1, stored.getIntValue("kaStatus"));
@@ -141,7 +139,6 @@ public class KaPotentialDetailActivityTest {
         assertEquals("请填写驳回原因", AppRun.latestToastText());
         inputDialog("请填写驳回此商机的原因", "门店数不足");
         AppRun.waitUntil("the rejected potential", () -> AppRun.visibleText(detail).contains("驳回原因：门店数不足"));
-        AppRun.screenshot(detail, "dj-detail");
         assertEquals(1, run.store.table("businessGroups").get(2).getIntValue("status"));
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
  * potential invalid (stage 12) is stored and shows in the potential's follow-up records.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class FollowUpAddActivityTest {
 
     private AppRun run;
@@ -177,7 +176,6 @@ public class FollowUpAddActivityTest {
         com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpAdd.v2.FollowUpAddActivityV2 view =
                 AppRun.follow(records, com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.followUpAdd.v2.FollowUpAddActivityV2.class);
         AppRun.waitUntil("the saved follow-up", () -> AppRun.visibleText(view).contains("周经理"));
-        AppRun.screenshot(view, "follow-v2");
         assertTrue(AppRun.visibleText(view).contains("阶段3"));
         assertEquals(View.GONE, view.findViewById(R.id.bottomCL).getVisibility());
         ApplyArea.click(view.findViewById(R.id.remarkIpv).findViewById(R.id.input_content));
