@@ -75,6 +75,7 @@ public class Backend {
         new SupplierDetailRoutes(store).register(routes);
         new LegacyVisitRoutes(store).register(routes);
         new ChartRoutes(store).register(routes);
+        new TaskVisitRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {
@@ -186,7 +187,8 @@ public class Backend {
             code = 500;
             envelope = fail("500", String.valueOf(e));
         }
-        byte[] out = JSON.toJSONBytes(envelope.get("content") instanceof Raw ? ((Raw) envelope.get("content")).body : envelope);
+        Object answer = envelope.get("content") instanceof Raw ? ((Raw) envelope.get("content")).body : envelope;
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONBytes(answer);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -175,6 +175,7 @@ public class RecordRoutes {
         if (modules == null || modules.isEmpty()) {
             throw new ApiError("请填写拜访内容");
         }
+        long signTime = TaskVisitRoutes.checkSignIn(store, a, modules);
         JSONObject result = module(modules, 11);
         if (result != null && !"1".equals(result.getString("value")) && !"2".equals(result.getString("value"))) {
             throw new ApiError("请选择拜访结果");
@@ -209,6 +210,7 @@ public class RecordRoutes {
             v.put("taskId", req.longParam("taskId", 0));
             v.put("visitShopType", req.intParam("visitShopType", 0));
             v.put("visitModule", modules);
+            v.put("signTime", signTime);
             visits.add(v);
         }
         return null;

@@ -30,6 +30,7 @@ public class UploadRoutes {
         r.get("/file/pic/signature/v3", this::signPicture);
         r.post("/", this::upload);
         r.post("/v1/user/me/userPhoto", this::updateUserPhoto);
+        r.get("/bdtool/{file}", this::download);
     }
 
     /** For a logged-in caller, a fresh key and a one-time token for it: {useful:1, qiniu:{key, token, url}}. */
@@ -90,6 +91,16 @@ public class UploadRoutes {
         answer.put("key", key.content);
         answer.put("hash", Integer.toHexString(file.content.hashCode()));
         return answer;
+    }
+
+    /** The bytes of the file stored under a signed key (bdtool/...), as the upload host serves them. */
+    Object download(Req req) throws ApiError {
+        JSONObject u = stored(UPLOAD_URL + "bdtool/" + req.param("file"));
+        if (u == null) {
+            throw new ApiError("404", "图片不存在");
+        }
+        Object data = u.get("data");
+        return new Raw(data instanceof byte[] ? data : String.valueOf(data).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Sets the caller's photo to a URL the upload host stored. */

@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 
 import org.junit.After;
@@ -21,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job F2: a rider row of a running task opens the phone feedback form; its text is required. */
+/**
+ * Job F2: a rider row of a running task opens the phone feedback form; its text is required. A staff
+ * task's shop row opens the form with the promoter's client and feedback types.
+ */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 @RunWith(RobolectricTestRunner.class)
 public class AddStaffTaskFeedBackActivityTest {
 
@@ -83,5 +89,42 @@ public class AddStaffTaskFeedBackActivityTest {
         assertEquals("已接通，下周上线", stored.getString("feed"));
         assertEquals(5501L, stored.getLongValue("transporterId"));
         assertEquals("已接通，下周上线", rider.getString("feedBackResult"));
+    }
+
+    @Test
+    public void staffShopFeedbackNeedsTypesAndMarksPromoterDone() throws Exception {
+        CustomerArea.add(run.store, "tasks", "taskId", 91L, "bdId", account.userId,
+                "taskTitle", "门店推广回访", "taskStatus", 1, "taskType", 3, "taskObject", 5,
+                "taskEffectTime", "2024-05-01", "taskExpireTime", "2024-05-31");
+        JSONObject first = CustomerArea.add(run.store, "taskShops", "taskId", 91L,
+                "shopId", 301L, "shopName", "东门花店", "clerkId", 7001L, "clerkName", "王推广", "isComplete", 0);
+        CustomerArea.add(run.store, "taskShops", "taskId", 91L,
+                "shopId", 302L, "shopName", "西门面馆", "clerkId", 7002L, "clerkName", "赵推广", "isComplete", 0);
+
+        TaskActivity tasks = FunctionRun.open(FunctionRun.login(), "我的任务", TaskActivity.class);
+        AppRun.waitUntil("the task", () -> AppRun.visibleText(tasks).contains("门店推广回访"));
+        ListView list = tasks.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_task_holder_layout).performClick();
+        StaffTaskDetailActivity shops = AppRun.follow(tasks, StaffTaskDetailActivity.class);
+        ListView rows = shops.getListView();
+        AppRun.waitUntil("the task's shops", () -> ApplyArea.rowsText(rows).contains("西门面馆"));
+        assertTrue(AppRun.visibleText(shops).contains("商户数量: 2"));
+        AppRun.screenshot(shops, "F1_staff_shops"); //SHOT
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_taskdetail_feedback).performClick();
+        AddStaffTaskFeedBackActivity form = AppRun.follow(shops, AddStaffTaskFeedBackActivity.class);
+
+        ((EditText) form.findViewById(R.id.staff_task_feedback_feedback).findViewById(R.id.et_input)).setText("店员已会推广");
+        View submit = form.findViewById(R.id.staff_task_feedback_submmit);
+        submit.performClick();
+        assertEquals("请填写客户类型", AppRun.latestToastText());
+        ((EditText) form.findViewById(R.id.staff_task_feedback_clientType).findViewById(R.id.input_content)).setText("1");
+        ((EditText) form.findViewById(R.id.staff_task_feedback_feedbackType).findViewById(R.id.input_content)).setText("2");
+        AppRun.screenshot(form, "F1_staff_form"); //SHOT
+        submit.performClick();
+        AppRun.waitUntil("the form to close", form::isFinishing);
+        JSONObject stored = run.store.table("staffTaskFeedbacks").get(0);
+        assertEquals(7001L, stored.getLongValue("clientId"));
+        assertEquals(2, stored.getIntValue("feedbackType"));
+        assertEquals(1, first.getIntValue("isComplete"));
     }
 }

@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Jobs F0 and F1: the "我的任务" cell opens the task list; a task opens its detail with its merchants. */
+/**
+ * Jobs F0 and F1: the "我的任务" cell opens the task list; a task opens its detail with its merchants, and
+ * its progress each metric against its target.
+ */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -82,5 +86,32 @@ public class TaskActivityTest {
         AppRun.waitUntil("the task's merchants", () -> AppRun.visibleText(detail).contains("老王烧烤"));
         assertTrue(AppRun.visibleText(detail).contains("五月拉新"));
         assertEquals("71", run.backend.requests("/v3/task/supplier/detail").get(0).param("taskId"));
+    }
+
+    @Test
+    public void progressShowsEachMetricAgainstItsTarget() throws Exception {
+        JSONObject t = task(73, "七月拉新", 1, 6);
+        t.put("taskProcess", com.alibaba.fastjson.JSON.parseArray("[{\"name\":\"拜访商户\",\"realValue\":3,\"target\":10},"
+                + "{\"name\":\"投诉单量\",\"calcType\":1,\"realValue\":4,\"target\":2}]"));
+        t.put("taskResult", com.alibaba.fastjson.JSON.parseArray("[{\"name\":\"首单商户\",\"realValue\":12,\"target\":8}]"));
+        JSONObject s = new JSONObject(true);
+        s.put("taskId", 73L);
+        s.put("supplierName", "老王烧烤");
+        run.store.table("taskSuppliers").add(s);
+
+        TaskActivity tasks = openTasks();
+        AppRun.waitUntil("the running tasks", () -> AppRun.visibleText(tasks).contains("七月拉新"));
+        ListView list = tasks.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_task_holder_layout).performClick();
+        TaskDetailActivity detail = AppRun.follow(tasks, TaskDetailActivity.class);
+        AppRun.waitUntil("the task's merchants", () -> AppRun.visibleText(detail).contains("老王烧烤"));
+        detail.findViewById(R.id.ll_task_process_layout).performClick();
+        TaskProcessActivity process = AppRun.follow(detail, TaskProcessActivity.class);
+        String text = AppRun.visibleText(process).replace('\u00a0', ' ');
+        AppRun.screenshot(process, "F1_process"); //SHOT
+        assertTrue(text, text.contains("拜访商户  30%") && text.contains("进度：  3/10"));
+        // a metric to keep low (calcType 1) counts target against value
+        assertTrue(text, text.contains("投诉单量  50%"));
+        assertTrue(text, text.contains("首单商户  150%") && text.contains("任务结果"));
     }
 }
