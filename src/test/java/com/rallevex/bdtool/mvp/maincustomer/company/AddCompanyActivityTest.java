@@ -16,6 +16,8 @@ import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
+import com.rallevex.bdtool.mvp.mainfunction.visit.aim.ChooseUserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C5: a new company prospect is added with its phone and staff size. */
+/** Job C5: a new company prospect is added with its phone and staff size, then the visit made there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 public class AddCompanyActivityTest {
 
     private AppRun run;
@@ -34,7 +37,10 @@ public class AddCompanyActivityTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        MainRun.seedUser(run);
+        stubs.backend.Store.Account me = MainRun.seedUser(run);
+        stubs.backend.Store.Account follower = run.store.addUser("wang@corp.example", "13800000005", "secret88", "王五");
+        CustomerArea.add(run.store, "bdLeaders", "bdId", follower.userId, "leaderId", me.userId);
+        CustomerArea.add(run.store, "bdLeaders", "bdId", me.userId, "leaderId", run.store.addUser("zhao@corp.example", "13800000006", "secret88", "赵六").userId); //SHOT
         CustomerArea.add(run.store, "companySizes", "name", "20-99人");
         CustomerArea.add(run.store, "companySizes", "name", "100人以上");
         CustomerArea.add(run.store, "companyAims", "id", 2, "name", "初次拜访");
@@ -95,6 +101,11 @@ public class AddCompanyActivityTest {
         AppRun.waitUntil("the aims", () -> AppRun.visibleText(aim).contains("初次拜访"));
         CustomerArea.tap(aim, "初次拜访");
         shadowOf(add).receiveResult(aimIntent, shadowOf(aim).getResultCode(), shadowOf(aim).getResultIntent());
+        add.findViewById(R.id.tv_choose_acompany_bd).performClick();
+        ChooseUserActivity users = AppRun.follow(add, ChooseUserActivity.class);
+        AppRun.waitUntil("x", () -> AppRun.visibleText(users).contains("赵六")); AppRun.screenshot(users, "F1_choose_user"); //SHOT
+        ApplyArea.tapRow(users.findViewById(android.R.id.list), 0);
+        ApplyArea.returnResult(users, add);
         add.findViewById(R.id.rb_success).performClick();
         ((EditText) add.findViewById(R.id.et_visit_target_position)).setText("行政经理");
         ((EditText) add.findViewById(R.id.et_visit_target_name)).setText("李娜");
@@ -103,6 +114,7 @@ public class AddCompanyActivityTest {
         addAlbumPhoto(add);
         assertTrue(add.findViewById(R.id.tv_commit).isEnabled());
 
+        AppRun.screenshot(add, "F1_company_form"); //SHOT
         add.findViewById(R.id.tv_commit).performClick();
         AppRun.waitUntil("the new company", () -> !run.store.table("companies").isEmpty());
         com.alibaba.fastjson.JSONObject company = run.store.table("companies").get(0);
@@ -110,6 +122,13 @@ public class AddCompanyActivityTest {
         assertEquals("021-5555 0101", company.getString("companyPhone"));
         assertEquals("20-99人", company.getString("staffNum"));
         assertEquals("浦东新区世纪大道100号", company.getString("companyAddress"));
+        AppRun.waitUntil("the visit stored", add::isFinishing);
+        com.alibaba.fastjson.JSONObject visit = run.store.table("visits").get(0);
+        assertEquals(company.getLongValue("supplierId"), visit.getLongValue("shopId"));
+        assertEquals("初次拜访", visit.getString("visitAim"));
+        assertEquals("王五", visit.getString("followBdName"));
+        assertEquals("李娜", visit.getString("visitName"));
+        assertEquals(1, visit.getJSONArray("inspectPhotos").size());
     }
 
     /** Taps the add cell, picks "相册" and answers the gallery with a picture file. */
