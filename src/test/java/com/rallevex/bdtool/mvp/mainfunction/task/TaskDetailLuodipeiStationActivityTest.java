@@ -24,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job F5: a station task's row opens the editable station visit; a phone visit with its answers is stored. */
+/**
+ * Job F5: a station task's row opens the editable station visit; a phone visit with its answers is stored; an
+ * on-site visit punches within the range the server sets.
+ */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailLuodipeiStationActivityTest {
 
@@ -37,12 +41,14 @@ public class TaskDetailLuodipeiStationActivityTest {
         account = FunctionRun.seedUser(run, 15);
         CustomerArea.add(run.store, "tasks", "taskId", 81, "bdId", account.userId, "taskTitle", "站点巡检", "taskStatus", 1,
                 "taskType", 1, "taskObject", 8, "supplierCount", 1, "taskEffectTime", "2024-05-01", "taskExpireTime", "2024-05-31");
-        CustomerArea.add(run.store, "taskSuppliers", "taskId", 81L, "supplierId", 701L, "supplierName", "城北落地配站", "taskStatus", 1, "actionSet", "1");
+        CustomerArea.add(run.store, "taskSuppliers", "taskId", 81L, "supplierId", 701L, "supplierName", "城北落地配站", "taskStatus", 1, "actionSet", "1",
+                "lat", 31.23, "lng", 121.47);
         CustomerArea.add(run.store, "landmatches", "supplierId", 701L, "supplierName", "城北落地配站");
     }
 
     @After
     public void tearDown() {
+        ApplyArea.locateAt(null, null);
         run.stop();
     }
 
@@ -56,8 +62,7 @@ public class TaskDetailLuodipeiStationActivityTest {
         FunctionRun.tapText(visit.findViewById(R.id.rg_area_visit_dialog_list), option);
     }
 
-    @Test
-    public void phoneVisitIsStored() {
+    private LuodipeiAddRecordActivity openVisit() {
         MainActivity main = FunctionRun.login();
         TaskActivity tasks = FunctionRun.open(main, "我的任务", TaskActivity.class);
         ListView list = tasks.findViewById(R.id.list);
@@ -69,12 +74,11 @@ public class TaskDetailLuodipeiStationActivityTest {
         assertEquals("1", run.backend.requests("/v3/task/supplier/detail").get(0).param("page"));
         View row = stations.getAdapter().getView(stations.getHeaderViewsCount(), null, stations);
         ApplyArea.click(row.findViewById(R.id.tvVisit));
-        LuodipeiAddRecordActivity visit = AppRun.follow(detail, LuodipeiAddRecordActivity.class);
+        return AppRun.follow(detail, LuodipeiAddRecordActivity.class);
+    }
 
-        ApplyArea.click(visit.findViewById(R.id.tv_commit));
-        assertEquals("请选择拜访方式", AppRun.latestToastText());
-
-        choose(visit, R.id.tv_area_visit_method, "电话");
+    /** The station's figures, demand, solution and one problem with its reason, then submit. */
+    private static void answerAndSubmit(LuodipeiAddRecordActivity visit) {
         View form = visit.getWindow().getDecorView();
         type(form, R.id.iv_station_area_no, "4");
         type(form, R.id.iv_station_arrival_goods_no, "300");
@@ -89,14 +93,48 @@ public class TaskDetailLuodipeiStationActivityTest {
         ApplyArea.click(visit.findViewById(R.id.area_visit_dialog_close));
         type(form, R.id.et_station_order_decline_reason, "附近新开竞品");
         ApplyArea.click(visit.findViewById(R.id.tv_commit));
-
         AppRun.waitUntil("the visit", visit::isFinishing);
         assertEquals("添加成功", AppRun.latestToastText());
+    }
+
+    @Test
+    public void phoneVisitIsStored() {
+        LuodipeiAddRecordActivity visit = openVisit();
+        ApplyArea.click(visit.findViewById(R.id.tv_commit));
+        assertEquals("请选择拜访方式", AppRun.latestToastText());
+
+        choose(visit, R.id.tv_area_visit_method, "电话");
+        answerAndSubmit(visit);
         JSONObject stored = run.store.table("landmatchVisits").get(0);
         assertEquals(701L, stored.getLongValue("supplierId"));
         assertEquals("电话", stored.getString("visitType"));
         assertEquals(300, stored.getIntValue("dailyGoodsArrivalNumber"));
         assertEquals("附近新开竞品", stored.getString("orderReduceReason"));
         assertTrue(stored.getString("lockProblem").contains("单量下降严重站点"));
+    }
+
+    @Test
+    public void onSiteVisitPunchesWithinTheServersRange() throws Exception {
+        CustomerArea.add(run.store, "clockDistances", "modelType", 1, "distance", 300);
+        ApplyArea.allowLocation();
+        // about 560 m north of the station: inside the default 2 km, outside the 300 m set
+        ApplyArea.locateAt(31.235, 121.47);
+        LuodipeiAddRecordActivity visit = openVisit();
+        choose(visit, R.id.tv_area_visit_method, "上门");
+        ApplyArea.click(visit.findViewById(R.id.tv_commit));
+        assertEquals("请打卡", AppRun.latestToastText());
+        AppRun.waitUntil("the punch range", () -> run.backend.answered("/v3/visit/clock/distance/get") == 1);
+
+        ApplyArea.click(visit.findViewById(R.id.tv_puntch_card));
+        FunctionRun.latestDialog("当前打卡位置不在商户打卡范围内");
+        AppRun.screenshot(visit, "F1_station_punch"); //SHOT
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ApplyArea.locateAt(31.231, 121.47);
+        ApplyArea.click(visit.findViewById(R.id.tv_puntch_card));
+        AppRun.waitUntil("the punch", () -> AppRun.visibleText(visit).contains("重新打卡"));
+        answerAndSubmit(visit);
+        JSONObject stored = run.store.table("landmatchVisits").get(0);
+        assertEquals("上门", stored.getString("visitType"));
+        assertEquals(31.231, stored.getDoubleValue("lat"), 1e-6);
     }
 }
