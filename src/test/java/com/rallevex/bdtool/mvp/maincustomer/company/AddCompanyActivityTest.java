@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 /** Job C5: a new company prospect is added with its phone and staff size, then the visit made there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 public class AddCompanyActivityTest {
 
     private AppRun run;
@@ -40,7 +39,6 @@ public class AddCompanyActivityTest {
         stubs.backend.Store.Account me = MainRun.seedUser(run);
         stubs.backend.Store.Account follower = run.store.addUser("wang@corp.example", "13800000005", "secret88", "王五");
         CustomerArea.add(run.store, "bdLeaders", "bdId", follower.userId, "leaderId", me.userId);
-        CustomerArea.add(run.store, "bdLeaders", "bdId", me.userId, "leaderId", run.store.addUser("zhao@corp.example", "13800000006", "secret88", "赵六").userId); //SHOT
         CustomerArea.add(run.store, "companySizes", "name", "20-99人");
         CustomerArea.add(run.store, "companySizes", "name", "100人以上");
         CustomerArea.add(run.store, "companyAims", "id", 2, "name", "初次拜访");
@@ -103,7 +101,6 @@ public class AddCompanyActivityTest {
         shadowOf(add).receiveResult(aimIntent, shadowOf(aim).getResultCode(), shadowOf(aim).getResultIntent());
         add.findViewById(R.id.tv_choose_acompany_bd).performClick();
         ChooseUserActivity users = AppRun.follow(add, ChooseUserActivity.class);
-        AppRun.waitUntil("x", () -> AppRun.visibleText(users).contains("赵六")); AppRun.screenshot(users, "F1_choose_user"); //SHOT
         ApplyArea.tapRow(users.findViewById(android.R.id.list), 0);
         ApplyArea.returnResult(users, add);
         add.findViewById(R.id.rb_success).performClick();
@@ -114,7 +111,6 @@ public class AddCompanyActivityTest {
         addAlbumPhoto(add);
         assertTrue(add.findViewById(R.id.tv_commit).isEnabled());
 
-        AppRun.screenshot(add, "F1_company_form"); //SHOT
         add.findViewById(R.id.tv_commit).performClick();
         AppRun.waitUntil("the new company", () -> !run.store.table("companies").isEmpty());
         com.alibaba.fastjson.JSONObject company = run.store.table("companies").get(0);

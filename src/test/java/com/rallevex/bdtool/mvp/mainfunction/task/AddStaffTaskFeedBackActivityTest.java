@@ -27,7 +27,6 @@ import stubs.backend.Store;
  * Job F2: a rider row of a running task opens the phone feedback form; its text is required. A staff
  * task's shop row opens the form with the promoter's client and feedback types.
  */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 @RunWith(RobolectricTestRunner.class)
 public class AddStaffTaskFeedBackActivityTest {
 
@@ -92,7 +91,7 @@ public class AddStaffTaskFeedBackActivityTest {
     }
 
     @Test
-    public void staffShopFeedbackNeedsTypesAndMarksPromoterDone() throws Exception {
+    public void staffShopFeedbackNeedsTypesAndMarksPromoterDone() {
         CustomerArea.add(run.store, "tasks", "taskId", 91L, "bdId", account.userId,
                 "taskTitle", "门店推广回访", "taskStatus", 1, "taskType", 3, "taskObject", 5,
                 "taskEffectTime", "2024-05-01", "taskExpireTime", "2024-05-31");
@@ -109,7 +108,6 @@ public class AddStaffTaskFeedBackActivityTest {
         ListView rows = shops.getListView();
         AppRun.waitUntil("the task's shops", () -> ApplyArea.rowsText(rows).contains("西门面馆"));
         assertTrue(AppRun.visibleText(shops).contains("商户数量: 2"));
-        AppRun.screenshot(shops, "F1_staff_shops"); //SHOT
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_taskdetail_feedback).performClick();
         AddStaffTaskFeedBackActivity form = AppRun.follow(shops, AddStaffTaskFeedBackActivity.class);
 
@@ -119,7 +117,6 @@ public class AddStaffTaskFeedBackActivityTest {
         assertEquals("请填写客户类型", AppRun.latestToastText());
         ((EditText) form.findViewById(R.id.staff_task_feedback_clientType).findViewById(R.id.input_content)).setText("1");
         ((EditText) form.findViewById(R.id.staff_task_feedback_feedbackType).findViewById(R.id.input_content)).setText("2");
-        AppRun.screenshot(form, "F1_staff_form"); //SHOT
         submit.performClick();
         AppRun.waitUntil("the form to close", form::isFinishing);
         JSONObject stored = run.store.table("staffTaskFeedbacks").get(0);

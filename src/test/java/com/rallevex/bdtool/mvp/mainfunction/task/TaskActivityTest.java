@@ -24,7 +24,6 @@ import stubs.backend.Store;
  * Jobs F0 and F1: the "我的任务" cell opens the task list; a task opens its detail with its merchants, and
  * its progress each metric against its target.
  */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -89,7 +88,7 @@ public class TaskActivityTest {
     }
 
     @Test
-    public void progressShowsEachMetricAgainstItsTarget() throws Exception {
+    public void progressShowsEachMetricAgainstItsTarget() {
         JSONObject t = task(73, "七月拉新", 1, 6);
         t.put("taskProcess", com.alibaba.fastjson.JSON.parseArray("[{\"name\":\"拜访商户\",\"realValue\":3,\"target\":10},"
                 + "{\"name\":\"投诉单量\",\"calcType\":1,\"realValue\":4,\"target\":2}]"));
@@ -108,7 +107,6 @@ public class TaskActivityTest {
         detail.findViewById(R.id.ll_task_process_layout).performClick();
         TaskProcessActivity process = AppRun.follow(detail, TaskProcessActivity.class);
         String text = AppRun.visibleText(process).replace('\u00a0', ' ');
-        AppRun.screenshot(process, "F1_process"); //SHOT
         assertTrue(text, text.contains("拜访商户  30%") && text.contains("进度：  3/10"));
         // a metric to keep low (calcType 1) counts target against value
         assertTrue(text, text.contains("投诉单量  50%"));

@@ -28,7 +28,6 @@ import stubs.backend.Store;
  * Job F5: a station task's row opens the editable station visit; a phone visit with its answers is stored; an
  * on-site visit punches within the range the server sets.
  */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailLuodipeiStationActivityTest {
 
@@ -114,7 +113,7 @@ public class TaskDetailLuodipeiStationActivityTest {
     }
 
     @Test
-    public void onSiteVisitPunchesWithinTheServersRange() throws Exception {
+    public void onSiteVisitPunchesWithinTheServersRange() {
         CustomerArea.add(run.store, "clockDistances", "modelType", 1, "distance", 300);
         ApplyArea.allowLocation();
         // about 560 m north of the station: inside the default 2 km, outside the 300 m set
@@ -127,7 +126,6 @@ public class TaskDetailLuodipeiStationActivityTest {
 
         ApplyArea.click(visit.findViewById(R.id.tv_puntch_card));
         FunctionRun.latestDialog("当前打卡位置不在商户打卡范围内");
-        AppRun.screenshot(visit, "F1_station_punch"); //SHOT
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         ApplyArea.locateAt(31.231, 121.47);
         ApplyArea.click(visit.findViewById(R.id.tv_puntch_card));

@@ -35,7 +35,6 @@ import stubs.backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) //SHOT
 public class AddRecordActivityTest {
 
     private AppRun run;
@@ -129,7 +128,7 @@ public class AddRecordActivityTest {
     }
 
     @Test
-    public void riderVisitSignsInAndIsSentOnSigningOut() throws Exception {
+    public void riderVisitSignsInAndIsSentOnSigningOut() {
         bd.homeFunctions.add(15);
         bd.bdFunctions.add(15);
         ApplyArea.allowLocation();
@@ -164,7 +163,6 @@ public class AddRecordActivityTest {
 
         form.findViewById(R.id.visit_sign).performClick();
         AppRun.waitUntil("the sign-in", () -> "签到成功".equals(AppRun.latestToastText()));
-        AppRun.screenshot(form, "F1_rider_form"); //SHOT
         form.findViewById(R.id.visit_sign).performClick();
         assertEquals("请填写其他反馈", AppRun.latestToastText());
         feedback(form).setText("骑士愿意继续跑单");
@@ -179,7 +177,7 @@ public class AddRecordActivityTest {
     }
 
     @Test
-    public void helpersShowScriptTakeRemarksAndShowExample() throws Exception {
+    public void helpersShowScriptTakeRemarksAndShowExample() {
         CustomerArea.add(run.store, "visitModules", "supplierId", 501, "taskId", 0, "visitModule", JSON.parseArray(
                 "[{\"id\":7,\"name\":\"拜访反馈\",\"child\":[{\"id\":1,\"name\":\"其他反馈\"},{\"id\":2,\"name\":\"竞对情况\"}]},"
                         + "{\"id\":16,\"name\":\"备注信息\",\"child\":[{\"id\":1,\"name\":\"门店面积\"},{\"id\":2,\"name\":\"店员人数\"}]},"
@@ -198,7 +196,6 @@ public class AddRecordActivityTest {
                 com.rallevex.bdtool.mvp.mainfunction.visit.addrecord.FeedbackReferActivity.class);
         assertEquals(2, refer.getListView().getAdapter().getCount());
         assertTrue(ApplyArea.rowsText(refer.getListView()).contains("先试用一周"));
-        AppRun.screenshot(refer, "F1_refer"); //SHOT
 
         tapRow(form, "备注信息");
         VisitRemarkInfoActivity remark = AppRun.follow(form, VisitRemarkInfoActivity.class);
@@ -206,7 +203,6 @@ public class AddRecordActivityTest {
         AppRun.waitUntil("the entries", () -> entries.getChildCount() == 2);
         ((EditText) entries.getChildAt(0).findViewById(R.id.holder_remark_info_content)).setText("80平");
         ((EditText) entries.getChildAt(1).findViewById(R.id.holder_remark_info_content)).setText("3人");
-        AppRun.screenshot(remark, "F1_remark"); //SHOT
         remark.findViewById(R.id.bt_remark_info_save).performClick();
         ApplyArea.returnResult(remark, form);
 
@@ -220,7 +216,6 @@ public class AddRecordActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             return picture.getDrawable() != null && picture.isShown();
         });
-        AppRun.screenshot(example, "F1_example"); //SHOT
 
         feedback(form).setText("老板愿意试用");
         ((RadioButton) form.findViewById(R.id.rb_success)).setChecked(true);
