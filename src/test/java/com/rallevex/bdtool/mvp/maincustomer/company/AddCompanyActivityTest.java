@@ -16,6 +16,8 @@ import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
+import com.rallevex.bdtool.mvp.mainfunction.visit.aim.ChooseUserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C5: a new company prospect is added with its phone and staff size. */
+/** Job C5: a new company prospect is added with its phone and staff size, then the visit made there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AddCompanyActivityTest {
@@ -34,7 +36,9 @@ public class AddCompanyActivityTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        MainRun.seedUser(run);
+        stubs.backend.Store.Account me = MainRun.seedUser(run);
+        stubs.backend.Store.Account follower = run.store.addUser("wang@corp.example", "13800000005", "secret88", "王五");
+        CustomerArea.add(run.store, "bdLeaders", "bdId", follower.userId, "leaderId", me.userId);
         CustomerArea.add(run.store, "companySizes", "name", "20-99人");
         CustomerArea.add(run.store, "companySizes", "name", "100人以上");
         CustomerArea.add(run.store, "companyAims", "id", 2, "name", "初次拜访");
@@ -95,6 +99,10 @@ public class AddCompanyActivityTest {
         AppRun.waitUntil("the aims", () -> AppRun.visibleText(aim).contains("初次拜访"));
         CustomerArea.tap(aim, "初次拜访");
         shadowOf(add).receiveResult(aimIntent, shadowOf(aim).getResultCode(), shadowOf(aim).getResultIntent());
+        add.findViewById(R.id.tv_choose_acompany_bd).performClick();
+        ChooseUserActivity users = AppRun.follow(add, ChooseUserActivity.class);
+        ApplyArea.tapRow(users.findViewById(android.R.id.list), 0);
+        ApplyArea.returnResult(users, add);
         add.findViewById(R.id.rb_success).performClick();
         ((EditText) add.findViewById(R.id.et_visit_target_position)).setText("行政经理");
         ((EditText) add.findViewById(R.id.et_visit_target_name)).setText("李娜");
@@ -110,6 +118,13 @@ public class AddCompanyActivityTest {
         assertEquals("021-5555 0101", company.getString("companyPhone"));
         assertEquals("20-99人", company.getString("staffNum"));
         assertEquals("浦东新区世纪大道100号", company.getString("companyAddress"));
+        AppRun.waitUntil("the visit stored", add::isFinishing);
+        com.alibaba.fastjson.JSONObject visit = run.store.table("visits").get(0);
+        assertEquals(company.getLongValue("supplierId"), visit.getLongValue("shopId"));
+        assertEquals("初次拜访", visit.getString("visitAim"));
+        assertEquals("王五", visit.getString("followBdName"));
+        assertEquals("李娜", visit.getString("visitName"));
+        assertEquals(1, visit.getJSONArray("inspectPhotos").size());
     }
 
     /** Taps the add cell, picks "相册" and answers the gallery with a picture file. */
