@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>faqParents (parentFaqId, parentFaqName), faqChildren (childFaqId, parentFaqId, childFaqName, detailUrl);</li>
  * <li>companies: the offices (CompanyInfo: lat, lng, officeAddress, officeName) a BD signs at; attendanceRules: one
  * record (hrSetSignInTime, hrSetSignOffTime, signRadius) or none for 09:00, 18:00 and 150 m; signs: office signs
- * stored by office/sign (bdId, type 1 in 2 off, lat, lng, place, date, time, officeName); attendanceFilters
+ * stored by office/sign (bdId, type 1 in 2 off, lat, lng, place, date, time, officeName) and outside/sign (the same
+ * with outside true, reason and city instead of officeName); attendanceFilters
  * (filterType "period" or "status", filterId, filterName); attendanceRecords (AttendanceRecord fields plus bdId,
  * period, status);</li>
  * <li>suppliers (shared with the customer area: supplierId, supplierName, supplierPhone, bdId); refunds: deposit
@@ -59,6 +60,7 @@ public class ApplyRoutes {
         r.get("/v2/attendance/get/attendance/record", this::attendanceRecords);
         r.get("/v2/attendance/get/corpaddress", this::corpAddress);
         r.post("/v1/office/sign", this::signOffice);
+        r.post("/v1/outside/sign", this::signOutside);
         r.get("/v1/supplier/refund/list", this::refundList);
         r.get("/v1/supplier/refund/detail", this::refundDetail);
         r.get("/v1/supplier/refund/supplierList", this::refundSuppliers);
@@ -408,6 +410,48 @@ public class ApplyRoutes {
         return ok;
     }
 
+    /**
+     * Stores an outside sign (type 1 in, 2 off) anywhere, with its reason; sign-in once a day, sign-off only after
+     * it. Answers SignSuccessInfo.
+     */
+    Object signOutside(Req req) throws ApiError {
+        Store.Account a = req.user();
+        int type = req.intParam("type", 0);
+        if (type != 1 && type != 2) {
+            throw new ApiError("打卡类型错误");
+        }
+        String reason = req.param("reason") == null ? "" : req.param("reason").trim();
+        if (reason.isEmpty()) {
+            throw new ApiError("请输入外勤原因");
+        }
+        JSONObject today = (JSONObject) signInfo(req);
+        if (type == 1 && today.getIntValue("isSignIn") == 1) {
+            throw new ApiError("今天已签到");
+        }
+        if (type == 2 && today.getIntValue("isSignIn") != 1) {
+            throw new ApiError("请先签到");
+        }
+        Date now = new Date();
+        JSONObject sign = new JSONObject(true);
+        sign.put("bdId", a.userId);
+        sign.put("type", type);
+        sign.put("lat", doubleParam(req, "lat"));
+        sign.put("lng", doubleParam(req, "lng"));
+        sign.put("place", req.param("place"));
+        sign.put("city", req.param("city"));
+        sign.put("outside", true);
+        sign.put("reason", reason);
+        sign.put("date", day().format(now));
+        sign.put("time", new SimpleDateFormat("HH:mm").format(now));
+        store.table("signs").add(sign);
+        JSONObject ok = new JSONObject(true);
+        ok.put("date", sign.getString("date"));
+        ok.put("weekName", new SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(now));
+        ok.put("time", sign.getString("time"));
+        ok.put("msg", type == 1 ? "外勤签到成功" : "外勤签退成功");
+        return ok;
+    }
+
     private static double doubleParam(Req req, String name) throws ApiError {
         try {
             return Double.parseDouble(req.required(name));
@@ -699,7 +743,10 @@ public class ApplyRoutes {
         if (record != null) {
             d.put("beforeStatus", record.getString(side + "Status"));
             String time = record.getString(side + "Time");
-            d.put("punchTime", time == null || time.isEmpty() ? "" : String.valueOf(punchSeconds(record.getString("date"), time)));
+            // The appellant's own appeal screen reads epoch seconds; the approver's detail shows the text as it comes.
+            long seconds = time == null || time.isEmpty() ? 0 : punchSeconds(record.getString("date"), time);
+            d.put("punchTime", seconds == 0 ? "" : bdId == a.userId ? String.valueOf(seconds)
+                    : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000)));
             d.put("punchAddress", record.getString(side + "PunchAddress"));
             d.put("punchStatus", record.getString(side + "PunchStatus"));
         }

@@ -10,7 +10,8 @@ import java.util.List;
  * (supplierId, bdId, name, phone, address, lat, lng, isNew, goField, brandStatus, brandName, status 0 pending 1 passed
  * 2 rejected) with the items to check, each a verification object under its key (nameVer, contactVer, doorPicVer,
  * licensePicVer, cargoTypeVer, supplierValidationVer, idCardFrontPicVer, idCardBackPicVer); a submit stores the
- * decisions under "results" (key: {pass 10 or 20, refuseReason}).
+ * decisions under "results" (key: {pass 10 or 20, refuseReason}). Suppliers of the "suppliers" table with the audited
+ * one's phone or name are answered as its suspected repeats.
  * <p>
  * Table "verifySuppliers": a supplier of the BD under offline audit, as VerifyDetail (supplierId, supplierName,
  * supplierPhone, address, distance, auditTimeLeft, nameAuditId, nameStatus, nameAuditReason, idCardAuditId, idCardStatus,
@@ -315,17 +316,24 @@ public class AuditRoutes {
         throw new ApiError("审核任务不存在");
     }
 
-    /** The caller's pending audits, 20 a page; keywords match the id, name or phone. */
+    /**
+     * The caller's pending audits, 20 a page; keywords match by searchType the name (1), the phone (2) or the id (3),
+     * or any of them when no type is given.
+     */
     Object onlineAudits(Req req) throws ApiError {
         Store.Account a = req.user();
         String q = req.param("keywords") == null ? "" : req.param("keywords").trim();
+        String type = req.param("searchType") == null ? "" : req.param("searchType");
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject o : store.table("supplierAudits")) {
             if (o.getIntValue("bdId") != a.userId || o.getIntValue("status") != 0) {
                 continue;
             }
-            if (q.isEmpty() || String.valueOf(o.getLongValue("supplierId")).equals(q)
-                    || String.valueOf(o.getString("name")).contains(q) || q.equals(o.getString("phone"))) {
+            boolean byName = String.valueOf(o.getString("name")).contains(q);
+            boolean byPhone = q.equals(o.getString("phone"));
+            boolean byId = String.valueOf(o.getLongValue("supplierId")).equals(q);
+            if (q.isEmpty() || ("1".equals(type) ? byName : "2".equals(type) ? byPhone : "3".equals(type) ? byId
+                    : byName || byPhone || byId)) {
                 JSONObject item = new JSONObject(true);
                 for (String key : new String[]{"supplierId", "name", "phone", "address", "lat", "lng", "isNew", "goField",
                         "brandStatus", "brandName"}) {
@@ -337,6 +345,7 @@ public class AuditRoutes {
         return Routes.page(hits, req.intParam("page", 1), 20);
     }
 
+    /** The items to check, and as repeatSuppliers the suppliers (table "suppliers") with the same phone or name. */
     Object onlineAuditDetail(Req req) throws ApiError {
         JSONObject o = pendingAudit(req.user(), req.longParam("supplierId", -1));
         JSONObject d = new JSONObject(true);
@@ -345,6 +354,23 @@ public class AuditRoutes {
                 d.put(key, o.get(key));
             }
         }
+        List<JSONObject> repeats = new ArrayList<>();
+        for (JSONObject s : store.table("suppliers")) {
+            if (s.getLongValue("supplierId") != o.getLongValue("supplierId")
+                    && (String.valueOf(s.getString("supplierPhone")).equals(o.getString("phone"))
+                    || String.valueOf(s.getString("supplierName")).equals(o.getString("name")))) {
+                JSONObject r = new JSONObject(true);
+                r.put("supplierId", s.getLongValue("supplierId"));
+                r.put("name", s.getString("supplierName"));
+                r.put("phone", s.getString("supplierPhone"));
+                r.put("address", s.getString("supplierAddress"));
+                repeats.add(r);
+            }
+        }
+        JSONObject repeat = new JSONObject(true);
+        repeat.put("count", repeats.size());
+        repeat.put("content", repeats);
+        d.put("repeatSuppliers", repeat);
         return d;
     }
 

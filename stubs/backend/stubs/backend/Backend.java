@@ -75,6 +75,7 @@ public class Backend {
         new SupplierDetailRoutes(store).register(routes);
         new LegacyVisitRoutes(store).register(routes);
         new ChartRoutes(store).register(routes);
+        new MerchantAuditRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {

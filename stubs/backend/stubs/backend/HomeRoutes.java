@@ -101,7 +101,8 @@ public class HomeRoutes {
 
     /**
      * The days of tagType and supplierProperty between startTime and endTime, with their sums
-     * (DataCenterChartData, in the server's names regionCount and totalRegionCount).
+     * (DataCenterChartData, in the server's names regionCount and totalRegionCount; statisticDate yyyy.MM.dd as
+     * ChartDetailHelper reads it).
      */
     Object regionRangeData(Req req) throws ApiError {
         req.user();
@@ -117,7 +118,7 @@ public class HomeRoutes {
             }
         }
         days.sort(Comparator.comparingLong(p -> p.getLongValue("day")));
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
         JSONArray tagDataList = new JSONArray();
         double total = 0;
         int active = 0;

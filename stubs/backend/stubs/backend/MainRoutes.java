@@ -68,13 +68,19 @@ public class MainRoutes {
         return null;
     }
 
-    /** MeInfo. */
+    /** MeInfo; the level is that of the role the Virtual-Id header names (its roleId and roleName), else the account's. */
     Object userInfo(Req req) throws ApiError {
         Store.Account a = req.user();
         JSONObject me = new JSONObject(true);
         me.put("bdName", a.name);
         me.put("level", a.levelName);
         me.put("levelNo", a.bdLevel);
+        for (JSONObject role : a.roles) {
+            if (role.getString("virtualBdId").equals(req.header("Virtual-Id"))) {
+                me.put("level", role.getString("roleName"));
+                me.put("levelNo", role.getIntValue("roleId"));
+            }
+        }
         me.put("bdInviteCode", a.inviteCode);
         me.put("chargeArea", a.chargeArea);
         return me;

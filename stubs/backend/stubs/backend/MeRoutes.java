@@ -37,6 +37,7 @@ public class MeRoutes {
         r.get("/v1/rank/city", this::cityRank);
         r.get("/v1/user/me/chargeArea", this::chargeAreas);
         r.get("/v1/dada/commission/detail", this::commissionDetail);
+        r.get("/v1/dada/commission/repeat/supplier/declare", this::declareRepeatSupplier);
         r.get("/v1/commission/supplier/redeem", req -> supplierCommissions(req, "redeem"));
         r.get("/v1/commission/supplier/new", req -> supplierCommissions(req, "new"));
         r.get("/v1/commission/supplier/black", req -> supplierCommissions(req, "black"));
@@ -165,6 +166,29 @@ public class MeRoutes {
         out.put("updateTime", updateTime);
         out.put("data", Routes.page(rows, req.intParam("page", 1), req.intParam("pageSize", 10)));
         return out;
+    }
+
+    /**
+     * The caller declares a merchant of their commission details a repeat merchant: every detail row of that merchant
+     * the caller may report (canReport 1) turns into a declared repeat (isRepeat 1, canReport 0). Answers the text the
+     * screen toasts.
+     */
+    Object declareRepeatSupplier(Req req) throws ApiError {
+        Store.Account a = req.user();
+        long supplierId = req.longParam("supplierId", -1);
+        int declared = 0;
+        for (JSONObject c : store.table("commissions")) {
+            if (c.getIntValue("bdId") == a.userId && c.getLongValue("supplierId") == supplierId
+                    && c.getIntValue("canReport") == 1) {
+                c.put("canReport", 0);
+                c.put("isRepeat", 1);
+                declared++;
+            }
+        }
+        if (declared == 0) {
+            throw new ApiError("该商户不可申报");
+        }
+        return "申报成功";
     }
 
     /**
