@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,6 +19,7 @@ import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 import com.rallevex.bdtool.mvp.mainfunction.attendance.AttendanceActivity;
+import com.rallevex.bdtool.mvp.mainfunction.attendance.outside.OutsideAttendanceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job G4: signing in at the office on the map, allowed only within 150 m of an office. No class of
- * the tree starts the attendance screen, so it is opened by its intent after login.
+ * Job G4: signing in at the office on the map, allowed only within 150 m of an office; out of range, an outside
+ * sign with its reason. No class of the tree starts the attendance screen, so it is opened by its intent after login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMapActivityTest {
@@ -97,5 +99,23 @@ public class AttendanceMapActivityTest {
         assertFalse(map.findViewById(R.id.tv_office_sign).isEnabled());
         assertEquals(View.VISIBLE, map.findViewById(R.id.tv_out_of_range_prompt).getVisibility());
         assertTrue(run.backend.requests("/v1/office/sign").isEmpty());
+    }
+
+    @Test
+    public void outOfRangeAnOutsideSignWithAReasonIsStored() {
+        AttendanceMapActivity map = openSignInMap(OFFICE_LAT + FAR);
+        click(map.findViewById(R.id.tv_outside_sign));
+        OutsideAttendanceActivity outside = AppRun.follow(map, OutsideAttendanceActivity.class);
+        click(outside.findViewById(R.id.tv_commit));
+        assertEquals("请输入外勤原因", AppRun.latestToastText());
+        ((EditText) outside.findViewById(R.id.et_outside_reason)).setText("拜访客户");
+        click(outside.findViewById(R.id.tv_commit));
+        AppRun.waitUntil("the sign result", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rs) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rs)).getText().toString().contains("外勤签到成功"));
+        JSONObject sign = run.store.table("signs").get(0);
+        assertEquals("拜访客户", sign.getString("reason"));
+        assertEquals(1, sign.getIntValue("type"));
+        assertTrue(sign.getBooleanValue("outside"));
     }
 }

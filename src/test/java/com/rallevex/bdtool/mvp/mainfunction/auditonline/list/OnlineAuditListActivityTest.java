@@ -15,6 +15,8 @@ import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
+import com.rallevex.bdtool.mvp.mainfunction.auditonline.OnlineAuditMapActivity;
+import com.rallevex.bdtool.mvp.mainfunction.auditonline.detail.NewRepeatedSupplierActivity;
 import com.rallevex.bdtool.mvp.mainfunction.auditonline.detail.OnlineAuditDetailActivity;
 
 import org.junit.After;
@@ -27,7 +29,8 @@ import stubs.backend.Store;
 
 /**
  * Job G6: "商户审核" lists a supplier waiting for its phone audit; each item needs a decision before the
- * audit is saved, and a passed audit leaves the list.
+ * audit is saved, and a passed audit leaves the list. The list's search finds an audit by the field chosen; the
+ * detail shows the suspected repeat suppliers and the contact address on a map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineAuditListActivityTest {
@@ -47,8 +50,17 @@ public class OnlineAuditListActivityTest {
                         + "\"address\":\"南门路9号\",\"lat\":31.2,\"lng\":121.4,\"refuseReason\":[]}"));
     }
 
+    private static OnlineAuditDetailActivity openDetail(android.app.Activity from, ListView rows) {
+        ApplyArea.tapRow(rows, 0);
+        OnlineAuditDetailActivity detail = AppRun.follow(from, OnlineAuditDetailActivity.class);
+        AppRun.waitUntil("the audit items", () -> detail.getSupportFragmentManager().findFragmentByTag("contactVer") != null
+                && detail.getSupportFragmentManager().findFragmentByTag("contactVer").getView() != null);
+        return detail;
+    }
+
     @After
     public void tearDown() {
+        ApplyArea.locateAt(null, null);
         run.stop();
     }
 
@@ -83,5 +95,49 @@ public class OnlineAuditListActivityTest {
 
         ApplyArea.returnResult(detail, list);
         assertEquals(0, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
+
+    @Test
+    public void searchFindsAnAuditByTheFieldChosen() {
+        ApplyArea.add(run.store, "supplierAudits", "supplierId", 702, "bdId", audit.getIntValue("bdId"), "name", "北门鲜花",
+                "phone", "13900000019", "status", 0);
+        OnlineAuditListActivity list = ApplyArea.open("商户审核", OnlineAuditListActivity.class);
+        click(list.getSupportActionBar().getCustomView());
+        OnlineAuditSearchActivity search = AppRun.follow(list, OnlineAuditSearchActivity.class);
+        click(search.findViewById(R.id.btn_search));
+        assertEquals("请输入搜索内容", AppRun.latestToastText());
+
+        ((android.widget.Spinner) search.findViewById(R.id.spinner_search_type)).setSelection(1);
+        ((android.widget.EditText) search.findViewById(R.id.et_search_content)).setText("13900000019");
+        click(search.findViewById(R.id.btn_search));
+        ListView rows = search.findViewById(R.id.lv_online_audit);
+        AppRun.waitUntil("the audit found", () -> ApplyArea.rowsText(rows).contains("北门鲜花"));
+        assertEquals("2", run.backend.requests("/v1/supplier/audit/list").get(1).param("searchType"));
+        assertTrue(!ApplyArea.rowsText(rows).contains("南门鲜花"));
+        ApplyArea.tapRow(rows, 0);
+        AppRun.follow(search, OnlineAuditDetailActivity.class);
+    }
+
+    @Test
+    public void detailShowsRepeatSuppliersAndTheAddressMap() {
+        ApplyArea.add(run.store, "suppliers", "supplierId", 9001, "supplierName", "南门花铺", "supplierPhone", "13900000009",
+                "supplierAddress", "南门路11号");
+        ApplyArea.locateAt(31.2005, 121.4005);
+        System.setProperty("stub.location.adCode", "310101");
+        System.setProperty("stub.location.cityCode", "021");
+        OnlineAuditListActivity list = ApplyArea.open("商户审核", OnlineAuditListActivity.class);
+        ApplyArea.runLocationService();
+        ListView rows = list.findViewById(R.id.list);
+        AppRun.waitUntil("the pending audit", () -> ApplyArea.rowsText(rows).contains("南门鲜花"));
+        OnlineAuditDetailActivity detail = openDetail(list, rows);
+        click(detail.findViewById(R.id.tv_repeat_tips));
+        NewRepeatedSupplierActivity repeats = AppRun.follow(detail, NewRepeatedSupplierActivity.class);
+        assertTrue(AppRun.visibleText(repeats).contains("南门路11号"));
+
+        FunctionRun.tapText(detail.getSupportFragmentManager().findFragmentByTag("contactVer").getView(), "查看地图");
+        OnlineAuditMapActivity map = AppRun.follow(detail, OnlineAuditMapActivity.class);
+        assertEquals("南门路9号", map.getTitle().toString());
+        com.amap.api.maps.AMap aMap = org.robolectric.util.ReflectionHelpers.getField(map, "map");
+        assertEquals(2, aMap.getMapScreenMarkers().size());
     }
 }
