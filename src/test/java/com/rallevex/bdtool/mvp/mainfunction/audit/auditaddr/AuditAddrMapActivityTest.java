@@ -101,6 +101,8 @@ public class AuditAddrMapActivityTest {
         click(addrMap.findViewById(R.id.tv_start_audit));
         ApplyArea.confirm();
         AppRun.waitUntil("the task taken", () -> supplier.getIntValue("whoReceiveTask") == 1);
+        // the map's broadcast has the summary load the audit again
+        AppRun.waitUntil("the summary reloaded", () -> run.backend.answered("/v2/supplier/verify/detail/803") == 2);
         AppRun.waitUntil("the audit buttons", () -> addrMap.findViewById(R.id.ll_bottom_operation).getVisibility() == View.VISIBLE);
         AppRun.waitUntil("the BD at the door", () -> addrMap.findViewById(R.id.tv_pass).isEnabled());
         click(addrMap.findViewById(R.id.tv_pass));

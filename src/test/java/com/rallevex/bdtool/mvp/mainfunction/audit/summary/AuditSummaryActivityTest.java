@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.entity.VerifyDetail;
 import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 import com.rallevex.bdtool.mvp.mainfunction.audit.auditname.AuditSupplierNameActivity;
@@ -35,7 +36,7 @@ import stubs.backend.Store;
 
 /**
  * Job G5: a supplier under offline audit opens its summary; its name is passed and the decision is
- * sent; its audit time is extended from the toolbar menu (an empty entry sends nothing). No class of the tree starts the audit list, so it is opened by its intent.
+ * sent, and the list reloads; its audit time is extended from the toolbar menu (an empty entry sends nothing). No class of the tree starts the audit list, so it is opened by its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuditSummaryActivityTest {
@@ -81,6 +82,10 @@ public class AuditSummaryActivityTest {
         click(summary.findViewById(R.id.tv_commit));
         AppRun.waitUntil("the decision stored", () -> supplier.getIntValue("nameStatus") == 2);
         assertEquals(2, supplier.getIntValue("idCardStatus"));
+        // the summary's broadcast has the list load again
+        ListView rows = list.findViewById(R.id.list_content);
+        AppRun.waitUntil("the list reloaded", () -> run.backend.answered("/v2/supplier/verify/list") == 2
+                && ((VerifyDetail) rows.getAdapter().getItem(0)).getNameStatus() == 2);
     }
 
     /** Opens the summary from the list and the add-verify-time dialog from its toolbar menu. */
