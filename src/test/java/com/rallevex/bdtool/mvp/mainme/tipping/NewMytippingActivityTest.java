@@ -28,7 +28,10 @@ import java.util.Date;
 
 import stubs.backend.Store;
 
-/** Job A13, my commission (no caller in the app: opened by its intent): this month's details and totals. */
+/**
+ * Job A13, my commission (no caller in the app: opened by its intent): this month's details and totals; a merchant
+ * declared a repeat merchant, and the commission explanation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewMytippingActivityTest {
 
@@ -45,7 +48,7 @@ public class NewMytippingActivityTest {
         commission(account.userId + 1, month, 1, "别人的店", 900, 90);
     }
 
-    private void commission(int bdId, int month, int type, String supplier, double freight, double amount) {
+    private JSONObject commission(int bdId, int month, int type, String supplier, double freight, double amount) {
         JSONObject c = new JSONObject(true);
         c.put("bdId", bdId);
         c.put("calMonth", month);
@@ -58,6 +61,7 @@ public class NewMytippingActivityTest {
         c.put("label", type == 1 ? 1 : 3);
         c.put("updateTime", "更新于今日06:00");
         run.store.table("commissions").add(c);
+        return c;
     }
 
     @After
@@ -99,5 +103,26 @@ public class NewMytippingActivityTest {
         assertFalse(AppRun.visibleText(search).contains("甲店"));
         assertEquals(1, run.backend.requests("/v1/dada/commission/detail").stream()
                 .filter(r -> "7000".equals(r.param("supplierId"))).count());
+    }
+
+    @Test
+    public void aMerchantIsDeclaredRepeatAndTheExplanationOpens() {
+        JSONObject declarable = run.store.table("commissions").get(0);
+        declarable.put("canReport", 1);
+        MainActivity main = MainRun.login();
+        NewMytippingActivity page = AppRun.launch(NewMytippingActivity.class, new Intent(main, NewMytippingActivity.class));
+        ListView list = page.findViewById(R.id.list);
+        AppRun.waitUntil("the details", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals("乙店", ((TextView) row.findViewById(R.id.item_new_tipping_holder_shop_name)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.repeatMerchantDeclareLL).getVisibility());
+        row.findViewById(R.id.repeatMerchantDeclareBtn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_tips_positive).performClick();
+        AppRun.waitUntil("the declaration", () -> "申报成功".equals(AppRun.latestToastText()));
+        AppRun.waitUntil("the list reloaded", () -> ((NewTippingDetailListBean) list.getAdapter().getItem(1)).getIsRepeat() == 1);
+        assertEquals(0, declarable.getIntValue("canReport"));
+
+        page.findViewById(R.id.declareLl).performClick();
+        AppRun.follow(page, NewMyTippingExplainActivity.class);
     }
 }
