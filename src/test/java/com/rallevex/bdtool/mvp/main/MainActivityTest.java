@@ -81,8 +81,11 @@ public class MainActivityTest {
         assertEquals(2, roles.getAdapter().getCount());
         roles.performItemClick(null, 1, 1);
         assertEquals(1002, User.get().getVirtualId());
-        assertEquals(9, User.get().getBd_level());
         AppRun.waitUntil("the pager", () -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.pager_main)).getAdapter() != null);
+        // the me info asked after the choice answers that role's level, not the account's
+        tap(main, R.id.rb_nav_myself);
+        AppRun.waitUntil("the role's level", () -> AppRun.visibleText(main).contains("城市经理"));
+        assertEquals(9, User.get().getBd_level());
     }
 
     @Test

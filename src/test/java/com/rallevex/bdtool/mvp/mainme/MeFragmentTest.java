@@ -38,7 +38,8 @@ public class MeFragmentTest {
     public void setUp() throws Exception {
         run = new AppRun();
         account = MainRun.seedUser(run);
-        account.levelName = "高级BD";
+        // the me tab shows the level of the role in use
+        account.roles.get(0).put("roleName", "高级BD");
     }
 
     @After
@@ -84,10 +85,12 @@ public class MeFragmentTest {
         MainActivity main = MainRun.login();
         latestAlert().getListView().performItemClick(null, 0, 0);
         assertEquals(1001, User.get().getVirtualId());
-        // Main then asks for the level (the account's own, which the server keeps apart from the
-        // roles); a late answer would write it over the role chosen next.
-        AppRun.waitUntil("main's level", () -> User.get().getBd_level() == account.bdLevel);
-        MainRun.click(openMe(main).findViewById(R.id.iv_switch_account));
+        // Main then asks for the level (of the role in use); a late answer would write it over the
+        // role chosen next. The me tab's own answer comes after it.
+        openMe(main);
+        AppRun.waitUntil("the role's level", () -> AppRun.visibleText(main).contains("高级BD"));
+        assertEquals(7, User.get().getBd_level());
+        MainRun.click(main.findViewById(R.id.iv_switch_account));
         AlertDialog chooser = latestAlert();
         chooser.getListView().performItemClick(null, 1, 1);
         AppRun.follow(main, WelcomeActivity.class);

@@ -62,6 +62,7 @@ public class ApproveListActivityTest {
         ApplyArea.tapRow(rows, 0);
         AppealToApproveDetailActivity detail = AppRun.follow(appeals, AppealToApproveDetailActivity.class);
         AppRun.waitUntil("the appeal detail", () -> AppRun.visibleText(detail).contains("地铁故障"));
+        assertEquals("2026-12-14 09:40:00", ((TextView) detail.findViewById(R.id.tv_appealed_punch_time)).getText().toString());
         return detail;
     }
 

@@ -33,7 +33,8 @@ public class MyQrcodeActivityTest {
     public void setUp() throws Exception {
         run = new AppRun();
         Store.Account account = MainRun.seedUser(run);
-        account.levelName = "高级BD";
+        // the level shown is that of the role in use
+        account.roles.get(0).put("roleName", "高级BD");
     }
 
     @After

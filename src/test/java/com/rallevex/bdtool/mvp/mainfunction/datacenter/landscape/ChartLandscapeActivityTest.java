@@ -1,5 +1,6 @@
 package com.rallevex.bdtool.mvp.mainfunction.datacenter.landscape;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rallevex.bdtool.AppRun;
@@ -53,9 +54,14 @@ public class ChartLandscapeActivityTest {
         MainActivity main = MainRun.login();
         AppRun.waitUntil("the home chart", () -> main.findViewById(R.id.home_chart_land) != null
                 && main.findViewById(R.id.home_chart_land).hasOnClickListeners());
+        // the home chart labels the two days that have data
+        java.util.List<lecho.lib.hellocharts.model.AxisValue> days = ((lecho.lib.hellocharts.view.LineChartView)
+                main.findViewById(R.id.home_supplier_chart)).getLineChartData().getAxisXBottom().getValues();
+        assertEquals(new SimpleDateFormat("MM.dd").format(new Date(second)), new String(days.get(days.size() - 1).getLabelAsChars()));
+        assertEquals(2, days.size());
         main.findViewById(R.id.home_chart_land).performClick();
         ChartLandscapeActivity chart = AppRun.follow(main, ChartLandscapeActivity.class);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd");
         String text = AppRun.visibleText(chart);
         assertTrue(text, text.contains("30.5"));
         assertTrue(text, text.contains(f.format(new Date(first)) + " - " + f.format(new Date(second))));
