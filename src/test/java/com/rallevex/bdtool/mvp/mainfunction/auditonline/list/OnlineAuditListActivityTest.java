@@ -61,6 +61,8 @@ public class OnlineAuditListActivityTest {
     @After
     public void tearDown() {
         ApplyArea.locateAt(null, null);
+        System.clearProperty("stub.location.adCode");
+        System.clearProperty("stub.location.cityCode");
         run.stop();
     }
 
@@ -112,7 +114,8 @@ public class OnlineAuditListActivityTest {
         click(search.findViewById(R.id.btn_search));
         ListView rows = search.findViewById(R.id.lv_online_audit);
         AppRun.waitUntil("the audit found", () -> ApplyArea.rowsText(rows).contains("北门鲜花"));
-        assertEquals("2", run.backend.requests("/v1/supplier/audit/list").get(1).param("searchType"));
+        java.util.List<stubs.backend.Req> asked = run.backend.requests("/v1/supplier/audit/list");
+        assertEquals("2", asked.get(asked.size() - 1).param("searchType"));
         assertTrue(!ApplyArea.rowsText(rows).contains("南门鲜花"));
         ApplyArea.tapRow(rows, 0);
         AppRun.follow(search, OnlineAuditDetailActivity.class);
