@@ -76,6 +76,7 @@ public class Backend {
         new LegacyVisitRoutes(store).register(routes);
         new ChartRoutes(store).register(routes);
         new TaskVisitRoutes(store).register(routes);
+        new MerchantAuditRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {
