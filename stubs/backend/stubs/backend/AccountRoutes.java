@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
  * A supplier's login account change of the channel task (RestClientV3 submitModifyPhone, job A7):
  * the new account must carry the SMS code last sent to it for purpose 3 (ShellRoutes' table
  * "supplierCaptchas"; the code is used up), the reason and a storefront photo are required. Each
- * accepted change is kept in table "accountChanges" (supplierId, originPhone, targetPhone,
+ * accepted change is kept in table "accountChanges" (applyId, supplierId, originPhone, targetPhone,
  * originSupplierContactName, targetSupplierContactName, reason, pictures, taskId, bdId, state 0
  * pending review).
  */
@@ -42,6 +42,7 @@ public class AccountRoutes {
             throw new ApiError("验证码错误");
         }
         JSONObject change = new JSONObject(true);
+        change.put("applyId", store.table("accountChanges").size() + 1);
         change.put("supplierId", supplierId);
         change.put("originPhone", req.param("originPhone"));
         change.put("targetPhone", target);

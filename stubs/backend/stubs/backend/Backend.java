@@ -75,6 +75,8 @@ public class Backend {
         new SupplierDetailRoutes(store).register(routes);
         new LegacyVisitRoutes(store).register(routes);
         new ChartRoutes(store).register(routes);
+        new VisitHistoryRoutes(store).register(routes);
+        new CustomerDetailRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {

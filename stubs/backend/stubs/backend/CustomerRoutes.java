@@ -13,7 +13,9 @@ import java.util.List;
  * cargoTypeName), "landmatchCities" (cityId, cityName), "suppliers" (SupplierInfoBean fields; bdId
  * is the owner, supplierCategory the sub type, cargoType, deliverType, sevenOrderCount, distance),
  * "landmatches" (LandMatchListBean fields plus category, cityId), "brands" (NKA/CKA DataBean fields
- * plus bdId).
+ * plus bdId), "companies" (company prospects, listed as supplierType 8), "myBrands" (a brand's detail,
+ * supplierType 100, and its brand info module 13), "enterprises" (a main account's module 15),
+ * "transporters" (TransporterVisitInfo fields: a rider's basic info module).
  */
 public class CustomerRoutes {
 
@@ -110,7 +112,7 @@ public class CustomerRoutes {
         int deliver = req.intParam("deliverType", 0);
         int cancel = req.intParam("isCancel", 0);
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject s : store.table("suppliers")) {
+        for (JSONObject s : type == 8 ? companies(user) : store.table("suppliers")) {
             if (type == 1 && s.getIntValue("bdId") != user.userId || type == 2 && s.getIntValue("bdId") != 0) {
                 continue;
             }
@@ -142,6 +144,23 @@ public class CustomerRoutes {
         JSONObject o = pageOf(hits, req.intParam("page", 1), PAGE_SIZE, "supplierList");
         o.put("totalCount", hits.size());
         return o;
+    }
+
+    /** The caller's company prospects (supplierType 8) as SupplierInfoBean. */
+    private List<JSONObject> companies(Store.Account user) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : store.table("companies")) {
+            if (c.getIntValue("bdId") == user.userId) {
+                JSONObject s = new JSONObject(true);
+                s.put("supplierId", c.getLongValue("supplierId"));
+                s.put("supplierName", c.getString("companyName"));
+                s.put("supplierAddress", c.getString("companyAddress"));
+                s.put("supplierPhone", c.getString("companyPhone"));
+                s.put("staffNum", c.getString("staffNum"));
+                list.add(s);
+            }
+        }
+        return list;
     }
 
     /** Stations of the category (sub type) and city (-1 all), sortedType 4 nearest first. */
@@ -204,11 +223,23 @@ public class CustomerRoutes {
         throw new ApiError("品牌不存在");
     }
 
-    /** SupplierDetail: the supplier's record as basicInfo. */
+    /** SupplierDetail: the supplier's record as basicInfo; for supplierType 100 the brand ("myBrands": id, brand) named as one. */
     Object supplierDetail(Req req) throws ApiError {
         req.user();
+        long id = Long.parseLong(req.required("supplierId"));
         JSONObject o = new JSONObject(true);
-        o.put("basicInfo", supplier(Long.parseLong(req.required("supplierId"))));
+        if (req.intParam("supplierType", 0) == 100) {
+            JSONObject b = FunctionRoutes.byId(store.table("myBrands"), "id", id);
+            if (b == null) {
+                throw new ApiError("品牌不存在");
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("supplierId", id);
+            info.put("supplierName", b.getString("brand"));
+            o.put("basicInfo", info);
+            return o;
+        }
+        o.put("basicInfo", supplier(id));
         return o;
     }
 
@@ -238,8 +269,17 @@ public class CustomerRoutes {
         int module = Integer.parseInt(req.required("moduleId"));
         long customerId = req.longParam("customerId", 0);
         int type = req.intParam("customerType", 0);
+        if (module == 1 && type == 4) {
+            return record("transporters", "id", customerId, "骑士不存在");
+        }
         if (module == 1 || module == 17 || module == 22) {
             return type == 10 || type == 11 ? brand(customerId) : supplier(customerId);
+        }
+        if (module == 13) {
+            return record("myBrands", "id", customerId, "品牌不存在");
+        }
+        if (module == 15 && type == 101) {
+            return record("enterprises", "enterpriseId", customerId, "主账号不存在");
         }
         if (module == 11) {
             List<JSONObject> jumps = new ArrayList<>();
@@ -256,6 +296,14 @@ public class CustomerRoutes {
             }
         }
         throw new ApiError("模块暂无数据");
+    }
+
+    private JSONObject record(String table, String key, long id, String missing) throws ApiError {
+        JSONObject o = FunctionRoutes.byId(store.table(table), key, id);
+        if (o == null) {
+            throw new ApiError(missing);
+        }
+        return o;
     }
 
     static boolean matches(JSONObject record, String search, String... keys) {

@@ -32,7 +32,7 @@ class CallResultCallback implements DialogUtils.DoubleDirectionCallBack {
             // The direct-call fallback runs only when the network is up; offline it just shows a
             // toast.
             if (NetworkUtil.isNetworkAvailable(BdApplication.getInstance().getApplication())) {
-                DialogUtils.requestCallByType(owner.context, owner.requestType, owner.taskId, owner.clientId, callerNbr, owner.calleeNbr);
+                DialogUtils.requestCallByType(owner.context, owner.requestType, owner.clientId, owner.taskId, callerNbr, owner.calleeNbr);
             } else {
                 Toasts.shortToast("呼叫失败，请重试");
             }

@@ -1421,7 +1421,7 @@ public class DialogUtils {
     }
 
     // requestType: 1 直接呼叫, 2 客户呼叫, 3 任务呼叫
-    static void requestCallByType(Context context, int requestType, long clientId, Long taskId, String callerNbr, String calleeNbr) {
+    static void requestCallByType(Context context, int requestType, Long clientId, Long taskId, String callerNbr, String calleeNbr) {
         Call<ResponseBody> call = null;
         if (requestType == 1) {
             call = BdApi.getRestClientV2().sendCall(callerNbr, calleeNbr);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.maincustomer.company.CompanyListActivity;
 import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 import com.rallevex.bdtool.mvp.mainfunction.task.TaskActivity;
@@ -129,5 +131,34 @@ public class SupplierDetailActivityTest {
 
         AppRun.waitUntil("the new count", () -> AppRun.visibleText(detail).contains("拜访记录（3）"));
         assertEquals(9001L, run.store.table("visits").get(3).getLongValue("shopId"));
+    }
+
+    @Test
+    public void companyFromTheCompanyListShowsItsVisits() {
+        ApplyArea.allowLocation();
+        ApplyArea.locateAt(31.2304, 121.4737);
+        TodoArea.add(run.store, "companies", "supplierId", 9101L, "companyName", "星海科技", "companyPhone", "021-55550101",
+                "companyAddress", "世纪大道100号", "staffNum", "20-99人", "lat", 31.2304, "lng", 121.4837,
+                "bdId", run.store.userByEmail("zhang@corp.example").userId);
+        visit(9101L, "初次拜访", 1_760_000_000L);
+        visit(9101L, "二次拜访", 1_760_100_000L);
+        android.app.Activity main = FunctionRun.login();
+        // No screen of the app starts the company list; it is opened by its intent.
+        CompanyListActivity list = AppRun.launch(CompanyListActivity.class,
+                new Intent(main, CompanyListActivity.class).putExtra("title", "我的公司"));
+        AppRun.waitUntil("the companies", () -> AppRun.visibleText(list).contains("星海科技"));
+        CustomerArea.tap(list, "星海科技");
+        SupplierDetailActivity detail = AppRun.follow(list, SupplierDetailActivity.class);
+
+        AppRun.waitUntil("the company", () -> AppRun.visibleText(detail).contains("拜访记录（2）"));
+        String text = AppRun.visibleText(detail);
+        assertTrue(text, text.contains("20-99人") && text.contains("世纪大道100号") && text.contains("9101"));
+        assertTrue(text, text.contains("951m"));
+        detail.findViewById(R.id.tv_see_record).performClick();
+        NewVisitListActivity visits = AppRun.follow(detail, NewVisitListActivity.class);
+        AppRun.waitUntil("the company's visits", () -> AppRun.visibleText(visits).contains("初次拜访"));
+        String records = AppRun.visibleText(visits);
+        assertTrue(records, records.indexOf("二次拜访") < records.indexOf("初次拜访"));
+        assertFalse(records, records.contains("日常拜访"));
     }
 }
