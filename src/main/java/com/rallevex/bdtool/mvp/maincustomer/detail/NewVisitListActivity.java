@@ -675,8 +675,8 @@ public class NewVisitListActivity extends CommonListActivity {
             }
 
             // The arrow shows only when the aim or feedback contains "锁定问题", which the type 9
-            // branch writes into its feedback.
-            if (object.getVisitAim().contains("锁定问题") || object.getFeedback().contains("锁定问题")) {
+            // branch writes into its feedback. The daojia branch sets neither.
+            if (String.valueOf(object.getVisitAim()).contains("锁定问题") || String.valueOf(object.getFeedback()).contains("锁定问题")) {
                 ivVisitArrow.setVisibility(View.VISIBLE);
             } else {
                 ivVisitArrow.setVisibility(View.GONE);

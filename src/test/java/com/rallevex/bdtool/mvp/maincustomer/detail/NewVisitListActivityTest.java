@@ -11,6 +11,7 @@ import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.maincustomer.customermodule.CustomerDetailActivity;
+import com.rallevex.bdtool.mvp.maintodo.xunjian.DaojiaXunjianListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,5 +71,33 @@ public class NewVisitListActivityTest {
         assertTrue(text, text.contains("经营情况：良好"));
         assertTrue(text, text.contains("王老板"));
         assertFalse(text, text.contains("别家拜访"));
+    }
+
+    /** A daojia store's inspection notice opens the store (no screen starts the notice list: by its intent); its records are the daojia visits. */
+    @Test
+    public void daojiaStoreListsItsDaojiaVisits() {
+        CustomerArea.add(run.store, "suppliers", "supplierId", 9001, "supplierName", "鲜果到家", "supplierCategory", 3);
+        CustomerArea.add(run.store, "djMaterialNotices", "bdId", run.store.userByEmail("zhang@corp.example").userId,
+                "supplierName", "鲜果到家", "storeNo", 9001, "notifyTime", "2024-05-01 10:00", "materialVOS", new JSONArray());
+        CustomerArea.add(run.store, "customerModules", "customerType", 3, "moduleId", 2, "moduleName", "巡店记录");
+        CustomerArea.add(run.store, "customerModuleData", "customerId", 9001, "moduleId", 2, "content",
+                com.alibaba.fastjson.JSON.parseArray("[{\"childModuleId\":1,\"childName\":\"拜访记录\"}]"));
+        CustomerArea.add(run.store, "djVisits", "supplierId", 9001, "bdName", "李四", "visitTime", "2024-05-02 09:30", "photos", new JSONArray());
+        CustomerArea.add(run.store, "djVisits", "supplierId", 9001, "bdName", "王五", "visitTime", "2024-06-02 15:00", "photos", new JSONArray());
+        CustomerArea.add(run.store, "djVisits", "supplierId", 9002, "bdName", "赵六", "visitTime", "2024-06-03 15:00", "photos", new JSONArray());
+        MainActivity main = MainRun.login();
+        DaojiaXunjianListActivity notices = AppRun.launch(DaojiaXunjianListActivity.class, new android.content.Intent(main, DaojiaXunjianListActivity.class));
+        AppRun.waitUntil("the notice", () -> AppRun.visibleText(notices).contains("鲜果到家"));
+        CustomerArea.tap(notices, "开始巡检");
+        CustomerDetailActivity detail = AppRun.follow(notices, CustomerDetailActivity.class);
+        AppRun.waitUntil("the records entry", () -> AppRun.visibleText(detail).contains("拜访记录"));
+        ((android.view.View) CustomerArea.textView(detail.getWindow().getDecorView(), "拜访记录").getParent())
+                .findViewById(R.id.item_add_record_2).performClick();
+        NewVisitListActivity visits = AppRun.follow(detail, NewVisitListActivity.class);
+
+        AppRun.waitUntil("the daojia visits", () -> AppRun.visibleText(visits).contains("06月02日"));
+        String text = AppRun.visibleText(visits);
+        assertTrue(text, text.indexOf("06月02日") < text.indexOf("05月02日"));
+        assertFalse(text, text.contains("06月03日"));
     }
 }
