@@ -52,13 +52,18 @@ public class SearchRoutes {
         return TodoRoutes.pageOf(Routes.page(hits, req.intParam("page", 1), 10), hits.size(), 10, "data");
     }
 
-    /** Main accounts whose name, id or phone holds searchContent, a page (numbered by pageParam) under key. */
+    /**
+     * Main accounts whose name, id or phone holds searchContent (a brand's list, brandId, sends none), a
+     * page (numbered by pageParam) under key.
+     */
     Object enterprises(Req req, String pageParam, int pageSize, String key) throws ApiError {
         req.user();
-        String search = req.required("searchContent");
+        long brandId = req.longParam("brandId", 0);
+        String search = brandId > 0 ? text(req) : req.required("searchContent");
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject e : store.table("enterprises")) {
-            if (TodoRoutes.matches(e, search, "enterpriseName", "enterpriseId", "phone")) {
+            if ((brandId <= 0 || e.getLongValue("brandId") == brandId)
+                    && (search.isEmpty() || TodoRoutes.matches(e, search, "enterpriseName", "enterpriseId", "phone"))) {
                 hits.add(e);
             }
         }

@@ -8,6 +8,7 @@ import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,5 +60,35 @@ public class CustomerDetailActivityTest {
         assertTrue(text, text.contains("风险门店"));
         assertTrue(text, text.contains("KA品牌:   无"));
         assertEquals("501", run.backend.requests("/v1/supplier/detail").get(0).param("supplierId"));
+    }
+
+    /** A brand opened from the brand list (no screen starts it: by its intent) shows its info and orders; its info is refreshed on request. */
+    @Test
+    public void brandShowsItsInfoAndOrdersAndIsRefreshed() {
+        Store.Account bd = run.store.userByEmail("zhang@corp.example");
+        CustomerArea.add(run.store, "myBrands", "id", 71, "brand", "连锁甲", "mainCount", 0, "bdId", bd.userId);
+        CustomerArea.add(run.store, "enterprises", "enterpriseId", 9201, "enterpriseName", "甲公司一", "brandId", 71);
+        CustomerArea.add(run.store, "enterprises", "enterpriseId", 9202, "enterpriseName", "甲公司二", "brandId", 71);
+        CustomerArea.add(run.store, "enterprises", "enterpriseId", 9203, "enterpriseName", "乙公司", "brandId", 72);
+        CustomerArea.add(run.store, "customerModules", "customerType", 100, "moduleId", 13, "moduleName", "品牌信息");
+        CustomerArea.add(run.store, "customerModules", "customerType", 100, "moduleId", 4, "moduleName", "订单完成量");
+        CustomerArea.add(run.store, "customerModuleData", "customerId", 71, "moduleId", 4,
+                "content", com.alibaba.fastjson.JSON.parseArray("[{\"childModuleId\":14,\"childName\":\"近7日\"}]"));
+        String yesterday = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        CustomerArea.add(run.store, "nckaDaily", "dataId", 71, "dataType", 100, "statisticDate", yesterday, "finishOrder", 12);
+        CustomerArea.add(run.store, "nckaDaily", "dataId", 71, "dataType", 101, "statisticDate", yesterday, "finishOrder", 99);
+        MainActivity main = MainRun.login();
+        BrandListActivity brands = AppRun.launch(BrandListActivity.class,
+                new android.content.Intent(main, BrandListActivity.class).putExtra("title", "我的品牌"));
+        AppRun.waitUntil("the brands", () -> AppRun.visibleText(brands).contains("连锁甲"));
+        CustomerArea.tap(brands, "连锁甲");
+        CustomerDetailActivity detail = AppRun.follow(brands, CustomerDetailActivity.class);
+
+        AppRun.waitUntil("the brand's info", () -> AppRun.visibleText(detail).contains("ID 71"));
+        AppRun.waitUntil("the brand's orders", () -> AppRun.visibleText(detail).contains("共12.0单"));
+        assertEquals("0", ((android.widget.TextView) detail.findViewById(R.id.tv_mainaccount_count)).getText().toString());
+        detail.findViewById(R.id.bt_update_brand_info).performClick();
+        AppRun.waitUntil("the refresh", () -> "更新成功".equals(AppRun.latestToastText()));
+        assertEquals(2, run.store.table("myBrands").get(0).getIntValue("mainCount"));
     }
 }

@@ -132,4 +132,31 @@ public class PrivateLogisticsListActivityTest {
         assertEquals(0, store.getIntValue("brandId"));
         AppRun.waitUntil("the row gone", () -> !AppRun.visibleText(list).contains("乙店南京路"));
     }
+
+    /** A brand's main accounts (brand list: no screen starts it, by its intent) lead to each one's sub accounts, nearest first. */
+    @Test
+    public void brandsMainAccountListsItsSubAccounts() {
+        CustomerArea.add(run.store, "myBrands", "id", 71, "brand", "连锁甲", "bdId", bd.userId);
+        CustomerArea.add(run.store, "enterprises", "enterpriseId", 9201, "enterpriseName", "甲公司一", "brandId", 71);
+        CustomerArea.add(run.store, "enterprises", "enterpriseId", 9203, "enterpriseName", "乙公司", "brandId", 72);
+        CustomerArea.add(run.store, "suppliers", "supplierId", 611, "supplierName", "甲一分店A", "enterpriseId", 9201, "distance", 300);
+        CustomerArea.add(run.store, "suppliers", "supplierId", 612, "supplierName", "甲一分店B", "enterpriseId", 9201, "distance", 100);
+        CustomerArea.add(run.store, "suppliers", "supplierId", 613, "supplierName", "乙分店", "enterpriseId", 9203, "distance", 50);
+        MainActivity main = MainRun.login();
+        com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity brands = AppRun.launch(
+                com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity.class,
+                new android.content.Intent(main, com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity.class).putExtra("title", "我的品牌"));
+        AppRun.waitUntil("the brands", () -> AppRun.visibleText(brands).contains("连锁甲"));
+        CustomerArea.tap(brands, "查看主账号");
+        PrivateLogisticsListActivity accounts = AppRun.follow(brands, PrivateLogisticsListActivity.class);
+        AppRun.waitUntil("the brand's main accounts", () -> AppRun.visibleText(accounts).contains("甲公司一"));
+        assertFalse(AppRun.visibleText(accounts).contains("乙公司"));
+
+        CustomerArea.tap(accounts, "查看子账号");
+        PrivateLogisticsListActivity subs = AppRun.follow(accounts, PrivateLogisticsListActivity.class);
+        AppRun.waitUntil("the sub accounts", () -> AppRun.visibleText(subs).contains("甲一分店A"));
+        String shown = AppRun.visibleText(subs);
+        assertTrue(shown, shown.indexOf("甲一分店B") < shown.indexOf("甲一分店A"));
+        assertFalse(shown, shown.contains("乙分店"));
+    }
 }
