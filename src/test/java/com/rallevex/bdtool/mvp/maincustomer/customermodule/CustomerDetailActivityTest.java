@@ -9,6 +9,8 @@ import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity;
+import com.rallevex.bdtool.mvp.maincustomer.order.list.OrderListActivity;
+import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +35,7 @@ public class CustomerDetailActivityTest {
         CustomerArea.add(run.store, "customerTypes", "typeName", "我的物流", "typeId", 1, "category", 1);
         CustomerArea.add(run.store, "suppliers", "supplierId", 501, "supplierName", "东门花店", "bdId", bd.userId,
                 "supplierCategory", 1, "distance", 300, "supplierAddress", "东门路1号", "supplierBoss", "王老板",
-                "supplierLabelNames", "节点商户,风险门店", "brandStatus", -1);
+                "supplierLabelNames", "节点商户,风险门店", "brandStatus", -1, "supplierPhone", "13900000501");
         CustomerArea.add(run.store, "customerModules", "customerType", 1, "moduleId", 1, "moduleName", "基本信息");
     }
 
@@ -90,5 +92,53 @@ public class CustomerDetailActivityTest {
         detail.findViewById(R.id.bt_update_brand_info).performClick();
         AppRun.waitUntil("the refresh", () -> "更新成功".equals(AppRun.latestToastText()));
         assertEquals(2, run.store.table("myBrands").get(0).getIntValue("mainCount"));
+    }
+
+    /** A merchant's 15-minute rate chart and its data module, whose "查看全部订单" lists its orders newest first. */
+    @Test
+    public void merchantShowsItsRateAndAllItsOrders() {
+        CustomerArea.add(run.store, "customerModules", "customerType", 1, "moduleId", 12, "moduleName", "15分钟未接单率");
+        CustomerArea.add(run.store, "customerModuleData", "customerId", 501, "moduleId", 12,
+                "content", com.alibaba.fastjson.JSON.parseArray("[{\"childModuleId\":14,\"childName\":\"近7日\"}]"));
+        CustomerArea.add(run.store, "customerModules", "customerType", 1, "moduleId", 3, "moduleName", "经营数据");
+        CustomerArea.add(run.store, "customerModuleData", "customerId", 501, "moduleId", 3,
+                "content", com.alibaba.fastjson.JSON.parseArray("[[{\"childName\":\"今日单量\",\"value\":\"3\"}]]"));
+        String yesterday = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        CustomerArea.add(run.store, "nckaDaily", "dataId", 501, "dataType", 1, "statisticDate", yesterday, "fifteenCnt", 2, "fifteenRate", 12.5);
+        CustomerArea.add(run.store, "orders", "orderId", 880001L, "supplierId", 501, "supplierName", "东门花店", "orderStatusTag", 4, "createTime", "2026-11-01 09:00");
+        CustomerArea.add(run.store, "orders", "orderId", 880002L, "supplierId", 501, "supplierName", "东门花店", "orderStatusTag", 5, "createTime", "2026-11-02 09:00");
+        CustomerArea.add(run.store, "orders", "orderId", 880003L, "supplierId", 502, "supplierName", "西街餐厅", "orderStatusTag", 4, "createTime", "2026-11-03 09:00");
+        CustomerDetailActivity detail = openDetail();
+        lecho.lib.hellocharts.view.LineChartView chart = detail.findViewById(R.id.lcv);
+        AppRun.waitUntil("the rate chart", () -> run.backend.answered("/v1/csupplier/fifteenMinNoReceivedOrd") == 1);
+        java.util.List<lecho.lib.hellocharts.model.PointValue> points = chart.getLineChartData().getLines().get(0).getValues();
+        assertEquals(12.5f, points.get(points.size() - 1).getY(), 0.01f);
+
+        AppRun.waitUntil("the data module", () -> AppRun.visibleText(detail).contains("今日单量：3"));
+        CustomerArea.tap(detail, "查看全部订单");
+        OrderListActivity orders = AppRun.follow(detail, OrderListActivity.class);
+        AppRun.waitUntil("the merchant's orders", () -> AppRun.visibleText(orders).contains("订单ID：880001"));
+        String text = AppRun.visibleText(orders);
+        assertTrue(text, text.indexOf("880002") < text.indexOf("880001"));
+        assertTrue(text, text.contains("已取消") && !text.contains("880003"));
+    }
+
+    /** The basic info's call link places a two-way call; a caller number the platform refuses places none. */
+    @Test
+    public void callsTheMerchantFromItsBasicInfo() {
+        CustomerDetailActivity detail = openDetail();
+        AppRun.waitUntil("the basic info", () -> AppRun.visibleText(detail).contains("商户ID：501"));
+        CustomerArea.tap(detail, "打电话");
+        FunctionRun.tapText(FunctionRun.latestDialog("13800000001"), "呼叫");
+        AppRun.waitUntil("the call", () -> run.backend.answered("/v2/internal/send/call") == 1);
+        assertEquals("tel:13900000501", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+
+        CustomerArea.tap(detail, "打电话");
+        android.view.View dialog = FunctionRun.latestDialog("13800000001");
+        FunctionRun.tapText(dialog, "修改");
+        ((android.widget.EditText) dialog.findViewById(R.id.dialog_bdcall_number)).setText("12345");
+        FunctionRun.tapText(dialog, "呼叫");
+        AppRun.waitUntil("the refusal", () -> "主叫号码格式错误".equals(AppRun.latestToastText()));
+        assertEquals(1, run.store.table("calls").size());
     }
 }
