@@ -161,4 +161,16 @@ public class SupplierDetailActivityTest {
         assertTrue(records, records.indexOf("二次拜访") < records.indexOf("初次拜访"));
         assertFalse(records, records.contains("日常拜访"));
     }
+
+    /** A task's merchant compares its finished orders over the task with as many days before it. */
+    @Test
+    public void taskComparisonShowsTheTasksOrders() throws Exception {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        TodoArea.add(run.store, "supplierOrderDays", "supplierId", 9001L, "day", f.parse("2024-05-10").getTime(), "finished", 5, "cancelled", 1);
+        TodoArea.add(run.store, "supplierOrderDays", "supplierId", 9001L, "day", f.parse("2024-04-20").getTime(), "finished", 3, "cancelled", 0);
+        SupplierDetailActivity detail = openDetail();
+        AppRun.waitUntil("the order chart", () -> AppRun.visibleText(detail).contains("共12.0单"));
+        detail.findViewById(R.id.tv_compare_days).performClick();
+        AppRun.waitUntil("the comparison", () -> AppRun.visibleText(detail).contains("共5.0单"));
+    }
 }
