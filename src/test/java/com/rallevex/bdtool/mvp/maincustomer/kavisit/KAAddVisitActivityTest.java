@@ -15,10 +15,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.main.MainActivity;
+import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.maincustomer.company.ChooseAddressActivity;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 import com.rallevex.bdtool.mvp.maincustomer.processmanagement.logisticsvisitrecord.SubordinateLogisticsVisitRecordActivity;
+import com.rallevex.bdtool.mvp.maintodo.TodoArea;
+import com.rallevex.bdtool.mvp.search.customer.SearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,7 @@ public class KAAddVisitActivityTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        FunctionRun.seedUser(run, 25, 23);
+        FunctionRun.seedUser(run, 25, 23, 40, 24);
         CustomerArea.place(run.store, "星光便利店", "张杨路500号", 31.2290, 121.5250, "上海市", "浦东新区");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -139,5 +142,101 @@ public class KAAddVisitActivityTest {
         form.findViewById(R.id.tv_kavisit_confirm).performClick();
         assertEquals("请打卡", AppRun.latestToastText());
         assertTrue(run.backend.requests("/v1/shop/visit/feedback/add").isEmpty());
+    }
+
+    /** Starts the search the form opens for a result, searches it and hands the tapped row back. */
+    private static void pick(KAAddVisitActivity form, String keyword, String row) {
+        SearchActivity search = AppRun.follow(form, SearchActivity.class);
+        TodoArea.search(search, keyword);
+        AppRun.waitUntil("the results", () -> AppRun.visibleText(search).contains(row));
+        CustomerArea.tap(search, row);
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    @Test
+    public void professionalMarketVisitIsSent() {
+        CustomerArea.add(run.store, "professionalMarkets", "id", 31, "marketName", "七浦路服装市场");
+        CustomerArea.add(run.store, "professionalMarkets", "id", 32, "marketName", "万商花鸟市场");
+        KAAddVisitActivity form = FunctionRun.open(FunctionRun.login(), "专业市场拜访", KAAddVisitActivity.class);
+        form.findViewById(R.id.professionalMarketSelectLl).performClick();
+        pick(form, "七浦", "七浦路服装市场");
+        assertTrue(AppRun.visibleText(form).contains("七浦路服装市场"));
+        form.findViewById(R.id.tv_kavisit_confirm).performClick();
+        assertEquals("请输入商户注册手机号", AppRun.latestToastText());
+        AppRun.enableClicks();
+
+        ((EditText) form.findViewById(R.id.registerPhoneEt)).setText("13900000021");
+        ((EditText) form.findViewById(R.id.marketSupplierEt)).setText("阿芳女装");
+        ((EditText) form.findViewById(R.id.counterNumEt)).setText("A12");
+        ((EditText) form.findViewById(R.id.floorNumEt)).setText("2");
+        choose(form, R.id.needWheeledTv, "需要");
+        choose(form, R.id.ll_kavisit_method, "电话");
+        choose(form, R.id.ll_kavisit_aim_layout, "新增拜访");
+        choose(form, R.id.ll_kavisit_result_layout, "有合作机会");
+        form.findViewById(R.id.tv_kavisit_confirm).performClick();
+        FunctionRun.tapText(FunctionRun.latestDialog("确定要提交拜访吗?"), "确定");
+        AppRun.waitUntil("the visit to be sent", form::isFinishing);
+        JSONObject visit = run.store.table("marketVisits").get(0);
+        assertEquals(31, visit.getIntValue("marketId"));
+        assertEquals("阿芳女装", visit.getString("supplierName"));
+        assertEquals(1, visit.getIntValue("needQuadicycle"));
+    }
+
+    @Test
+    public void settledStoreVisitIsFilledFromThePickedStore() {
+        CustomerArea.add(run.store, "suppliers", "supplierId", 501, "supplierName", "东门花店", "supplierAddress", "东门路1号",
+                "supplierBoss", "王老板", "supplierPhone", "13900000501", "lat", 31.229, "lng", 121.525,
+                "supplierCategory", 1, "bdId", run.store.userByEmail("zhang@corp.example").userId);
+        KaVisitTypeSelectActivity types = FunctionRun.open(FunctionRun.login(), "物流拜访", KaVisitTypeSelectActivity.class);
+        CustomerArea.tapBeside(types, "已入驻门店拜访", "新增");
+        KAAddVisitActivity form = AppRun.follow(types, KAAddVisitActivity.class);
+        form.findViewById(R.id.et_kavisit_supplier_name).performClick();
+        pick(form, "东门", "东门花店");
+        AppRun.waitUntil("the store's visit info", () -> AppRun.visibleText(form).contains("东门路1号"));
+        assertEquals("王老板", ((EditText) form.findViewById(R.id.et_kavisit_contact_name)).getText().toString());
+    }
+
+    @Test
+    public void newStoreVisitNamesAPotentialOfMyPool() {
+        int me = run.store.userByEmail("zhang@corp.example").userId;
+        CustomerArea.add(run.store, "potentials", "potentialId", 41, "supplierName", "星光便利店", "address", "张杨路500号",
+                "lat", 31.229, "lng", 121.525, "ownerBdId", me, "bossName", "陈老板", "bossPhone", "13900000041", "dailyOrderCnt", "12", "shopCnt", "3");
+        CustomerArea.add(run.store, "potentials", "potentialId", 42, "supplierName", "星光超市", "address", "浦东大道1号", "ownerBdId", me + 1);
+        KaVisitTypeSelectActivity types = FunctionRun.open(FunctionRun.login(), "物流拜访", KaVisitTypeSelectActivity.class);
+        CustomerArea.tapBeside(types, "未入驻门店拜访", "新增");
+        KAAddVisitActivity form = AppRun.follow(types, KAAddVisitActivity.class);
+        form.findViewById(R.id.et_kavisit_supplier_name).performClick();
+        SearchActivity search = AppRun.follow(form, SearchActivity.class);
+        TodoArea.search(search, "星光");
+        AppRun.waitUntil("my potentials", () -> AppRun.visibleText(search).contains("星光便利店"));
+        assertTrue(!AppRun.visibleText(search).contains("星光超市"));
+        // The row's pick area (ShangHuSiHaiHolder) hands the potential back.
+        ((android.view.View) CustomerArea.textView(search.getWindow().getDecorView(), "星光便利店").getParent())
+                .findViewById(R.id.sihai_click_layout).performClick();
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppRun.waitUntil("the potential", () -> AppRun.visibleText(form).contains("张杨路500号"));
+        assertEquals("陈老板", ((EditText) form.findViewById(R.id.et_kavisit_contact_name)).getText().toString());
+    }
+
+    @Test
+    public void unsettledSupplierIsNamedAndPlacedBeforeItsVisit() {
+        KAVisitUnSettledSupplierActivity entry = FunctionRun.open(FunctionRun.login(), "未入驻拜访", KAVisitUnSettledSupplierActivity.class);
+        ((EditText) entry.findViewById(R.id.et_kavisit_supplier_name)).setText("星光便利店");
+        entry.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请填写商户品牌", AppRun.latestToastText());
+        AppRun.enableClicks();
+        ((EditText) entry.findViewById(R.id.et_kavisit_supplier_brand)).setText("星光");
+        entry.findViewById(R.id.tv_kavisit_supplier_position).performClick();
+        ChooseAddressActivity picker = AppRun.follow(entry, ChooseAddressActivity.class);
+        AppRun.waitUntil("the places nearby", () -> AppRun.visibleText(picker).contains("张杨路500号"));
+        CustomerArea.tap(picker, "张杨路500号");
+        Intent pick = shadowOf(entry).getNextStartedActivityForResult().intent;
+        shadowOf(entry).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        MainRun.click(entry.findViewById(R.id.tv_ok));
+        KAAddVisitActivity form = AppRun.follow(entry, KAAddVisitActivity.class);
+        assertTrue(entry.isFinishing());
+        assertTrue(AppRun.visibleText(form).contains("星光便利店"));
     }
 }
