@@ -19,6 +19,7 @@ import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.maincustomer.djvisitv2.CommonEditActivity;
 import com.rallevex.bdtool.mvp.maincustomer.djvisitv2.DjV2VisitRecordTypeSelectActivity;
 import com.rallevex.bdtool.mvp.maincustomer.djvisitv2.DjV2VisitTypeSelectActivity;
 import com.rallevex.bdtool.mvp.maincustomer.djvisitv2.SelectDJVisitSupplierActivity;
@@ -138,5 +139,25 @@ public class DJYingXiaoXunDianActivityTest {
         form.findViewById(R.id.bt_submit).performClick();
         assertEquals("请打卡", AppRun.latestToastText());
         assertTrue(run.backend.requests("/v1/tour/add/market/tour").isEmpty());
+    }
+
+    /** A teach entry's feedback is written on the full-screen editor, which refuses an empty text. */
+    @Test
+    public void teachFeedbackIsWrittenOnTheEditor() {
+        DJYingXiaoXunDianActivity form = openWithShop(FunctionRun.login(), 31.2040, 121.5905);
+        CustomerArea.tap(form, "添加带教人");
+        View feedback = ((View) CustomerArea.textView(form.getWindow().getDecorView(), "带教反馈").getParent()).findViewById(R.id.input_content);
+        feedback.performClick();
+        CommonEditActivity editor = AppRun.follow(form, CommonEditActivity.class);
+        editor.findViewById(R.id.bt_common_submit).performClick();
+        FunctionRun.latestDialog("填写字数不符,请检查填写内容!");
+        assertTrue(!editor.isFinishing());
+
+        ((EditText) firstEdit(editor.findViewById(R.id.icv_common_input))).setText("复购讲解到位");
+        com.rallevex.bdtool.mvp.main.MainRun.click(editor.findViewById(R.id.bt_common_submit));
+        assertTrue(editor.isFinishing());
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("复购讲解到位", ((TextView) feedback).getText().toString());
     }
 }
