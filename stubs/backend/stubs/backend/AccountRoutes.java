@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
  * "supplierCaptchas"; the code is used up), the reason and a storefront photo are required. Each
  * accepted change is kept in table "accountChanges" (applyId, supplierId, originPhone, targetPhone,
  * originSupplierContactName, targetSupplierContactName, reason, pictures, taskId, bdId, state 0
- * pending review).
+ * pending review); the task's merchant ("taskSuppliers") then carries it as modifySupplierPhoneApplyId.
  */
 public class AccountRoutes {
 
@@ -54,6 +54,12 @@ public class AccountRoutes {
         change.put("bdId", a.userId);
         change.put("state", 0);
         store.table("accountChanges").add(change);
+        // The task's merchant list now names the pending change.
+        for (JSONObject s : store.table("taskSuppliers")) {
+            if (s.getLongValue("supplierId") == supplierId && s.getLongValue("taskId") == change.getLongValue("taskId")) {
+                s.put("modifySupplierPhoneApplyId", change.getIntValue("applyId"));
+            }
+        }
         return null;
     }
 }

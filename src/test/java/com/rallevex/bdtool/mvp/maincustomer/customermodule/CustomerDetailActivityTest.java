@@ -141,4 +141,33 @@ public class CustomerDetailActivityTest {
         AppRun.waitUntil("the refusal", () -> "主叫号码格式错误".equals(AppRun.latestToastText()));
         assertEquals(1, run.store.table("calls").size());
     }
+
+    /** Opened within a task, the merchant is called through the platform, which dials its relay number. */
+    @Test
+    public void withinATaskTheCallGoesThroughThePlatform() {
+        Store.Account bd = run.store.userByEmail("zhang@corp.example");
+        bd.homeFunctions.add(15);
+        bd.bdFunctions.add(15);
+        CustomerArea.add(run.store, "tasks", "taskId", 71L, "bdId", bd.userId, "taskTitle", "五月拉新", "taskStatus", 1, "taskType", 6, "taskObject", 2);
+        CustomerArea.add(run.store, "taskSuppliers", "taskId", 71L, "supplierId", 501, "supplierName", "东门花店", "taskStatus", 1, "logisticalShop", true);
+        CustomerArea.add(run.store, "callRelays", "calleeNbr", "13900000501", "relayNbr", "02155550000");
+        com.rallevex.bdtool.mvp.mainfunction.task.TaskActivity tasks = FunctionRun.open(MainRun.login(), "我的任务",
+                com.rallevex.bdtool.mvp.mainfunction.task.TaskActivity.class);
+        AppRun.waitUntil("the tasks", () -> AppRun.visibleText(tasks).contains("五月拉新"));
+        android.widget.ListView list = tasks.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_task_holder_layout).performClick();
+        com.rallevex.bdtool.mvp.mainfunction.task.TaskDetailActivity task = AppRun.follow(tasks,
+                com.rallevex.bdtool.mvp.mainfunction.task.TaskDetailActivity.class);
+        AppRun.waitUntil("the task's merchant", () -> AppRun.visibleText(task).contains("东门花店"));
+        ((android.view.View) CustomerArea.textView(task.getWindow().getDecorView(), "东门花店").getParent())
+                .findViewById(R.id.ll_tasksupplier_holder).performClick();
+        CustomerDetailActivity detail = AppRun.follow(task, CustomerDetailActivity.class);
+        AppRun.waitUntil("the basic info", () -> AppRun.visibleText(detail).contains("商户ID：501"));
+
+        CustomerArea.tap(detail, "打电话");
+        FunctionRun.tapText(FunctionRun.latestDialog("13800000001"), "呼叫");
+        AppRun.waitUntil("the call", () -> run.backend.answered("/v2/internal/task/send/web/call") == 1);
+        assertEquals("tel:02155550000", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals(71L, run.store.table("calls").get(0).getLongValue("taskId"));
+    }
 }

@@ -15,6 +15,7 @@ import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
+import com.rallevex.bdtool.mvp.modulelogin.channel.change.detail.AccountChangeDetailActivity;
 import com.rallevex.bdtool.mvp.modulelogin.channel.config.AccountConfigActivity;
 import com.rallevex.bdtool.mvp.modulelogin.channel.verify.VerifyActivity;
 import com.rallevex.bdtool.utils.FormUtils;
@@ -40,7 +41,7 @@ public class AccountChangeActivityTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        MainRun.seedUser(run);
+        FunctionRun.seedUser(run, 15);
     }
 
     @After
@@ -98,5 +99,31 @@ public class AccountChangeActivityTest {
         assertEquals("商户新登录账号或验证码为空", AppRun.latestToastText());
         assertFalse(change.isFinishing());
         assertTrue(run.backend.requests("/v3/task/modifyPhone").isEmpty());
+    }
+
+    /** A channel task's merchant whose account change waits for review opens the change's detail. */
+    @Test
+    public void pendingChangeOpensFromTheTask() {
+        int me = run.store.userByEmail("zhang@corp.example").userId;
+        CustomerArea.add(run.store, "tasks", "taskId", 501L, "bdId", me, "taskTitle", "渠道绑码", "taskStatus", 1, "taskType", 1, "taskObject", 2);
+        CustomerArea.add(run.store, "taskSuppliers", "taskId", 501L, "supplierId", 88L, "supplierName", "东门花店", "supplierLoginPhone",
+                "13912345678", "actionSet", "4", "modifySupplierPhoneApplyId", 3);
+        CustomerArea.add(run.store, "accountChanges", "applyId", 3, "supplierId", 88L, "originPhone", "13912345678", "targetPhone",
+                "13900000002", "originSupplierContactName", "王五", "targetSupplierContactName", "李四", "reason", "商户手机号变更", "taskId", 501L);
+        com.rallevex.bdtool.mvp.mainfunction.task.TaskActivity tasks = FunctionRun.open(MainRun.login(), "我的任务",
+                com.rallevex.bdtool.mvp.mainfunction.task.TaskActivity.class);
+        AppRun.waitUntil("the tasks", () -> AppRun.visibleText(tasks).contains("渠道绑码"));
+        android.widget.ListView list = tasks.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_task_holder_layout).performClick();
+        com.rallevex.bdtool.mvp.mainfunction.task.TaskDetailChannelActivity task = AppRun.follow(tasks,
+                com.rallevex.bdtool.mvp.mainfunction.task.TaskDetailChannelActivity.class);
+        android.widget.ListView rows = task.findViewById(R.id.lv_taskdetail);
+        AppRun.waitUntil("the task's merchant", () -> rows.getAdapter().getCount() == 1);
+        // The merchant's row as the list builds it (the filter panel leaves the list no height under Robolectric).
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvSetAccount).performClick();
+        AccountChangeDetailActivity detail = AppRun.follow(task, AccountChangeDetailActivity.class);
+        AppRun.waitUntil("the change", () -> AppRun.visibleText(detail).contains("13900000002"));
+        String text = AppRun.visibleText(detail);
+        assertTrue(text, text.contains("东门花店（88）") && text.contains("李四") && text.contains("商户手机号变更"));
     }
 }
