@@ -51,6 +51,7 @@ public class NewVisitListActivityTest {
 
     @After
     public void tearDown() {
+        com.rallevex.bdtool.mvp.mainfunction.ApplyArea.locateAt(null, null);
         run.stop();
     }
 
@@ -99,5 +100,43 @@ public class NewVisitListActivityTest {
         String text = AppRun.visibleText(visits);
         assertTrue(text, text.indexOf("06月02日") < text.indexOf("05月02日"));
         assertFalse(text, text.contains("06月03日"));
+    }
+
+    /** A brand's main account (brand list: no screen starts it, by its intent) lists the shop visits made to it. */
+    @Test
+    public void mainAccountListsItsShopVisits() {
+        CustomerArea.add(run.store, "myBrands", "id", 71, "brand", "连锁甲", "bdId", run.store.userByEmail("zhang@corp.example").userId);
+        CustomerArea.add(run.store, "enterprises", "enterpriseId", 9201, "enterpriseName", "甲公司一", "brandId", 71);
+        CustomerArea.add(run.store, "customerModules", "customerType", 101, "moduleId", 2, "moduleName", "巡店记录");
+        CustomerArea.add(run.store, "customerModuleData", "customerId", 9201, "moduleId", 2, "content",
+                com.alibaba.fastjson.JSON.parseArray("[{\"childModuleId\":1,\"childName\":\"拜访记录\"}]"));
+        CustomerArea.add(run.store, "shopVisits", "id", 1, "supplierId", 9201, "supplierName", "甲公司一", "feedbackType", 1,
+                "visitType", 1, "feedback", "谈妥合作", "bdName", "张三", "createDate", "2026-11-02 10:15");
+        CustomerArea.add(run.store, "shopVisits", "id", 2, "supplierId", 9201, "supplierName", "甲公司一", "feedbackType", 1,
+                "visitType", 2, "feedback", "已签约", "bdName", "张三", "createDate", "2026-12-01 16:40");
+        CustomerArea.add(run.store, "shopVisits", "id", 3, "supplierId", 9301, "supplierName", "别家", "feedbackType", 1,
+                "visitType", 1, "feedback", "别家反馈", "bdName", "张三", "createDate", "2026-12-02 09:00");
+        com.rallevex.bdtool.mvp.mainfunction.ApplyArea.allowLocation();
+        com.rallevex.bdtool.mvp.mainfunction.ApplyArea.locateAt(31.23, 121.47);
+        MainActivity main = MainRun.login();
+        com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity brands = AppRun.launch(
+                com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity.class,
+                new android.content.Intent(main, com.rallevex.bdtool.mvp.maincustomer.brand.BrandListActivity.class).putExtra("title", "我的品牌"));
+        AppRun.waitUntil("the brands", () -> AppRun.visibleText(brands).contains("连锁甲"));
+        CustomerArea.tap(brands, "查看主账号");
+        android.app.Activity accounts = AppRun.follow(brands, com.rallevex.bdtool.mvp.maincustomer.privatesupplier.PrivateLogisticsListActivity.class);
+        AppRun.waitUntil("the main accounts", () -> AppRun.visibleText(accounts).contains("甲公司一"));
+        CustomerArea.tap(accounts, "甲公司一");
+        CustomerDetailActivity detail = AppRun.follow(accounts, CustomerDetailActivity.class);
+        AppRun.waitUntil("the records entry", () -> AppRun.visibleText(detail).contains("拜访记录"));
+        ((android.view.View) CustomerArea.textView(detail.getWindow().getDecorView(), "拜访记录").getParent())
+                .findViewById(R.id.item_add_record_2).performClick();
+        NewVisitListActivity visits = AppRun.follow(detail, NewVisitListActivity.class);
+
+        AppRun.waitUntil("the shop visits", () -> AppRun.visibleText(visits).contains("拜访反馈: 谈妥合作"));
+        String text = AppRun.visibleText(visits);
+        assertTrue(text, text.indexOf("已签约") < text.indexOf("谈妥合作"));
+        assertTrue(text, text.contains("拜访方式: 电话") && text.contains("已入驻商户"));
+        assertFalse(text, text.contains("别家反馈"));
     }
 }
