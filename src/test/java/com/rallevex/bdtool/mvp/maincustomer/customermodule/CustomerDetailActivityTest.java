@@ -52,6 +52,13 @@ public class CustomerDetailActivityTest {
         return AppRun.follow(main, CustomerDetailActivity.class);
     }
 
+    /** The number the screen hands the phone's dialer, once it does. */
+    private static String dialed(CustomerDetailActivity detail) {
+        android.content.Intent[] dial = new android.content.Intent[1];
+        AppRun.waitUntil("the dialer", () -> (dial[0] = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()) != null);
+        return dial[0].getDataString();
+    }
+
     @Test
     public void showsTheBasicInfoModule() {
         CustomerDetailActivity detail = openDetail();
@@ -74,10 +81,14 @@ public class CustomerDetailActivityTest {
         CustomerArea.add(run.store, "enterprises", "enterpriseId", 9203, "enterpriseName", "乙公司", "brandId", 72);
         CustomerArea.add(run.store, "customerModules", "customerType", 100, "moduleId", 13, "moduleName", "品牌信息");
         CustomerArea.add(run.store, "customerModules", "customerType", 100, "moduleId", 4, "moduleName", "订单完成量");
-        CustomerArea.add(run.store, "customerModuleData", "customerId", 71, "moduleId", 4,
-                "content", com.alibaba.fastjson.JSON.parseArray("[{\"childModuleId\":14,\"childName\":\"近7日\"}]"));
+        CustomerArea.add(run.store, "customerModules", "customerType", 100, "moduleId", 19, "moduleName", "15分钟未接单");
+        for (int module : new int[]{4, 19}) {
+            CustomerArea.add(run.store, "customerModuleData", "customerId", 71, "moduleId", module,
+                    "content", com.alibaba.fastjson.JSON.parseArray("[{\"childModuleId\":14,\"childName\":\"近7日\"}]"));
+        }
         String yesterday = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
-        CustomerArea.add(run.store, "nckaDaily", "dataId", 71, "dataType", 100, "statisticDate", yesterday, "finishOrder", 12);
+        CustomerArea.add(run.store, "nckaDaily", "dataId", 71, "dataType", 100, "statisticDate", yesterday, "finishOrder", 12,
+                "fifteenCnt", 2, "fifteenRate", 12.5);
         CustomerArea.add(run.store, "nckaDaily", "dataId", 71, "dataType", 101, "statisticDate", yesterday, "finishOrder", 99);
         MainActivity main = MainRun.login();
         BrandListActivity brands = AppRun.launch(BrandListActivity.class,
@@ -88,6 +99,7 @@ public class CustomerDetailActivityTest {
 
         AppRun.waitUntil("the brand's info", () -> AppRun.visibleText(detail).contains("ID 71"));
         AppRun.waitUntil("the brand's orders", () -> AppRun.visibleText(detail).contains("共12.0单"));
+        AppRun.waitUntil("the brand's 15-minute chart", () -> AppRun.visibleText(detail).contains("15分钟未接单量(2单)/15分钟未接单率(1.79%)"));
         assertEquals("0", ((android.widget.TextView) detail.findViewById(R.id.tv_mainaccount_count)).getText().toString());
         detail.findViewById(R.id.bt_update_brand_info).performClick();
         AppRun.waitUntil("the refresh", () -> "更新成功".equals(AppRun.latestToastText()));
@@ -109,10 +121,11 @@ public class CustomerDetailActivityTest {
         CustomerArea.add(run.store, "orders", "orderId", 880002L, "supplierId", 501, "supplierName", "东门花店", "orderStatusTag", 5, "createTime", "2026-11-02 09:00");
         CustomerArea.add(run.store, "orders", "orderId", 880003L, "supplierId", 502, "supplierName", "西街餐厅", "orderStatusTag", 4, "createTime", "2026-11-03 09:00");
         CustomerDetailActivity detail = openDetail();
+        // Until the answer is drawn the chart holds its library's 4-point sample.
+        AppRun.waitUntil("the week's rates", () -> detail.findViewById(R.id.lcv) != null
+                && ((lecho.lib.hellocharts.view.LineChartView) detail.findViewById(R.id.lcv)).getLineChartData().getLines().get(0).getValues().size() == 7);
         lecho.lib.hellocharts.view.LineChartView chart = detail.findViewById(R.id.lcv);
-        AppRun.waitUntil("the rate chart", () -> run.backend.answered("/v1/csupplier/fifteenMinNoReceivedOrd") == 1);
-        java.util.List<lecho.lib.hellocharts.model.PointValue> points = chart.getLineChartData().getLines().get(0).getValues();
-        assertEquals(12.5f, points.get(points.size() - 1).getY(), 0.01f);
+        assertEquals(12.5f, chart.getLineChartData().getLines().get(0).getValues().get(6).getY(), 0.01f);
 
         AppRun.waitUntil("the data module", () -> AppRun.visibleText(detail).contains("今日单量：3"));
         CustomerArea.tap(detail, "查看全部订单");
@@ -130,8 +143,7 @@ public class CustomerDetailActivityTest {
         AppRun.waitUntil("the basic info", () -> AppRun.visibleText(detail).contains("商户ID：501"));
         CustomerArea.tap(detail, "打电话");
         FunctionRun.tapText(FunctionRun.latestDialog("13800000001"), "呼叫");
-        AppRun.waitUntil("the call", () -> run.backend.answered("/v2/internal/send/call") == 1);
-        assertEquals("tel:13900000501", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals("tel:13900000501", dialed(detail));
 
         CustomerArea.tap(detail, "打电话");
         android.view.View dialog = FunctionRun.latestDialog("13800000001");
@@ -166,8 +178,7 @@ public class CustomerDetailActivityTest {
 
         CustomerArea.tap(detail, "打电话");
         FunctionRun.tapText(FunctionRun.latestDialog("13800000001"), "呼叫");
-        AppRun.waitUntil("the call", () -> run.backend.answered("/v2/internal/task/send/web/call") == 1);
-        assertEquals("tel:02155550000", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals("tel:02155550000", dialed(detail));
         assertEquals(71L, run.store.table("calls").get(0).getLongValue("taskId"));
     }
 }

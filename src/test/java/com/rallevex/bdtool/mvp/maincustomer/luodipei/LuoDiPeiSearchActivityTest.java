@@ -79,9 +79,9 @@ public class LuoDiPeiSearchActivityTest {
         AppRun.waitUntil("the station's info", () -> AppRun.visibleText(detail).contains("京东站长:王站长"));
         assertTrue(AppRun.visibleText(detail).contains("最后一次拜访日期:2024-03-05 10:00"));
         LineChartView chart = detail.findViewById(R.id.lcv);
-        AppRun.waitUntil("the chart", () -> run.backend.answered("/v1/landmatch/statisticDetail") == 1 && chart.getLineChartData().getLines().size() > 0);
+        // Until the answer is drawn the chart holds its library's 4-point sample.
+        AppRun.waitUntil("the week's orders", () -> chart.getLineChartData().getLines().get(0).getValues().size() == 7);
         List<PointValue> points = chart.getLineChartData().getLines().get(0).getValues();
-        assertEquals(7, points.size());
         assertEquals(30f, points.get(6).getY(), 0.01f);
     }
 }

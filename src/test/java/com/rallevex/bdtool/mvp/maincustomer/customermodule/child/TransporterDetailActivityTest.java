@@ -112,9 +112,9 @@ public class TransporterDetailActivityTest {
         TransporterDetailActivity rider = openRider();
         MainRun.click(rider.findViewById(R.id.btn_call_phone));
         FunctionRun.tapText(FunctionRun.latestDialog("13800000001"), "呼叫");
-        AppRun.waitUntil("the dialer", () -> run.backend.answered("/v2/internal/send/call/transporter") == 1);
-        Intent dial = shadowOf(rider).getNextStartedActivity();
-        assertEquals("tel:13700000001", dial.getDataString());
+        Intent[] dial = new Intent[1];
+        AppRun.waitUntil("the dialer", () -> (dial[0] = shadowOf(rider).getNextStartedActivity()) != null);
+        assertEquals("tel:13700000001", dial[0].getDataString());
         assertEquals("13700000001", run.store.table("calls").get(0).getString("callee"));
     }
 }
