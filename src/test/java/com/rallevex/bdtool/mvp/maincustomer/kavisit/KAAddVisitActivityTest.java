@@ -41,7 +41,7 @@ public class KAAddVisitActivityTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        FunctionRun.seedUser(run, 25, 23, 40, 24);
+        FunctionRun.seedUser(run, 25, 23, 40, 24, 29);
         CustomerArea.place(run.store, "星光便利店", "张杨路500号", 31.2290, 121.5250, "上海市", "浦东新区");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -238,5 +238,25 @@ public class KAAddVisitActivityTest {
         KAAddVisitActivity form = AppRun.follow(entry, KAAddVisitActivity.class);
         assertTrue(entry.isFinishing());
         assertTrue(AppRun.visibleText(form).contains("星光便利店"));
+    }
+
+    @Test
+    public void potentialVisitedFromMyPoolIsFilledFromIt() {
+        CustomerArea.add(run.store, "potentials", "potentialId", 41, "supplierId", "-", "supplierName", "星光便利店", "address", "张杨路500号",
+                "lat", 31.229, "lng", 121.525, "ownerBdId", run.store.userByEmail("zhang@corp.example").userId,
+                "bossName", "陈老板", "bossPhone", "13900000041", "dailyOrderCnt", "12", "shopCnt", "3");
+        com.rallevex.bdtool.mvp.mainfunction.shangjiku.ShangjikuTypeSelectActivity types = FunctionRun.open(FunctionRun.login(), "商机库",
+                com.rallevex.bdtool.mvp.mainfunction.shangjiku.ShangjikuTypeSelectActivity.class);
+        FunctionRun.tapText(types.getWindow().getDecorView(), "潜力私海");
+        com.rallevex.bdtool.mvp.mainfunction.shangjiku.ShanghuSihaiActivity pool = AppRun.follow(types,
+                com.rallevex.bdtool.mvp.mainfunction.shangjiku.ShanghuSihaiActivity.class);
+        android.widget.ListView list = pool.getListView();
+        AppRun.waitUntil("my pool", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.sihai_visit).performClick();
+        KAAddVisitActivity form = AppRun.follow(pool, KAAddVisitActivity.class);
+        EditText contact = form.findViewById(R.id.et_kavisit_contact_name);
+        AppRun.waitUntil("the potential's details", () -> "陈老板".equals(contact.getText().toString()));
+        assertTrue(AppRun.visibleText(form).contains("张杨路500号"));
+        assertTrue(AppRun.visibleText(form).contains("13900000041"));
     }
 }
