@@ -77,6 +77,8 @@ public class Backend {
         new ChartRoutes(store).register(routes);
         new TaskVisitRoutes(store).register(routes);
         new MerchantAuditRoutes(store).register(routes);
+        new VisitHistoryRoutes(store).register(routes);
+        new CustomerDetailRoutes(store).register(routes);
     }
 
     public static Backend start(Store store) throws IOException {
