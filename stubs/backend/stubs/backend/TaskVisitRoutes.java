@@ -305,6 +305,8 @@ public class TaskVisitRoutes {
         v.put("transporterId", riderId);
         v.put("shopName", rows.get(0).getString("transporterName"));
         v.put("visitShopType", 4);
+        JSONObject task = FunctionRoutes.byId(store.table("tasks"), "taskId", taskId);
+        v.put("visitAim", task == null ? null : task.getString("taskTitle"));
         v.put("visitResult", result == null ? 1 : result.getIntValue("value"));
         v.put("feedback", feedback.toJSONString());
         v.put("signTime", signTime);

@@ -1,5 +1,6 @@
 package stubs.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -17,8 +18,9 @@ import java.util.Locale;
  * "companies" (CustomerRoutes' company prospects: supplierId, companyName, companyPhone, companyAddress,
  * staffNum, lat, lng, bdId) whose visits are the "visits" rows (RecordRoutes) with their supplierId as shopId;
  * "djVisits" (supplierId, bdName, visitTime "yyyy-MM-dd HH:mm", photos: InspectPhoto list);
- * "landmatchVisits" (RecordRoutes' station visits); "transporterVisits" (transporterId, visitTime in epoch
- * seconds, visitAim, feedback); "shopVisits" (VisitRoutes' KA shop visits); "marketVisits" (market visits
+ * "landmatchVisits" (RecordRoutes' station visits); a rider's visits are the "visits" rows with its
+ * transporterId (TaskVisitRoutes: visitTime in epoch seconds, visitAim, feedback text or a JSON object of
+ * name to text); "shopVisits" (VisitRoutes' KA shop visits); "marketVisits" (market visits
  * sent here: the KAVisitBean plus id, bdId, bdName, time "yyyy年MM月dd日 HH:mm");
  * "professionalMarkets" (id, marketName); "potentials" (FunctionRoutes' opportunity pool, ownerBdId);
  * "suppliers" (the customer area's merchants).
@@ -154,7 +156,7 @@ public class VisitHistoryRoutes {
         long id = Long.parseLong(req.required("transporterId"));
         SimpleDateFormat f = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject v : store.table("transporterVisits")) {
+        for (JSONObject v : store.table("visits")) {
             if (v.getLongValue("transporterId") == id) {
                 hits.add(v);
             }
@@ -164,7 +166,12 @@ public class VisitHistoryRoutes {
         for (JSONObject v : Routes.page(hits, req.intParam("page", 1), 10)) {
             JSONObject row = new JSONObject(true);
             row.put("visitTime", f.format(new Date(v.getLongValue("visitTime") * 1000)));
-            row.put("visitTitle", v.getString("visitAim") + "(" + v.getString("feedback") + ")");
+            String feedback = v.getString("feedback");
+            if (feedback != null && feedback.startsWith("{")) {
+                feedback = String.join("；", JSON.parseObject(feedback).values().stream().map(String::valueOf)
+                        .toArray(String[]::new));
+            }
+            row.put("visitTitle", v.getString("visitAim") == null ? feedback : v.getString("visitAim") + "(" + feedback + ")");
             data.add(row);
         }
         JSONObject o = new JSONObject(true);

@@ -61,8 +61,8 @@ public class TransporterDetailActivityTest {
                 "name", "东门花店", "value", "已送达", "des", "指派单 770010");
         CustomerArea.add(run.store, "transportAssigns", "transporterId", 501L, "assignTime", f.format(yesterday - DAY),
                 "name", "西街餐厅", "value", "已送达", "des", "指派单 770011");
-        CustomerArea.add(run.store, "transporterVisits", "transporterId", 501L, "visitTime", 1_760_000_000L, "visitAim", "运力拜访", "feedback", "愿意加班");
-        CustomerArea.add(run.store, "transporterVisits", "transporterId", 501L, "visitTime", 1_760_100_000L, "visitAim", "回访", "feedback", "已加班");
+        CustomerArea.add(run.store, "visits", "transporterId", 501L, "visitTime", 1_760_000_000L, "visitAim", "运力拜访", "feedback", "愿意加班");
+        CustomerArea.add(run.store, "visits", "transporterId", 501L, "visitTime", 1_760_100_000L, "visitAim", "回访", "feedback", "已加班");
     }
 
     @After
