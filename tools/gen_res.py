@@ -672,7 +672,23 @@ class Model:
                 continue
             if u.recv and name in self.lib_ids and re.sub(r'^this\.', '', u.recv) not in self.vars[s]:
                 continue            # searchView.findViewById(R.id.search_plate): a library view's own child
+            u.clicked = u.clicked or self.clicked_var(s, pos, cls)
             self.place(s, pos, name, cls, u)
+
+    def clicked_var(self, s, pos, cls):
+        """The field or variable a view is kept in gets a click listener in its class."""
+        before = statement(s, pos)[0]
+        m = re.search(r'(?:\btarget\s*\.\s*|\bthis\s*\.\s*)?(\w+)\s*=[^=]*$', before)
+        if m is None and re.search(r'@BindView\s*\(\s*$', before):
+            m = re.match(r'(?:android\.)?R\.id\.\w+\s*\)\s*(?:@[\w.]+(?:\([^)]*\))?\s*)*(?:(?:public|protected|private|'
+                         r'static|final|lateinit|internal)\s+)*(?:(?:var|val)\s+(\w+)|[\w.<>]+\s+(\w+))', s.code[pos:pos + 300])
+            var = m and (m.group(1) or m.group(2))
+        else:
+            var = m and m.group(1)
+        if not var or var in ('view', 'v', 'it', 'root', 'rootView'):
+            return False
+        code = cls.src.code[cls.start:cls.end]
+        return bool(re.search(r'\b' + re.escape(var) + r'\s*[?!]*\.\s*setOnClickListener\b', code))
 
     def place(self, s, pos, name, cls, u):
         own_toolbar = cls.toolbar and TOOLBAR_ID_RE.search(name)    # cls declares toolbarView()
@@ -779,12 +795,14 @@ FILL_BASES = ('android.widget.AbsListView', 'androidx.recyclerview.widget.Recycl
 SCROLL_CHILD_BASES = ('android.widget.AbsListView', 'androidx.recyclerview.widget.RecyclerView', 'android.widget.ScrollView',
                       'androidx.core.widget.NestedScrollView')
 SIMPLE_PACKAGES = ('android.widget', 'android.view', 'android.webkit')
+SCROLL_BASES = ('android.widget.ScrollView', 'androidx.core.widget.NestedScrollView')
 
 
 class LayoutWriter:
-    def __init__(self, model):
+    def __init__(self, model, texts=None):
         self.m, self.h = model, model.hier
         self.notes = model.notes
+        self.texts = texts or {}
 
     def pick(self, entries, what):
         """The most derived of the types code casts a view to (interfaces ignored)."""
@@ -852,8 +870,8 @@ class LayoutWriter:
         views = []
         for vid, slot in lay.views.items():
             d = self.concrete(self.pick(slot.types, '%s/%s' % (lay.name, vid)), '%s/%s' % (lay.name, vid))
-            if d == 'android.view.View' and slot.clicked:
-                d = 'android.widget.TextView'
+            if d == 'android.view.View' and slot.clicked and not BACKGROUND_WORDS & set(id_words(vid)):
+                d = 'android.widget.LinearLayout' if CONTAINER_RE.search(vid) else 'android.widget.TextView'
             views.append([vid, d, slot.clicked])
         if sum(self.is_a(v[1], ('android.widget.RadioGroup',)) for v in views) == 1:
             for v in views:     # rb_0 ... only clicked, beside a RadioGroup: its radio buttons
@@ -876,32 +894,91 @@ class LayoutWriter:
                 root = None
             else:
                 t, extra = self.tag(root)
-                size = 'match_parent' if screen else 'wrap_content'
+                size = 'match_parent' if screen else '1dp' if t == 'View' else 'wrap_content'
+                text = self.text_attrs(lay, None, root, False)
                 return [XML_MARK, '<%s %s%s' % (t, ANDROID_NS, extra),
-                        '    android:layout_width="match_parent" android:layout_height="%s" />' % size]
+                        '    android:layout_width="match_parent" android:layout_height="%s"%s />' % (size, text)]
         lines = [XML_MARK]
         root = root or 'android.widget.LinearLayout'
         t, extra = self.tag(root)
         height = '?attr/actionBarSize' if lay.toolbar else ('match_parent' if screen else 'wrap_content')
         lines.append('<%s %s%s%s' % (t, ANDROID_NS, extra, root_id))
         lines.append('    android:layout_width="match_parent" android:layout_height="%s"' % height)
+        # a screen whose views no list, map or web view fills scrolls as a whole
+        page = screen and not lay.toolbar
+        scroll = (page and views and not self.is_a(root, SCROLL_BASES)
+                  and not any(self.fills(v[1]) or self.is_a(v[1], SCROLL_BASES) for v in views))
         inner = not self.is_a(root, ('android.widget.LinearLayout',))
         if not inner:
             lines[-1] += ' android:orientation="vertical">'
         else:
             lines[-1] += '>'
-            lines.append('    <LinearLayout android:layout_width="match_parent" android:layout_height="%s" '
-                         'android:orientation="%s">' % ('match_parent' if screen and not lay.toolbar else 'wrap_content',
+        ind = '    '
+        if scroll:
+            lines.append(ind + '<ScrollView android:layout_width="match_parent" android:layout_height="match_parent">')
+            ind += '    '
+        if inner or scroll:
+            full = page and not scroll and not self.is_a(root, SCROLL_BASES)
+            lines.append(ind + '<LinearLayout android:layout_width="match_parent" android:layout_height="%s" '
+                         'android:orientation="%s">' % ('match_parent' if full else 'wrap_content',
                                                         'horizontal' if lay.toolbar else 'vertical'))
-        ind = '        ' if inner else '    '
-        lines += self.children(views, screen and not lay.toolbar, ind, lay)
-        if inner:
-            lines.append('    </LinearLayout>')
+            lines += self.children(views, page and not scroll, ind + '    ', lay)
+            lines.append(ind + '</LinearLayout>')
+        else:
+            lines += self.children(views, page, ind, lay)
+        if scroll:
+            lines.append('    </ScrollView>')
         lines.append('</%s>' % t)
         return lines
 
+    def fills(self, d):
+        """A view that takes the height a screen leaves: a list, pager, web view, map or fragment frame."""
+        return d == 'android.widget.FrameLayout' or self.is_a(d, FILL_BASES) or d.endswith('.MapView')
+
+    def text_for(self, lay, vid, tappable):
+        """Text tools/gen_res_strings.txt gives a view: 'layout/id = text', or 'id/id = text' for a
+        tappable view or EditText."""
+        return self.texts.get('%s/%s' % (lay.name, vid or 'root')) or (self.texts.get('id/' + vid) if vid and tappable else None)
+
+    def text_attrs(self, lay, vid, d, clicked):
+        """android:text (android:hint, inputType for an EditText) of a text view: a button or tappable
+        text reads a word of what it does, an EditText starts empty with a hint, other texts only
+        where the texts file names them (labels the code never sets)."""
+        if not self.is_a(d, ('android.widget.TextView',)):
+            return ''
+        edit = self.is_a(d, ('android.widget.EditText',))
+        tap = clicked or self.is_a(d, ('android.widget.Button',))
+        text = self.text_for(lay, vid, edit or (tap and vid))
+        if edit:
+            text = text or '请输入'
+            attr = ' android:hint="%s"' % esc(text)
+            if vid and PASSWORD_WORDS & set(id_words(vid)):
+                attr += ' android:inputType="textPassword"'
+            return attr
+        if not text and tap and vid:
+            text = next((w for k, w in TAP_WORDS if k & set(id_words(vid or lay.name))), '查看')
+            self.notes.append('tappable %s/%s: no text in gen_res_strings.txt, used %s' % (lay.name, vid, text))
+        return ' android:text="%s"' % esc(text) if text else ''
+
+    def rows(self, views, nest):
+        """Views a clicked container holds: those whose id shares its words (fl_select_leave_type:
+        tv_leave_type, tv_leave_type_hint)."""
+        taken = {w[0] for n in nest.values() for w in n}
+        for c in views:
+            if not (c[2] and CONTAINER_RE.search(c[0]) and c[1] == 'android.widget.LinearLayout') or c[0] in taken:
+                continue
+            cw = set(id_words(c[0])) - ROW_STOP
+            for v in views:
+                vw = set(id_words(v[0])) - ROW_STOP
+                if (v is c or v[0] in taken or v[2] or CONTAINER_RE.search(v[0]) or not cw or not vw
+                        or self.fills(v[1]) or self.is_a(v[1], ('android.view.ViewGroup',)) or not (cw <= vw or vw <= cw)):
+                    continue
+                nest[c[0]].append(v)
+                taken.add(v[0])
+
     def children(self, views, screen, ind, lay):
-        """Flat list of views; radio buttons go inside a single RadioGroup, a list inside a refresh layout."""
+        """Flat list of views; radio buttons go inside a single RadioGroup, a list inside a refresh layout,
+        a clicked container holds its row's views."""
         groups = [v for v in views if self.is_a(v[1], ('android.widget.RadioGroup',))]
         radios = [v for v in views if self.is_a(v[1], ('android.widget.RadioButton',))]
         nest = defaultdict(list)
@@ -914,26 +991,32 @@ class LayoutWriter:
                          and not any(w in n for n in nest.values())]
                 if lists:
                     nest[v[0]].append(lists[0])
+        self.rows(views, nest)
         nested = [w[0] for n in nest.values() for w in n]
         out = []
 
         def emit(v, ind, fill_ok, parent=None):
             vid, d, clicked = v
             t, extra = self.tag(d)
-            fill = fill_ok and (d == 'android.widget.FrameLayout' or self.is_a(d, FILL_BASES) or d.endswith('.MapView'))
+            fill = fill_ok and self.fills(d)
             if parent is not None and self.is_a(parent, ('androidx.swiperefreshlayout.widget.SwipeRefreshLayout',)):
                 w, hgt = 'match_parent', 'match_parent'
-            elif parent is not None:
+            elif parent is not None and not self.is_a(parent, ('android.widget.LinearLayout',)):
                 w, hgt = 'wrap_content', 'wrap_content'
             elif lay.toolbar:
                 w, hgt = 'wrap_content', 'wrap_content'
             else:
                 w, hgt = 'match_parent', ('0dp' if fill else 'wrap_content')
+            if t == 'View':         # a plain View measures to all the height it is offered
+                hgt = '48dp' if clicked else '1dp'
             attrs = ['android:id="%s"' % id_ref(vid), 'android:layout_width="%s"' % w, 'android:layout_height="%s"' % hgt]
             if fill and parent is None:
                 attrs.append('android:layout_weight="1"')
-            if self.is_a(d, ('android.widget.TextView',)) and (clicked or self.is_a(d, ('android.widget.Button',))):
-                attrs.append('android:text="%s"' % vid)
+            if t == 'LinearLayout':
+                attrs.append('android:orientation="vertical"')
+            text = self.text_attrs(lay, vid, d, clicked)
+            if text:
+                attrs.append(text.strip())
             if d == 'android.view.ViewStub':
                 stub = 'gen_' + vid
                 self.m.L(stub).stub = self.m.L(stub).stub or (None, vid)
@@ -947,10 +1030,35 @@ class LayoutWriter:
             for k in kids:
                 emit(k, ind + '    ', False, d)
             out.append(ind + '</%s>' % t)
+        first = {}          # a container stands where the first of its row's views stood
         for v in views:
+            owner = next((c for c, n in nest.items() if v in n), v[0])
+            first.setdefault(owner, len(first))
+        for v in sorted(views, key=lambda v: first.get(v[0], len(views))):
             if v[0] not in nested:
                 emit(v, ind, screen)
         return out
+
+
+def id_words(vid):
+    """Lower-case words of an id: tv_leave_type, weekVisitDataLl -> week visit data ll."""
+    return [w.lower() for w in re.findall(r'[A-Z]?[a-z]+|[A-Z]+(?![a-z])|\d+', vid)]
+
+
+CONTAINER_RE = re.compile(r'^(ll|rl|fl|cl|lin|layout)_|(Ll|LL|Layout|_layout|Rl|RL|Fl|Container|_container)$')
+ROW_STOP = {'ll', 'rl', 'fl', 'cl', 'lin', 'layout', 'container', 'tv', 'iv', 'et', 'divider', 'select', 'choose',
+            'click', 'hint', 'view', 'text', 'img', 'icon', 'arrow'}
+BACKGROUND_WORDS = {'bg', 'background', 'mask', 'shadow', 'overlay'}     # a clicked backdrop stays a plain View
+PASSWORD_WORDS = {'pw', 'pwd', 'password', 'passwd'}
+# words of a tappable view the texts file names nothing for, by the words of its id
+TAP_WORDS = [({'submit', 'commit'}, '提交'), ({'save'}, '保存'), ({'cancel', 'cancle', 'negative'}, '取消'),
+             ({'confirm', 'ok', 'sure', 'positive', 'yes'}, '确定'), ({'delete', 'del'}, '删除'),
+             ({'add'}, '添加'), ({'edit', 'modify', 'update'}, '修改'), ({'search'}, '搜索'),
+             ({'pass', 'adopt', 'agree'}, '通过'), ({'refuse', 'reject'}, '拒绝'), ({'call', 'phone'}, '拨打电话'),
+             ({'back'}, '返回'), ({'close'}, '关闭'), ({'more'}, '更多'), ({'select', 'choose'}, '选择'),
+             ({'login'}, '登录'), ({'clear', 'reset'}, '重置'), ({'refresh'}, '刷新'), ({'share'}, '分享'),
+             ({'filter'}, '筛选'), ({'sort'}, '排序'), ({'route'}, '路线'), ({'locate', 'location'}, '定位'),
+             ({'captcha', 'code'}, '获取验证码')]
 
 
 # ---------------------------------------------------------------------------------------------
@@ -1339,8 +1447,9 @@ def style_lines(model, name, anims):
     return ['    <style name="%s" parent="%s" />' % (name, parent)]
 
 
-def menu_xml(model, name):
-    """Items: the ids the inflating classes look up or compare with getItemId(); SearchView action views."""
+def menu_xml(model, name, texts):
+    """Items: the ids the inflating classes look up or compare with getItemId(); SearchView action views.
+    Titles from the texts file: 'id/<item id> = title', 'menu/<menu> = title' for items taken by position."""
     users = {c for c in model.menus[name] if c}
     fam = set()
     for c in users:
@@ -1360,13 +1469,14 @@ def menu_xml(model, name):
                               r'\s*\)|' + m.group(1) + r'\s*\.\s*getActionView\s*\(\s*\))', code)
                 if a:
                     action = model.hier.resolve(a.group(1), c.src, c) or a.group(1)
-        body.append('    <item android:id="@+id/%s" android:title="%s"' % (i, i) +
+        body.append('    <item android:id="@+id/%s" android:title="%s"' % (i, esc(texts.get('id/' + i) or '操作')) +
                     (' app:actionViewClass="%s" app:showAsAction="always|collapseActionView" />' % action
                      if action else ' app:showAsAction="ifRoom" />'))
     wanted = max([int(n) + 1 for c in users for n in re.findall(r'\bgetItem\s*\(\s*(\d+)', c.src.code[c.start:c.end])]
                  + [0])
     for k in range(len(ids), wanted):      # menu.getItem(0): items the code takes by position
-        body.append('    <item android:title="%s" app:showAsAction="always|collapseActionView" />' % name)
+        body.append('    <item android:title="%s" app:showAsAction="always|collapseActionView" />'
+                    % esc(texts.get('menu/' + name) or '操作'))
     return xml_bytes(body + ['</menu>'])
 
 
@@ -1414,7 +1524,7 @@ def generate():
     count = defaultdict(int)
 
     # layouts (and the layouts made for ViewStubs)
-    writer = LayoutWriter(model)
+    writer = LayoutWriter(model, texts)
     pending = [n for n in refs['layout'] if not exists('layout', n)]
     done = set()
     while pending:
@@ -1430,7 +1540,7 @@ def generate():
     # menus
     for name in refs['menu']:
         if not exists('menu', name):
-            out['menu/%s.xml' % name] = menu_xml(model, name)
+            out['menu/%s.xml' % name] = menu_xml(model, name, texts)
             count['menu'] += 1
     in_layouts |= set(re.findall(rb'@\+id/(\w+)', b''.join(v for k, v in out.items() if k.startswith('menu/'))))
     in_layouts = {i.decode() for i in in_layouts}
