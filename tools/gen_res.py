@@ -436,7 +436,8 @@ def id_usage(src, pos, name):
             or (re.search(r'\bcase\s*$', before) and method_at(src, pos) in ('onOptionsItemSelected', 'onMenuItemClick'))):
         return Usage('menu')
     if re.search(r'\b(?:replace|add)\s*\(\s*$', before):          # fragment transaction container
-        return Usage('view', '~android.widget.FrameLayout')
+        ll = re.match(r'(ll|lin)_|.*(Ll|LL)$', name)                # ll_audit_container: fragments one under another
+        return Usage('view', '~android.widget.LinearLayout' if ll else '~android.widget.FrameLayout')
     if re.search(r'\breturn\s*$', before):                         # a base class looks it up
         return Usage('view', '~android.widget.LinearLayout')
     if re.search(r'\bsetId\s*\(\s*$', before):

@@ -1,6 +1,7 @@
 package com.rallevex.bdtool.mvp.mainfunction.timeadjustment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -66,6 +67,8 @@ public class TimeAdjustmentAddActivityTest {
         CustomerArea.tap(search, "东门花店");
         ApplyArea.returnResult(search, add);
         AppRun.waitUntil("the merchant row", () -> AppRun.visibleText(add).contains("东门花店"));
+        // the add button stays below the rows, so the first merchant is numbered 1
+        assertTrue(AppRun.visibleText(add).contains("商户1"));
 
         SingleMultiInputView tier = (SingleMultiInputView) ((android.view.ViewGroup) add.findViewById(R.id.miv_time_adjustment_add_supplier_rule)
                 .findViewById(R.id.multi_items_layout)).getChildAt(0);

@@ -118,6 +118,7 @@ public class MyLeaveActivityTest {
         pickType(add, "事假");
         pickWholeDayNextMonth(add);
         assertTrue(AppRun.visibleText(add).contains("全天（共1.0天）"));
+        assertTrue(submit.getHeight() > 0);
 
         ((EditText) add.findViewById(R.id.edt_leave_reason)).setText("搬家");
         assertTrue(submit.isEnabled());
