@@ -11,7 +11,12 @@ Usage: python3 tools/gen_res.py [--check] [--r-out=DIR]   (run from anywhere; st
 - Never touches a file without the marker below, never defines a name that a hand-written
   file (or an AAR under target/aar/main) defines. Its own values files are values/gen_*.xml.
 - Texts for strings and arrays come from tools/gen_res_strings.txt (name = text); names not
-  listed there get the name with spaces.
+  listed there get the name with spaces. View texts come from the same file ('id/<id>' for a
+  button, tappable text or EditText hint, '<layout>/<id>' for a label the code never sets).
+- Layout rules: a plain View gets a small fixed height; LinearLayouts are vertical; a screen
+  whose views no list, map or web view fills scrolls as a whole; EditTexts start empty with a
+  hint (a password input type where the id names a password); a clicked container holds the
+  views whose ids share its words.
 - --check: runs aapt (as the lead's build does), then lists every referenced R name missing
   from the generated R.java and checks the styleable indexes read by raw number and the one
   numeric id. --r-out=DIR also copies the three R.java files under DIR.
@@ -397,6 +402,7 @@ class Usage:
     """How code uses one R.id reference."""
     def __init__(self, kind, typ=None, recv=None, clicked=False):
         self.kind, self.typ, self.recv, self.clicked = kind, typ, recv, clicked
+        self.read = False        # the code reads its text (a picked value): its word is a hint
 
 
 def id_usage(src, pos, name):
@@ -474,7 +480,7 @@ def id_usage(src, pos, name):
 
 class ViewSlot:
     def __init__(self, vid):
-        self.id, self.types, self.clicked = vid, [], False
+        self.id, self.types, self.clicked, self.read = vid, [], False, False
 
 
 class Layout:
@@ -486,11 +492,12 @@ class Layout:
         self.toolbar = False
         self.stub = None         # (class, stub id) for layouts made for a ViewStub
 
-    def add(self, vid, typ, src, cls, clicked):
+    def add(self, vid, typ, src, cls, clicked, read=False):
         v = self.views.setdefault(vid, ViewSlot(vid))
         if typ:
             v.types.append((typ, src, cls))
         v.clicked |= clicked
+        v.read |= read
 
 
 TOOLBAR_ID_RE = re.compile(r'(?i)^(tv_|et_|btn_|iv_)?(base_|input_)?(title|tabs|search)$')
@@ -673,11 +680,15 @@ class Model:
                 continue
             if u.recv and name in self.lib_ids and re.sub(r'^this\.', '', u.recv) not in self.vars[s]:
                 continue            # searchView.findViewById(R.id.search_plate): a library view's own child
-            u.clicked = u.clicked or self.clicked_var(s, pos, cls)
+            code, var = self.view_var(s, pos, cls)
+            if var:
+                u.clicked = u.clicked or bool(re.search(r'\b' + var + r'\s*[?!]*\.\s*setOnClickListener\b', code))
+                reads = re.findall(r'\b' + var + r'\s*[?!]*\.\s*getText\s*\(\s*\)((?:\s*\.\s*(?:toString|trim)\s*\(\s*\))*\s*\.\s*equals)?', code)
+                u.read = bool(reads) and not any(reads)       # compared with a word: a toggle keeps its text
             self.place(s, pos, name, cls, u)
 
-    def clicked_var(self, s, pos, cls):
-        """The field or variable a view is kept in gets a click listener in its class."""
+    def view_var(self, s, pos, cls):
+        """(code of its class, field or variable a view is kept in) or (None, None)."""
         before = statement(s, pos)[0]
         m = re.search(r'(?:\btarget\s*\.\s*|\bthis\s*\.\s*)?(\w+)\s*=[^=]*$', before)
         if m is None and re.search(r'@BindView\s*\(\s*$', before):
@@ -687,15 +698,14 @@ class Model:
         else:
             var = m and m.group(1)
         if not var or var in ('view', 'v', 'it', 'root', 'rootView'):
-            return False
-        code = cls.src.code[cls.start:cls.end]
-        return bool(re.search(r'\b' + re.escape(var) + r'\s*[?!]*\.\s*setOnClickListener\b', code))
+            return None, None
+        return cls.src.code[cls.start:cls.end], re.escape(var)
 
     def place(self, s, pos, name, cls, u):
         own_toolbar = cls.toolbar and TOOLBAR_ID_RE.search(name)    # cls declares toolbarView()
         for lay, tbs in self.targets(s, cls, pos, u.recv):
             for l in (tbs if tbs and own_toolbar else [lay]):
-                self.L(l).add(name, u.typ, s, cls, u.clicked)
+                self.L(l).add(name, u.typ, s, cls, u.clicked, u.read)
                 self.placed_ids.add(name)
 
     def place_loose(self):
@@ -873,7 +883,7 @@ class LayoutWriter:
             d = self.concrete(self.pick(slot.types, '%s/%s' % (lay.name, vid)), '%s/%s' % (lay.name, vid))
             if d == 'android.view.View' and slot.clicked and not BACKGROUND_WORDS & set(id_words(vid)):
                 d = 'android.widget.LinearLayout' if CONTAINER_RE.search(vid) else 'android.widget.TextView'
-            views.append([vid, d, slot.clicked])
+            views.append([vid, d, slot.clicked, slot.read])
         if sum(self.is_a(v[1], ('android.widget.RadioGroup',)) for v in views) == 1:
             for v in views:     # rb_0 ... only clicked, beside a RadioGroup: its radio buttons
                 if re.match(r'rb(_|[A-Z0-9])', v[0]) and v[1] in ('android.view.View', 'android.widget.TextView'):
@@ -941,7 +951,7 @@ class LayoutWriter:
         tappable view or EditText."""
         return self.texts.get('%s/%s' % (lay.name, vid or 'root')) or (self.texts.get('id/' + vid) if vid and tappable else None)
 
-    def text_attrs(self, lay, vid, d, clicked):
+    def text_attrs(self, lay, vid, d, clicked, read=False):
         """android:text (android:hint, inputType for an EditText) of a text view: a button or tappable
         text reads a word of what it does, an EditText starts empty with a hint, other texts only
         where the texts file names them (labels the code never sets)."""
@@ -959,6 +969,8 @@ class LayoutWriter:
         if not text and tap and vid:
             text = next((w for k, w in TAP_WORDS if k & set(id_words(vid or lay.name))), '查看')
             self.notes.append('tappable %s/%s: no text in gen_res_strings.txt, used %s' % (lay.name, vid, text))
+        if text and tap and read:   # a picked value the code reads back (empty until picked): the word is its hint
+            return ' android:hint="%s"' % esc(text)
         return ' android:text="%s"' % esc(text) if text else ''
 
     def rows(self, views, nest):
@@ -997,7 +1009,7 @@ class LayoutWriter:
         out = []
 
         def emit(v, ind, fill_ok, parent=None):
-            vid, d, clicked = v
+            vid, d, clicked, read = v
             t, extra = self.tag(d)
             fill = fill_ok and self.fills(d)
             if parent is not None and self.is_a(parent, ('androidx.swiperefreshlayout.widget.SwipeRefreshLayout',)):
@@ -1015,7 +1027,7 @@ class LayoutWriter:
                 attrs.append('android:layout_weight="1"')
             if t == 'LinearLayout':
                 attrs.append('android:orientation="vertical"')
-            text = self.text_attrs(lay, vid, d, clicked)
+            text = self.text_attrs(lay, vid, d, clicked, read)
             if text:
                 attrs.append(text.strip())
             if d == 'android.view.ViewStub':
