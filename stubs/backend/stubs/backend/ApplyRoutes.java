@@ -384,6 +384,19 @@ public class ApplyRoutes {
         if (nearest == null || nearestMetres > attendanceRule().getIntValue("signRadius")) {
             throw new ApiError("不在打卡范围内");
         }
+        JSONObject sign = new JSONObject(true);
+        sign.put("lat", lat);
+        sign.put("lng", lng);
+        sign.put("place", req.param("place"));
+        sign.put("officeName", nearest.getString("officeName"));
+        return storeSign(req, a, type, sign, type == 1 ? "签到成功" : "签退成功");
+    }
+
+    /**
+     * Stores the sign (type 1 in, 2 off) of the caller's today: sign-in once a day, sign-off only after it.
+     * Answers SignSuccessInfo with msg.
+     */
+    private Object storeSign(Req req, Store.Account a, int type, JSONObject sign, String msg) throws ApiError {
         JSONObject today = (JSONObject) signInfo(req);
         if (type == 1 && today.getIntValue("isSignIn") == 1) {
             throw new ApiError("今天已签到");
@@ -392,13 +405,8 @@ public class ApplyRoutes {
             throw new ApiError("请先签到");
         }
         Date now = new Date();
-        JSONObject sign = new JSONObject(true);
         sign.put("bdId", a.userId);
         sign.put("type", type);
-        sign.put("lat", lat);
-        sign.put("lng", lng);
-        sign.put("place", req.param("place"));
-        sign.put("officeName", nearest.getString("officeName"));
         sign.put("date", day().format(now));
         sign.put("time", new SimpleDateFormat("HH:mm").format(now));
         store.table("signs").add(sign);
@@ -406,7 +414,7 @@ public class ApplyRoutes {
         ok.put("date", sign.getString("date"));
         ok.put("weekName", new SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(now));
         ok.put("time", sign.getString("time"));
-        ok.put("msg", type == 1 ? "签到成功" : "签退成功");
+        ok.put("msg", msg);
         return ok;
     }
 
@@ -424,32 +432,14 @@ public class ApplyRoutes {
         if (reason.isEmpty()) {
             throw new ApiError("请输入外勤原因");
         }
-        JSONObject today = (JSONObject) signInfo(req);
-        if (type == 1 && today.getIntValue("isSignIn") == 1) {
-            throw new ApiError("今天已签到");
-        }
-        if (type == 2 && today.getIntValue("isSignIn") != 1) {
-            throw new ApiError("请先签到");
-        }
-        Date now = new Date();
         JSONObject sign = new JSONObject(true);
-        sign.put("bdId", a.userId);
-        sign.put("type", type);
         sign.put("lat", doubleParam(req, "lat"));
         sign.put("lng", doubleParam(req, "lng"));
         sign.put("place", req.param("place"));
         sign.put("city", req.param("city"));
         sign.put("outside", true);
         sign.put("reason", reason);
-        sign.put("date", day().format(now));
-        sign.put("time", new SimpleDateFormat("HH:mm").format(now));
-        store.table("signs").add(sign);
-        JSONObject ok = new JSONObject(true);
-        ok.put("date", sign.getString("date"));
-        ok.put("weekName", new SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(now));
-        ok.put("time", sign.getString("time"));
-        ok.put("msg", type == 1 ? "外勤签到成功" : "外勤签退成功");
-        return ok;
+        return storeSign(req, a, type, sign, type == 1 ? "外勤签到成功" : "外勤签退成功");
     }
 
     private static double doubleParam(Req req, String name) throws ApiError {

@@ -149,7 +149,7 @@ public class RecordRoutes {
         return fallback;
     }
 
-    private static JSONObject module(JSONArray modules, int id) {
+    static JSONObject module(JSONArray modules, int id) {
         for (Object o : modules) {
             if (((JSONObject) o).getIntValue("id") == id) {
                 return (JSONObject) o;

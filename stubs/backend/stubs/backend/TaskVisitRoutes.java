@@ -228,7 +228,7 @@ public class TaskVisitRoutes {
      * the caller; answers that time, or 0 without a sign module.
      */
     static long checkSignIn(Store store, Store.Account a, JSONArray modules) throws ApiError {
-        JSONObject sign = module(modules, 1);
+        JSONObject sign = RecordRoutes.module(modules, 1);
         if (sign == null) {
             return 0;
         }
@@ -238,15 +238,6 @@ public class TaskVisitRoutes {
             }
         }
         throw new ApiError("请先签到");
-    }
-
-    private static JSONObject module(JSONArray modules, int id) {
-        for (Object o : modules) {
-            if (((JSONObject) o).getIntValue("id") == id) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 
     Object materialExample(Req req) throws ApiError {
@@ -287,12 +278,12 @@ public class TaskVisitRoutes {
             throw new ApiError("请填写拜访内容");
         }
         long signTime = checkSignIn(store, a, modules);
-        JSONObject result = module(modules, 11);
+        JSONObject result = RecordRoutes.module(modules, 11);
         if (result != null && !"1".equals(result.getString("value")) && !"2".equals(result.getString("value"))) {
             throw new ApiError("请选择拜访结果");
         }
         JSONObject feedback = new JSONObject(true);
-        JSONObject feedbackModule = module(modules, 7);
+        JSONObject feedbackModule = RecordRoutes.module(modules, 7);
         JSONArray children = feedbackModule == null ? null : feedbackModule.getJSONArray("child");
         for (int i = 0; children != null && i < children.size(); i++) {
             JSONObject c = children.getJSONObject(i);
