@@ -149,6 +149,20 @@ public class RecordRoutes {
         return fallback;
     }
 
+    /** The form's modules filled in (visitModule, VisitModuleBean list as JSON); at least one. */
+    static JSONArray visitModules(Req req) throws ApiError {
+        JSONArray modules;
+        try {
+            modules = JSON.parseArray(req.required("visitModule"));
+        } catch (RuntimeException e) {
+            throw new ApiError("拜访内容格式错误");
+        }
+        if (modules == null || modules.isEmpty()) {
+            throw new ApiError("请填写拜访内容");
+        }
+        return modules;
+    }
+
     static JSONObject module(JSONArray modules, int id) {
         for (Object o : modules) {
             if (((JSONObject) o).getIntValue("id") == id) {
@@ -166,15 +180,7 @@ public class RecordRoutes {
         if (supplier == null) {
             throw new ApiError("商户不存在");
         }
-        JSONArray modules;
-        try {
-            modules = JSON.parseArray(req.required("visitModule"));
-        } catch (RuntimeException e) {
-            throw new ApiError("拜访内容格式错误");
-        }
-        if (modules == null || modules.isEmpty()) {
-            throw new ApiError("请填写拜访内容");
-        }
+        JSONArray modules = visitModules(req);
         long signTime = TaskVisitRoutes.checkSignIn(store, a, modules);
         JSONObject result = module(modules, 11);
         if (result != null && !"1".equals(result.getString("value")) && !"2".equals(result.getString("value"))) {

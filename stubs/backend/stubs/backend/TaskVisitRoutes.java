@@ -268,15 +268,7 @@ public class TaskVisitRoutes {
         if (rows.isEmpty()) {
             throw new ApiError("骑士不存在");
         }
-        JSONArray modules;
-        try {
-            modules = JSON.parseArray(req.required("visitModule"));
-        } catch (RuntimeException e) {
-            throw new ApiError("拜访内容格式错误");
-        }
-        if (modules == null || modules.isEmpty()) {
-            throw new ApiError("请填写拜访内容");
-        }
+        JSONArray modules = RecordRoutes.visitModules(req);
         long signTime = checkSignIn(store, a, modules);
         JSONObject result = RecordRoutes.module(modules, 11);
         if (result != null && !"1".equals(result.getString("value")) && !"2".equals(result.getString("value"))) {
