@@ -42,7 +42,6 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
 
     private ArrayList<SupplierInfoBean> suppliers;
 
-    protected EditText supplierIdsEt;
     protected EditText titleEt;
     protected EditText startDateEt;
     protected EditText endDateEt;
@@ -96,7 +95,6 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
         setTitle(needsOrderCountGoal() ? R.string.reversal_added_coupon : R.string.recharge_added_coupon);
         suppliers = getIntent().getParcelableArrayListExtra(EXTRA_SUPPLIERS);
 
-        supplierIdsEt = (EditText) findViewById(R.id.et_supplier_ids);
         titleEt = (EditText) findViewById(R.id.et_title);
         startDateEt = (EditText) findViewById(R.id.et_start_date);
         endDateEt = (EditText) findViewById(R.id.et_end_date);
@@ -110,7 +108,7 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
         findViewById(R.id.ll_order_count_goal).setVisibility(needsOrderCountGoal() ? View.VISIBLE : View.GONE);
 
         if (suppliers != null && !suppliers.isEmpty()) {
-            // Suppliers handed in by the caller are fixed; otherwise they are picked or their ids typed.
+            // Suppliers handed in by the caller are fixed; otherwise they are picked.
             showSuppliers();
             findViewById(R.id.tv_add_supplier).setVisibility(View.GONE);
         } else {
@@ -145,7 +143,6 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
         TextView suppliersTv = (TextView) findViewById(R.id.tv_suppliers);
         suppliersTv.setText(names);
         suppliersTv.setVisibility(View.VISIBLE);
-        supplierIdsEt.setVisibility(View.GONE);
     }
 
     /**
@@ -153,20 +150,9 @@ public class RechargeRebateActivity extends BaseToolbarActivity {
      */
     protected RechargeCouponApplyBean buildApplyBean() {
         List<Long> supplierIds = new ArrayList<>();
-        if (suppliers != null && !suppliers.isEmpty()) {
+        if (suppliers != null) {
             for (SupplierInfoBean supplier : suppliers) {
                 supplierIds.add(supplier.getSupplierId());
-            }
-        } else {
-            for (String id : text(supplierIdsEt).split("[,，\\s]+")) {
-                if (!TextUtils.isEmpty(id)) {
-                    try {
-                        supplierIds.add(Long.parseLong(id));
-                    } catch (NumberFormatException e) {
-                        Toasts.shortToast(R.string.please_input_right_supplier_ids);
-                        return null;
-                    }
-                }
             }
         }
         if (supplierIds.isEmpty()) {

@@ -118,7 +118,14 @@ public class AddedCouponListActivityTest {
     public void rechargeApplicationIsCheckedThenStored() {
         AddedCouponListActivity list = ApplyArea.open("发券记录", AddedCouponListActivity.class);
         RechargeRebateActivity form = form(list, 2, RechargeRebateActivity.class, "20261220", "20261231");
-        ((EditText) form.findViewById(R.id.et_supplier_ids)).setText("301");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择参与活动的商户", AppRun.latestToastText());
+        form.findViewById(R.id.tv_add_supplier).performClick();
+        YunfeiSupplierSearchActivity search = YunFeiTiaoZhengAddActivityTest.search(form, YunfeiSupplierSearchActivity.class, "东门", "东门花店");
+        CustomerArea.tap(search, "东门花店");
+        assertEquals("选择成功，可继续选择", AppRun.latestToastText());
+        search.onBackPressed();
+        ApplyArea.returnResult(search, form);
         form.findViewById(R.id.tv_submit).performClick();
         AppRun.waitUntil("the clash", () -> "商户301在活动时间内已有活动".equals(AppRun.latestToastText()));
 
@@ -127,6 +134,7 @@ public class AddedCouponListActivityTest {
         form.findViewById(R.id.tv_submit).performClick();
         confirmBudget(form, "上海活动预算剩余1000元，本次扣除60.0元");
         assertEquals(940.0, run.store.table("couponBudgets").get(0).getDoubleValue("restAmount"), 0.01);
+        assertEquals("[301]", run.store.table("topUpApplications").get(run.store.table("topUpApplications").size() - 1).getString("supplierIds"));
         ApplyArea.returnResult(form, list);
         AppRun.waitUntil("the new application", () -> ApplyArea.rowsText(tab(list, 2)).contains("满额返券"));
     }
