@@ -176,8 +176,9 @@ public class ModifySihaiShanghuInfoActivity extends BaseMapActivity {
                   supplier.setAddress(data.getStringExtra("address"));
                   supplier.setLat(data.getDoubleExtra("lat", -1));
                   supplier.setLng(data.getDoubleExtra("lng", -1));
-                  // Reapplies the name rule so the button matches the current name after returning
-                  // from the picker.
+                  // Keeps the typed name, which refreshShopInfo writes back, and reapplies the name
+                  // rule so the button matches the current name after returning from the picker.
+                  supplier.setSupplierName(supplierNameInput.getText());
                   if (TextUtils.isEmpty(supplierNameInput.getText())) {
                     confirmButton.setEnabled(false);
                   } else {
@@ -195,7 +196,7 @@ public class ModifySihaiShanghuInfoActivity extends BaseMapActivity {
       public void onClick(View v) {
 
 
-        // The name is read from the input only at submit time. Address and coordinates are already
+        // The name is read from the input again at submit time. Address and coordinates are already
         // on supplier from the picker.
         supplier.setSupplierName(supplierNameInput.getText());
         BdApi.getRestClientV1().modifyPotentialSupplierInfo(supplier)

@@ -203,9 +203,13 @@ public class ShangHuGongHaiActivityTest {
         name.setText("");
         assertFalse(confirm.isEnabled());
         name.setText("老王烧烤二店");
+        modify.findViewById(R.id.sihai_modify_supplier_address).findViewById(R.id.input_content).performClick();
+        shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("address", "建国路9号").putExtra("lat", 39.91).putExtra("lng", 116.41));
         confirm.performClick();
         AppRun.waitUntil("the new name", modify::isFinishing);
         assertEquals(9900, shadowOf(modify).getResultCode());
         assertEquals("老王烧烤二店", bbq.getString("supplierName"));
+        assertEquals("建国路9号", bbq.getString("address"));
     }
 }
