@@ -34,9 +34,10 @@ public class KAVisitUnSettledSupplierActivity extends BaseToolbarActivity {
 
     /**
      * Filled in over time: the address part comes from the picker result, and the name and brand
-     * are added on confirm.
+     * are added on confirm. It is a visit to a store not entered, type 2 as in
+     * KaVisitTypeSelectActivity.
      */
-    KAVisitBean visitBean = new KAVisitBean();
+    KAVisitBean visitBean = new KAVisitBean(-1L, -1L, 2);
 
     /**
      * Carries no extras, so every field on the form starts empty.

@@ -238,6 +238,22 @@ public class KAAddVisitActivityTest {
         KAAddVisitActivity form = AppRun.follow(entry, KAAddVisitActivity.class);
         assertTrue(entry.isFinishing());
         assertTrue(AppRun.visibleText(form).contains("星光便利店"));
+        assertTrue(AppRun.visibleText(form).contains("张杨路500号"));
+
+        choose(form, R.id.ll_kavisit_method, "电话");
+        choose(form, R.id.ll_kavisit_aim_layout, "新增拜访");
+        choose(form, R.id.ll_kavisit_result_layout, "有合作机会");
+        ((EditText) form.findViewById(R.id.et_kavisit_feedback)).setText("老板想先试一周");
+        form.findViewById(R.id.tv_kavisit_confirm).performClick();
+        FunctionRun.tapText(FunctionRun.latestDialog("确定要提交拜访吗?"), "确定");
+        AppRun.waitUntil("the visit to be sent", form::isFinishing);
+        JSONObject visit = run.store.table("shopVisits").get(0);
+        assertEquals("星光便利店", visit.getString("supplierName"));
+        assertEquals("星光", visit.getString("brandName"));
+        assertEquals("张杨路500号", visit.getString("address"));
+        assertEquals(2, visit.getIntValue("feedbackType"));
+        assertEquals(2, visit.getIntValue("visitType"));
+        assertEquals("老板想先试一周", visit.getString("feedback"));
     }
 
     @Test
