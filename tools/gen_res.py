@@ -17,6 +17,7 @@ Usage: python3 tools/gen_res.py [--check] [--r-out=DIR]   (run from anywhere; st
   whose views no list, map or web view fills scrolls as a whole; EditTexts start empty with a
   hint (a password input type where the id names a password); a clicked container holds the
   views whose ids share its words.
+  An image view the code never fills is 24dp square and shows its kind's drawable/placeholder_icon_*.
 - --check: runs aapt (as the lead's build does), then lists every referenced R name missing
   from the generated R.java and checks the styleable indexes read by raw number and the one
   numeric id. --r-out=DIR also copies the three R.java files under DIR.
@@ -403,6 +404,7 @@ class Usage:
     def __init__(self, kind, typ=None, recv=None, clicked=False):
         self.kind, self.typ, self.recv, self.clicked = kind, typ, recv, clicked
         self.read = False        # the code reads its text (a picked value): its word is a hint
+        self.filled = False      # the code sets its image or background, or hands it to a helper
 
 
 def id_usage(src, pos, name):
@@ -481,6 +483,7 @@ def id_usage(src, pos, name):
 class ViewSlot:
     def __init__(self, vid):
         self.id, self.types, self.clicked, self.read = vid, [], False, False
+        self.filled = False
 
 
 class Layout:
@@ -492,12 +495,13 @@ class Layout:
         self.toolbar = False
         self.stub = None         # (class, stub id) for layouts made for a ViewStub
 
-    def add(self, vid, typ, src, cls, clicked, read=False):
+    def add(self, vid, typ, src, cls, clicked, read=False, filled=False):
         v = self.views.setdefault(vid, ViewSlot(vid))
         if typ:
             v.types.append((typ, src, cls))
         v.clicked |= clicked
         v.read |= read
+        v.filled |= filled
 
 
 TOOLBAR_ID_RE = re.compile(r'(?i)^(tv_|et_|btn_|iv_)?(base_|input_)?(title|tabs|search)$')
@@ -685,7 +689,25 @@ class Model:
                 u.clicked = u.clicked or bool(re.search(r'\b' + var + r'\s*[?!]*\.\s*setOnClickListener\b', code))
                 reads = re.findall(r'\b' + var + r'\s*[?!]*\.\s*getText\s*\(\s*\)((?:\s*\.\s*(?:toString|trim)\s*\(\s*\))*\s*\.\s*equals)?', code)
                 u.read = bool(reads) and not any(reads)       # compared with a word: a toggle keeps its text
+            u.filled = self.fills_image(s, pos, cls, var)
             self.place(s, pos, name, cls, u)
+
+    def fills_image(self, s, pos, cls, var):
+        """The code sets a view's image or background (setImage*, setBackground*, setColorFilter, an image
+        loader's into(view)) or hands the view to a helper as an argument."""
+        if re.match(r'(?:android\.)?R\s*\.\s*id\s*\.\s*\w+\s*\)\s*\)?\s*\.\s*(?:setImage|setBackground|setColorFilter)',
+                    statement(s, pos)[1]):
+            return True
+        codes = [cls.src.code]
+        b = re.match(r'(?:android\.)?R\.id\.\w+\s*;\s*[\w.]+\s+(\w+)\s*=\s*(?:rootView\.findViewById|ViewBindings\.findChildViewById)',
+                     s.code[pos:pos + 300])
+        if b:           # a view binding's field: filled where the binding is used
+            var = b.group(1)
+            codes = [x.code for x in self.sources if x is not s and re.search(r'\b' + cls.name + r'\b', x.code)]
+        v = r'(?:\w+\s*\.\s*)*' + (var or '') + r'\b'        # holder.photoView
+        return bool(var) and any(re.search(r'\b' + var + r'\s*[?!]*\.\s*(?:setImage\w*|setBackground\w*|setColorFilter)\s*\(', c)
+                                 or re.search(r'\.into\(\s*' + v, c) or re.search(r'\(\s*' + v + r'\s*,|,\s*' + v + r'\s*[,)]', c)
+                                 for c in codes)
 
     def view_var(self, s, pos, cls):
         """(code of its class, field or variable a view is kept in) or (None, None)."""
@@ -705,7 +727,7 @@ class Model:
         own_toolbar = cls.toolbar and TOOLBAR_ID_RE.search(name)    # cls declares toolbarView()
         for lay, tbs in self.targets(s, cls, pos, u.recv):
             for l in (tbs if tbs and own_toolbar else [lay]):
-                self.L(l).add(name, u.typ, s, cls, u.clicked, u.read)
+                self.L(l).add(name, u.typ, s, cls, u.clicked, u.read, u.filled)
                 self.placed_ids.add(name)
 
     def place_loose(self):
@@ -883,7 +905,7 @@ class LayoutWriter:
             d = self.concrete(self.pick(slot.types, '%s/%s' % (lay.name, vid)), '%s/%s' % (lay.name, vid))
             if d == 'android.view.View' and slot.clicked and not BACKGROUND_WORDS & set(id_words(vid)):
                 d = 'android.widget.LinearLayout' if CONTAINER_RE.search(vid) else 'android.widget.TextView'
-            views.append([vid, d, slot.clicked, slot.read])
+            views.append([vid, d, slot.clicked, slot.read, slot.filled])
         if sum(self.is_a(v[1], ('android.widget.RadioGroup',)) for v in views) == 1:
             for v in views:     # rb_0 ... only clicked, beside a RadioGroup: its radio buttons
                 if re.match(r'rb(_|[A-Z0-9])', v[0]) and v[1] in ('android.view.View', 'android.widget.TextView'):
@@ -1009,7 +1031,7 @@ class LayoutWriter:
         out = []
 
         def emit(v, ind, fill_ok, parent=None):
-            vid, d, clicked, read = v
+            vid, d, clicked, read, filled = v
             t, extra = self.tag(d)
             fill = fill_ok and self.fills(d)
             if parent is not None and self.is_a(parent, ('androidx.swiperefreshlayout.widget.SwipeRefreshLayout',)):
@@ -1022,7 +1044,13 @@ class LayoutWriter:
                 w, hgt = 'match_parent', ('0dp' if fill else 'wrap_content')
             if t == 'View':         # a plain View measures to all the height it is offered
                 hgt = '48dp' if clicked else '1dp'
+            icon = not filled and self.is_a(d, ('android.widget.ImageView',))     # an image the code never fills
+            if icon:
+                w, hgt = '24dp', '24dp'
             attrs = ['android:id="%s"' % id_ref(vid), 'android:layout_width="%s"' % w, 'android:layout_height="%s"' % hgt]
+            if icon:
+                attrs.append('android:src="@drawable/%s"' % next((n for k, n in ICON_WORDS if k & set(id_words(vid))),
+                                                                 'placeholder_icon_other'))
             if fill and parent is None:
                 attrs.append('android:layout_weight="1"')
             if t == 'LinearLayout':
@@ -1063,6 +1091,10 @@ ROW_STOP = {'ll', 'rl', 'fl', 'cl', 'lin', 'layout', 'container', 'tv', 'iv', 'e
             'click', 'hint', 'view', 'text', 'img', 'icon', 'arrow'}
 BACKGROUND_WORDS = {'bg', 'background', 'mask', 'shadow', 'overlay'}     # a clicked backdrop stays a plain View
 PASSWORD_WORDS = {'pw', 'pwd', 'password', 'passwd'}
+# hand-written drawables an image view the code never fills shows, by the words of its id (else placeholder_icon_other)
+ICON_WORDS = [({'close', 'delete', 'del', 'clear', 'remove', 'cancel'}, 'placeholder_icon_close'),
+              ({'call', 'phone', 'tel', 'dial'}, 'placeholder_icon_call'), ({'arrow', 'indicator'}, 'placeholder_icon_arrow'),
+              ({'up', 'plus', 'add'}, 'placeholder_icon_plus'), ({'down', 'minus'}, 'placeholder_icon_minus')]
 # words of a tappable view the texts file names nothing for, by the words of its id
 TAP_WORDS = [({'submit', 'commit'}, '提交'), ({'save'}, '保存'), ({'cancel', 'cancle', 'negative'}, '取消'),
              ({'confirm', 'ok', 'sure', 'positive', 'yes'}, '确定'), ({'delete', 'del'}, '删除'),
