@@ -17,7 +17,7 @@ Usage: python3 tools/gen_res.py [--check] [--r-out=DIR]   (run from anywhere; st
   whose views no list, map or web view fills scrolls as a whole; EditTexts start empty with a
   hint (a password input type where the id names a password); a clicked container holds the
   views whose ids share its words.
-  An image view the code never fills is 24dp square and shows its kind's drawable/placeholder_icon_*.
+  An image view the code never fills is 24dp square, 4dp apart, and shows its kind's drawable/placeholder_icon_*.
 - --check: runs aapt (as the lead's build does), then lists every referenced R name missing
   from the generated R.java and checks the styleable indexes read by raw number and the one
   numeric id. --r-out=DIR also copies the three R.java files under DIR.
@@ -1051,6 +1051,7 @@ class LayoutWriter:
             if icon:
                 attrs.append('android:src="@drawable/%s"' % next((n for k, n in ICON_WORDS if k & set(id_words(vid))),
                                                                  'placeholder_icon_other'))
+                attrs.append('android:layout_margin="4dp"')     # two icons one under another stay apart
             if fill and parent is None:
                 attrs.append('android:layout_weight="1"')
             if t == 'LinearLayout':
