@@ -404,7 +404,7 @@ class Usage:
     def __init__(self, kind, typ=None, recv=None, clicked=False):
         self.kind, self.typ, self.recv, self.clicked = kind, typ, recv, clicked
         self.read = False        # the code reads its text (a picked value): its word is a hint
-        self.filled = False      # the code sets its image or background, or hands it to a helper
+        self.fill = None         # (src, pos, class, variable): where fills_image looks, for an image view only
 
 
 def id_usage(src, pos, name):
@@ -483,7 +483,7 @@ def id_usage(src, pos, name):
 class ViewSlot:
     def __init__(self, vid):
         self.id, self.types, self.clicked, self.read = vid, [], False, False
-        self.filled = False
+        self.fills = []
 
 
 class Layout:
@@ -495,13 +495,14 @@ class Layout:
         self.toolbar = False
         self.stub = None         # (class, stub id) for layouts made for a ViewStub
 
-    def add(self, vid, typ, src, cls, clicked, read=False, filled=False):
+    def add(self, vid, typ, src, cls, clicked, read=False, fill=None):
         v = self.views.setdefault(vid, ViewSlot(vid))
         if typ:
             v.types.append((typ, src, cls))
         v.clicked |= clicked
         v.read |= read
-        v.filled |= filled
+        if fill:
+            v.fills.append(fill)
 
 
 TOOLBAR_ID_RE = re.compile(r'(?i)^(tv_|et_|btn_|iv_)?(base_|input_)?(title|tabs|search)$')
@@ -689,7 +690,7 @@ class Model:
                 u.clicked = u.clicked or bool(re.search(r'\b' + var + r'\s*[?!]*\.\s*setOnClickListener\b', code))
                 reads = re.findall(r'\b' + var + r'\s*[?!]*\.\s*getText\s*\(\s*\)((?:\s*\.\s*(?:toString|trim)\s*\(\s*\))*\s*\.\s*equals)?', code)
                 u.read = bool(reads) and not any(reads)       # compared with a word: a toggle keeps its text
-            u.filled = self.fills_image(s, pos, cls, var)
+            u.fill = (s, pos, cls, var)
             self.place(s, pos, name, cls, u)
 
     def fills_image(self, s, pos, cls, var):
@@ -727,7 +728,7 @@ class Model:
         own_toolbar = cls.toolbar and TOOLBAR_ID_RE.search(name)    # cls declares toolbarView()
         for lay, tbs in self.targets(s, cls, pos, u.recv):
             for l in (tbs if tbs and own_toolbar else [lay]):
-                self.L(l).add(name, u.typ, s, cls, u.clicked, u.read, u.filled)
+                self.L(l).add(name, u.typ, s, cls, u.clicked, u.read, u.fill)
                 self.placed_ids.add(name)
 
     def place_loose(self):
@@ -905,7 +906,8 @@ class LayoutWriter:
             d = self.concrete(self.pick(slot.types, '%s/%s' % (lay.name, vid)), '%s/%s' % (lay.name, vid))
             if d == 'android.view.View' and slot.clicked and not BACKGROUND_WORDS & set(id_words(vid)):
                 d = 'android.widget.LinearLayout' if CONTAINER_RE.search(vid) else 'android.widget.TextView'
-            views.append([vid, d, slot.clicked, slot.read, slot.filled])
+            image = self.is_a(d, ('android.widget.ImageView',))
+            views.append([vid, d, slot.clicked, slot.read, image and any(self.m.fills_image(*f) for f in slot.fills)])
         if sum(self.is_a(v[1], ('android.widget.RadioGroup',)) for v in views) == 1:
             for v in views:     # rb_0 ... only clicked, beside a RadioGroup: its radio buttons
                 if re.match(r'rb(_|[A-Z0-9])', v[0]) and v[1] in ('android.view.View', 'android.widget.TextView'):
