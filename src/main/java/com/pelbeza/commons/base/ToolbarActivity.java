@@ -115,7 +115,6 @@ public abstract class ToolbarActivity extends CommonActivity {
             toolbarHelper.hideToolbar();
             toolbarAction(ACTION_HIDE);
         }
-        toolbarAction(ACTION_HIDE);
     }
 
     /**
