@@ -98,10 +98,11 @@ public class MockInterfaceInterceptor implements Interceptor {
         try {
             AssetManager assetManager = context.getAssets();
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    builder.append(line);
+                }
             }
 
         } catch (IOException e) {
@@ -128,8 +129,8 @@ public class MockInterfaceInterceptor implements Interceptor {
             }
 
             // The redirect decision depends on the result of a first chain.proceed call. The returned
-            // value comes from a second call with the possibly replaced request. Each if matches
-            // only its own mode.
+            // value is that first response when no redirect applies, otherwise a second call with
+            // the mock request. Each if matches only its own mode.
             case REQUEST_MODE_WITHOUT_200:
             case REQUEST_MODE_404:
             case REQUEST_MODE_500: {
@@ -147,6 +148,10 @@ public class MockInterfaceInterceptor implements Interceptor {
                 if (REQUEST_MODE_500 == mode && (response.code() == 500)) {
                     request = fetchMockData(chain);
                 }
+                if (request == chain.request()) {
+                    return response;
+                }
+                response.close();
                 return chain.proceed(request);
             }
             case FILE_MODE: {
