@@ -41,6 +41,7 @@ public class Toasts {
         // that first build.
         if (mToast == null) mToast = textToast.buildToast();
         mToast.setView(view);
+        mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.show();
     }
 
@@ -50,8 +51,8 @@ public class Toasts {
         // Shares mToast with shortToast, so the two replace each other's message.
         if (mToast == null) mToast = Toast.makeText(Container.getContext(), msg, Toast.LENGTH_LONG);
         else {
-            mToast.setDuration(Toast.LENGTH_LONG);
-            mToast.setText(msg);
+            mToast.cancel();
+            mToast = Toast.makeText(Container.getContext(), msg, Toast.LENGTH_LONG);
         }
         mToast.show();
     }
@@ -60,11 +61,13 @@ public class Toasts {
         private Context context;
         private CharSequence msg;
         private int imgResId;
+        private int duration;
 
         public MyToast(Context context, CharSequence msg, int imgResId, int duration) {
             this.context = context;
             this.msg = msg;
             this.imgResId = imgResId;
+            this.duration = duration;
         }
 
         public void setImgResId(int imgResId) {
@@ -80,7 +83,7 @@ public class Toasts {
             // -1 is the "no image" marker used throughout. The y offset is read only here, at
             // build time.
             toast.setGravity(Gravity.CENTER, 0, imgResId == -1 ? Util.dip2px(context, 100) : 0);
-            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setDuration(duration);
             return toast;
         }
 
@@ -137,6 +140,7 @@ public class Toasts {
         // vertical offset stays as it was first set.
         if (mImgToast == null) mImgToast = mMyToast.buildToast();
         mImgToast.setView(view);
+        mImgToast.setDuration(Toast.LENGTH_SHORT);
         mImgToast.show();
     }
 
@@ -158,6 +162,7 @@ public class Toasts {
         View view = mMyToast.buildView();
         if (mImgToast == null) mImgToast = mMyToast.buildToast();
         mImgToast.setView(view);
+        mImgToast.setDuration(Toast.LENGTH_LONG);
         mImgToast.show();
     }
 
