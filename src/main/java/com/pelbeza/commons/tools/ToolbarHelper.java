@@ -127,6 +127,7 @@ public class ToolbarHelper {
                     View.inflate(activity, layoutId, (FrameLayout) contentView);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    throw e1;
                 }
             }
             // The content goes in first and the toolbar is added after it. That way the toolbar
