@@ -80,11 +80,11 @@ public class ValidateCode {
             //放缩
             float scaleX = random.nextInt(70)*(random.nextBoolean()?1:-1)*0.01f;
             float scaleY = random.nextInt(70)*(random.nextBoolean()?1:-1)*0.01f;
-            matrix.setScale(1f+scaleX, 1f+scaleY, centerX, centerY);  //X轴，Y轴，放缩中心
+            matrix.postScale(1f+scaleX, 1f+scaleY, centerX, centerY);  //X轴，Y轴，放缩中心
             //扭曲，歪曲
             float skewX = (random.nextInt(40) + 30) * 0.01f * (random.nextBoolean()?1:-1);
             float skewY = (random.nextInt(40) + 30) * 0.01f * (random.nextBoolean()?1:-1);
-            matrix.setSkew(skewX, skewY, centerX, centerY);
+            matrix.postSkew(skewX, skewY, centerX, centerY);
 
 
             // Replaced on every iteration, so each character gets its own transform.
