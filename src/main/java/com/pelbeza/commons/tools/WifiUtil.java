@@ -34,7 +34,7 @@ public class WifiUtil {
         WifiInfo info = wifiManager.getConnectionInfo();
         String s = info.getBSSID();
         DevUtil.d("zqt", s);
-        return info.getMacAddress();
+        return s;
     }
 
     /**
