@@ -112,7 +112,7 @@ public abstract class BaseBdtoolFragment extends BaseFragment {
                                 !BdApplication.trackInfoBeans.get(i + 1).getTrackName().equals(BdApplication.trackInfoBeans.get(i).getTrackName())) {
                             trackId = BdApplication.trackInfoBeans.get(i).getTrackId();
                         } else {
-                            trackId = BdApplication.trackInfoBeans.get(i).getTrackId() + trackIndex >= 0 ? trackIndex : 0;
+                            trackId = BdApplication.trackInfoBeans.get(i).getTrackId() + (trackIndex >= 0 ? trackIndex : 0);
                         }
                         break;
                     }
