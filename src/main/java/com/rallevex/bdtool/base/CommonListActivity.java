@@ -110,6 +110,7 @@ public abstract class CommonListActivity extends BaseToolbarActivity implements 
 
     public void startRefresh() {
         refreshLayout.setRefreshing(true);
+        resetPage();
         loadPage(1);
     }
 
