@@ -304,7 +304,7 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
                 return jsonobj.toString();
             }
             for (int i = 0; i < ni.length; i++) {
-                if (ni[i].getState() == NetworkInfo.State.CONNECTED) {
+                if (ni[i].getType() == ConnectivityManager.TYPE_WIFI && ni[i].getState() == NetworkInfo.State.CONNECTED) {
                     WifiInfo info = wifiManager.getConnectionInfo();
                     try {
                         jsonobj.put("wname", info.getSSID());
@@ -406,6 +406,8 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After recreation getIntentExtras() is the restored bundle, so this also reads back the
+        // photo_taker that onSaveInstanceState wrote.
         photoTaker = (PhotoTaker) getIntentExtras().getSerializable("photo_taker");
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         webView.setAppendTime(true);
