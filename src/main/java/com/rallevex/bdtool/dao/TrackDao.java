@@ -5,7 +5,7 @@ import com.rallevex.bdtool.entity.TrackLogBean;
 
 public class TrackDao extends BaseDao<TrackLogBean> {
 
-    static TrackDao instance;
+    static volatile TrackDao instance;
 
     public TrackDao() {
         super();
