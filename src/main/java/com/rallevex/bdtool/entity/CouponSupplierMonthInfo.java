@@ -283,24 +283,24 @@ public class CouponSupplierMonthInfo implements Parcelable {
         dest.writeString(this.budgetMessage);
         dest.writeDouble(this.divisionBudgetRemaining);
         dest.writeDouble(this.cityBudgetRemaining);
-        // From here on, writeInt, writeDouble and writeLong unbox the boxed fields. Each one must
-        // be non-null before writing, or a NullPointerException is thrown. On the read side they
+        // From here on, writeInt, writeDouble and writeLong unbox the boxed fields. A null one is
+        // written as zero instead. On the read side they
         // always come back non-null.
-        dest.writeInt(this.actualCouponCount);
-        dest.writeDouble(this.actualCouponAmount);
-        dest.writeLong(this.supplierCompleteOrderCount);
+        dest.writeInt(this.actualCouponCount != null ? this.actualCouponCount : 0);
+        dest.writeDouble(this.actualCouponAmount != null ? this.actualCouponAmount : 0d);
+        dest.writeLong(this.supplierCompleteOrderCount != null ? this.supplierCompleteOrderCount : 0L);
         dest.writeString(this.supplierCompleteOrderProportion);
         dest.writeString(this.supplierFiveMinUnfinishOrderProportion);
-        dest.writeDouble(this.supplierUe);
+        dest.writeDouble(this.supplierUe != null ? this.supplierUe : 0d);
         dest.writeString(this.areaName);
         // Both order counts are written as 8-byte longs. Reading either one with readInt would
         // shift every value after it.
-        dest.writeLong(this.areaCompleteOrderCount);
+        dest.writeLong(this.areaCompleteOrderCount != null ? this.areaCompleteOrderCount : 0L);
         dest.writeString(this.areaCompleteOrderProportion);
         dest.writeString(this.areaFiveMinUnfinishOrderProportion);
-        dest.writeDouble(this.areaUe);
+        dest.writeDouble(this.areaUe != null ? this.areaUe : 0d);
         dest.writeString(this.supplierAreaCompleteOrderProportion);
-        dest.writeInt(this.couponTotalCount);
+        dest.writeInt(this.couponTotalCount != null ? this.couponTotalCount : 0);
         // accountInfo can be null; writeParcelable records that and readParcelable then returns
         // null. When it is set, its class name is written so the reader can find its CREATOR.
         dest.writeParcelable(this.accountInfo, flags);
