@@ -147,6 +147,8 @@ public class IdNameBean implements Parcelable, Cloneable {
         dest.writeByte(this.check ? (byte) 1 : (byte) 0);
         dest.writeByte(this.canSelect ? (byte) 1 : (byte) 0);
         dest.writeDouble(this.couponValue);
+        dest.writeInt(this.ruleId);
+        dest.writeDouble(this.upperValue);
     }
 
     protected IdNameBean(Parcel in) {
@@ -157,6 +159,8 @@ public class IdNameBean implements Parcelable, Cloneable {
         this.check = in.readByte() != 0;
         this.canSelect = in.readByte() != 0;
         this.couponValue = in.readDouble();
+        this.ruleId = in.readInt();
+        this.upperValue = in.readDouble();
     }
 
     public static final Parcelable.Creator<IdNameBean> CREATOR = new Parcelable.Creator<IdNameBean>() {
