@@ -377,6 +377,8 @@ public class LogisticVisitRecordBean implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeLong(this.id);
             dest.writeInt(this.feedbackType);
+            dest.writeString(this.achievementVal);
+            dest.writeString(this.purposeVal);
             dest.writeLong(this.bdId);
             dest.writeString(this.bdName);
             dest.writeLong(this.supplierId);
@@ -395,6 +397,8 @@ public class LogisticVisitRecordBean implements Parcelable {
         protected FeedbackInfosBean(Parcel in) {
             this.id = in.readLong();
             this.feedbackType = in.readInt();
+            this.achievementVal = in.readString();
+            this.purposeVal = in.readString();
             this.bdId = in.readLong();
             this.bdName = in.readString();
             this.supplierId = in.readLong();
