@@ -90,11 +90,11 @@ public class LuodipeiDetail {
     }
 
     /**
-     * Returns a primitive long. Calling this before supplierId is set unboxes null and throws
-     * NullPointerException.
+     * Returns a primitive long. Calling this before supplierId is set returns 0, like the other
+     * primitive fields when unset.
      */
     public long getSupplierId() {
-        return supplierId;
+        return supplierId == null ? 0L : supplierId;
     }
 
     public String getSupplierName() {
