@@ -93,7 +93,7 @@ public class SupplierCouponDadaBean implements Parcelable {
 	}
 
 	/**
-	 * Field order here is the wire format. The Parcel constructor reads the same seven values in
+	 * Field order here is the wire format. The Parcel constructor reads the same eight values in
 	 * the same sequence, so adding, removing or reordering a field means changing both places
 	 * together.
 	 */
@@ -103,6 +103,7 @@ public class SupplierCouponDadaBean implements Parcelable {
 		dest.writeDouble(this.dadaDeliverFeeAvg);
 		dest.writeDouble(this.finishOrderAvg);
 		dest.writeDouble(this.fifteenMinNoReceivedOrdRate);
+		dest.writeDouble(this.fiveMinNoReceivedOrdRate);
 		dest.writeDouble(this.dadaDeliverFeeAvgAfterCoupon);
 		dest.writeDouble(this.distanceAvg);
 		dest.writeInt(this.isAfterYestoday);
@@ -117,6 +118,7 @@ public class SupplierCouponDadaBean implements Parcelable {
 		this.dadaDeliverFeeAvg = in.readDouble();
 		this.finishOrderAvg = in.readDouble();
 		this.fifteenMinNoReceivedOrdRate = in.readDouble();
+		this.fiveMinNoReceivedOrdRate = in.readDouble();
 		this.dadaDeliverFeeAvgAfterCoupon = in.readDouble();
 		this.distanceAvg = in.readDouble();
 		this.isAfterYestoday = in.readInt();
