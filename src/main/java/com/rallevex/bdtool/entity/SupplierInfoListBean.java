@@ -30,6 +30,9 @@ public class SupplierInfoListBean implements Parcelable {
 	 * setPageId. The returned list is the field itself, so changes to it change this object.
 	 */
 	public List<SupplierInfoBean> getSupplierList() {
+		if (supplierList == null) {
+			return null;
+		}
 		// each item carries the page id and template flag of its list
 		for (SupplierInfoBean info : supplierList) {
 			info.setPageId(pageId);
