@@ -49,11 +49,11 @@ public class User {
     }
 
     /**
-     * Only checks the cached field. Any earlier call to get() makes this true, even when get()
-     * fell back to a blank User.
+     * Checks the cached field and that a user is stored, so a blank fallback from get() does not
+     * count as logged in.
      */
     public static boolean isLogin() {
-        return instance != null;
+        return instance != null && !TextUtils.isEmpty(Container.getPreference().getString("user",""));
     }
 
     /**

@@ -131,10 +131,10 @@ public class ResetPwActivity extends BaseCustomerActivity {
                 .enqueue(new BdCallback(this, true) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
-                        // Any current session is ended before the app returns to the login screen.
-                        if (User.isLogin()) {
-                            User.logout();
-                        }
+                        // Any current session is ended before the app returns to the login screen,
+                        // also the one EmailVerificationActivity put in the headers for a reset
+                        // from the login screen, where no user is stored.
+                        User.logout();
                         Toasts.shortToast(getResources().getString(R.string.reset_pw_success));
                         Intent intent = intent(LoginActivity.class);
                         // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot
