@@ -4,7 +4,7 @@ package com.rallevex.bdtool.entity.daojia;
  * Code and label pair for a picker. dicCode is matched against stored values, and dicValue is the
  * text shown.
  */
-public class AuditDic {
+public class AuditDic implements java.io.Serializable {
     private String dicCode;
     private String dicValue;
 

@@ -77,7 +77,7 @@ public class DaojiaAuditListActivity extends CommonListActivity {
     @Override
     public void onItemClicked(Object o) {
         DaojiaAudit audit = (DaojiaAudit) o;
-        // The detail loads the rest itself; only the keys travel (AuditDic, in the option lists, is not Serializable).
+        // The detail loads the rest itself; only the keys travel.
         DaojiaAudit key = new DaojiaAudit();
         key.setAuditType(audit.getAuditType());
         key.setCollectionId(audit.getCollectionId());
