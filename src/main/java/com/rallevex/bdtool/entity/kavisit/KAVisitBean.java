@@ -54,8 +54,7 @@ public class KAVisitBean implements Parcelable {
 
     /**
      * The fields from here through needQuadicycle have no initializer, so they start as null or 0
-     * rather than -1 or "". They are also neither written to nor read from the Parcel, so a copy
-     * rebuilt from a Parcel has them null or 0 whatever was set before.
+     * rather than -1 or "". They are written to and read from the Parcel after potentialId.
      */
     private String supplierFloor;
     private String supplierCounterNumber;
@@ -512,6 +511,13 @@ public class KAVisitBean implements Parcelable {
         // list so the reader finds it in the same place.
         dest.writeTypedList(this.childrenBiddingInfoForms);
         dest.writeLong(this.potentialId);
+        dest.writeString(this.supplierFloor);
+        dest.writeString(this.supplierCounterNumber);
+        dest.writeString(this.supplierMobile);
+        dest.writeString(this.marketName);
+        dest.writeLong(this.marketId);
+        dest.writeString(this.marketAddress);
+        dest.writeInt(this.needQuadicycle);
     }
 
     public KAVisitBean() {
@@ -551,8 +557,7 @@ public class KAVisitBean implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes. Fields that are not written keep their
-     * initializers, so supplierFloor is null and marketId is 0 after this constructor.
+     * Reads in the same order writeToParcel writes.
      */
     protected KAVisitBean(Parcel in) {
         this.id = in.readLong();
@@ -598,6 +603,13 @@ public class KAVisitBean implements Parcelable {
         // be null after unparcelling even though it starts as an empty list.
         this.childrenBiddingInfoForms = in.createTypedArrayList(ChildrenBiddingInfoFormsBean.CREATOR);
         this.potentialId = in.readLong();
+        this.supplierFloor = in.readString();
+        this.supplierCounterNumber = in.readString();
+        this.supplierMobile = in.readString();
+        this.marketName = in.readString();
+        this.marketId = in.readLong();
+        this.marketAddress = in.readString();
+        this.needQuadicycle = in.readInt();
     }
 
     public static final Parcelable.Creator<KAVisitBean> CREATOR = new Parcelable.Creator<KAVisitBean>() {
@@ -683,10 +695,9 @@ public class KAVisitBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // orderAmount is not written here and not read in the Parcel constructor. An entry
-            // with orderAmount 12 comes back from a Parcel with -1, its initial value.
             dest.writeInt(this.orderSource);
             dest.writeDouble(this.biddingOrderFee);
+            dest.writeInt(this.orderAmount);
             dest.writeString(this.performanceText);
             dest.writeInt(this.contractExpirationDate);
             dest.writeString(this.biddingOthers);
@@ -696,11 +707,12 @@ public class KAVisitBean implements Parcelable {
         }
 
         /**
-         * Must read in the same order as writeToParcel writes: int, double, String, int, String.
+         * Must read in the same order as writeToParcel writes: int, double, int, String, int, String.
          */
         protected ChildrenBiddingInfoFormsBean(Parcel in) {
             this.orderSource = in.readInt();
             this.biddingOrderFee = in.readDouble();
+            this.orderAmount = in.readInt();
             this.performanceText = in.readString();
             this.contractExpirationDate = in.readInt();
             this.biddingOthers = in.readString();
