@@ -572,6 +572,9 @@ public class DJLvYueAddBean implements Parcelable {
         dest.writeString(this.trainInformantOthers);
         dest.writeString(this.picPath);
         dest.writeString(this.punchAddress);
+        dest.writeInt(this.offlineOnlinePrice);
+        dest.writeDouble(this.shopSku);
+        dest.writeInt(this.shopType);
     }
 
     /**
@@ -617,6 +620,9 @@ public class DJLvYueAddBean implements Parcelable {
         this.trainInformantOthers = in.readString();
         this.picPath = in.readString();
         this.punchAddress = in.readString();
+        this.offlineOnlinePrice = in.readInt();
+        this.shopSku = in.readDouble();
+        this.shopType = in.readInt();
     }
 
     /**
