@@ -537,6 +537,12 @@ public class DJQuDaoYunyingBean implements Parcelable {
         dest.writeString(this.isTeach);
         dest.writeString(this.shopName);
         dest.writeString(this.shopAddress);
+        dest.writeInt(this.storePartTimeEmp);
+        dest.writeInt(this.storeFullTimeEmp);
+        dest.writeInt(this.storeBrandSales);
+        dest.writeList(this.shopWinWinTypeList);
+        dest.writeString(this.shopWinWinDesc);
+        dest.writeInt(this.shopType);
         // The four primitive rates are written last. A field added before them must be added at
         // the same point in the reader, or these doubles are read from the wrong bytes.
         dest.writeDouble(this.orderPerformanceRate);
@@ -581,6 +587,12 @@ public class DJQuDaoYunyingBean implements Parcelable {
         this.isTeach = in.readString();
         this.shopName = in.readString();
         this.shopAddress = in.readString();
+        this.storePartTimeEmp = in.readInt();
+        this.storeFullTimeEmp = in.readInt();
+        this.storeBrandSales = in.readInt();
+        this.shopWinWinTypeList = in.readArrayList(Integer.class.getClassLoader());
+        this.shopWinWinDesc = in.readString();
+        this.shopType = in.readInt();
         // Primitive reads never yield null. A sender still holding the default value delivers 0.0.
         this.orderPerformanceRate = in.readDouble();
         this.problemOrderRate = in.readDouble();
