@@ -380,6 +380,12 @@ public class DJYingXiaoVisitAddBean implements Parcelable {
         // A typed list holds the count and each element's fields but no class names, so the reader
         // must supply TeachInfo.CREATOR. A null list is written as count -1.
         dest.writeTypedList(this.teachInfos);
+        dest.writeInt(this.shopType);
+        dest.writeInt(this.storeBrandSales);
+        dest.writeInt(this.storeFullTimeEmp);
+        dest.writeInt(this.storePartTimeEmp);
+        dest.writeList(this.shopWinWinTypeList);
+        dest.writeString(this.shopWinWinDesc);
     }
 
     /**
@@ -410,6 +416,12 @@ public class DJYingXiaoVisitAddBean implements Parcelable {
         // Returns null when the writer had a null list (count -1). Otherwise returns a new
         // ArrayList of TeachInfo.
         this.teachInfos = in.createTypedArrayList(TeachInfo.CREATOR);
+        this.shopType = in.readInt();
+        this.storeBrandSales = in.readInt();
+        this.storeFullTimeEmp = in.readInt();
+        this.storePartTimeEmp = in.readInt();
+        this.shopWinWinTypeList = in.readArrayList(Integer.class.getClassLoader());
+        this.shopWinWinDesc = in.readString();
     }
 
     public static final Parcelable.Creator<DJYingXiaoVisitAddBean> CREATOR = new Parcelable.Creator<DJYingXiaoVisitAddBean>() {
