@@ -384,7 +384,7 @@ public class FollowUpRecordBody implements Parcelable {
      * Plain holder with no Parcelable implementation. deliveryId uses the codes listed below, and
      * deliveryRatio is the channel's share as a double.
      */
-    public static class DeliveryBrandDTO {
+    public static class DeliveryBrandDTO implements java.io.Serializable {
         /**
          * deliveryId	配送渠道id「1.商家配送 2.达达配送 3.未提供 4.来不及配 5.其他」
          * deliveryName	配送渠道名称
