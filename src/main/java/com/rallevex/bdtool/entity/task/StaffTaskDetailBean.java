@@ -101,6 +101,8 @@ public class StaffTaskDetailBean implements Parcelable
 		dest.writeString(this.effectiveTime);
 		dest.writeString(this.expireTime);
 		dest.writeList(this.taskShopInfos);
+		dest.writeInt(this.taskType);
+		dest.writeInt(this.taskObject);
 	}
 
 	public StaffTaskDetailBean() {
@@ -116,6 +118,8 @@ public class StaffTaskDetailBean implements Parcelable
 		// list written by writeList comes back as this empty list, not null.
 		this.taskShopInfos = new ArrayList<TaskShopInfo>();
 		in.readList(this.taskShopInfos, TaskShopInfo.class.getClassLoader());
+		this.taskType = in.readInt();
+		this.taskObject = in.readInt();
 	}
 
 	public static final Creator<StaffTaskDetailBean> CREATOR = new Creator<StaffTaskDetailBean>() {
