@@ -249,10 +249,11 @@ public class DakehuBean implements Parcelable {
         dest.writeString(this.merchantName);
         dest.writeString(this.contactPhone);
         dest.writeString(this.contactName);
-        // cityMap must be non-null here, or this throws NullPointerException. The size goes first
+        // A null cityMap is written as an empty map. The size goes first
         // so the reader knows how many key/value pairs follow.
-        dest.writeInt(this.cityMap.size());
-        for (Map.Entry<Long, String> entry : this.cityMap.entrySet()) {
+        Map<Long, String> cityMap = this.cityMap != null ? this.cityMap : new HashMap<Long, String>();
+        dest.writeInt(cityMap.size());
+        for (Map.Entry<Long, String> entry : cityMap.entrySet()) {
             // The key is boxed, so writeValue tags its type and a null key comes back as null
             // through readValue.
             dest.writeValue(entry.getKey());
