@@ -17,13 +17,14 @@ public class BaseNativeInfoHandler implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // Exceptions are only logged. The call then gets neither success nor error, so the Dart
-        // side receives no reply.
+        // Exceptions are logged and answered with an error, so the Dart side always receives a
+        // reply.
         try {
             handleMethodCall(call, result);
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            result.error(ex.getClass().getSimpleName(), ex.getMessage(), null);
         }
     }
 
@@ -58,7 +59,7 @@ public class BaseNativeInfoHandler implements MethodChannel.MethodCallHandler {
                 break;
             case "getAndroidInfo":
                 if (this.delegate != null) {
-                    // The arguments must be a String, or the cast throws and no reply is sent.
+                    // The arguments must be a String, or the cast throws and an error is sent.
                     result.success(delegate.getAndroidInfo((String)call.arguments));
                 }
                 break;
