@@ -31,7 +31,7 @@ class CommissionActivity : BaseFlutterActivity(){
         super.registerNativeInfoHandler()
         val activity = this
         // Replaces any handler already stored under the commission channel key. Unknown methods
-        // are ignored, and result is never answered.
+        // are answered as not implemented.
         methodCallHandlers[FlutterChannel.commissionChannel] = MethodChannel.MethodCallHandler {
             methodCall, result ->
             when (methodCall.method) {
@@ -40,7 +40,9 @@ class CommissionActivity : BaseFlutterActivity(){
                     val url = BdApi.getWebHost() +
                             "/v1/web/index?configKey=bd.address#/commission/history"
                     activity.startActivity(WebViewActivity.buildIntent(activity, url, false))
+                    result.success(null)
                 }
+                else -> result.notImplemented()
             }
         }
     }
