@@ -63,7 +63,7 @@ class CrmActivity : BaseFlutterActivity() {
                     val dataId = call.argument<Number>("dataId")?.toLong()
                     // Without a dataId nothing is started.
                     if (dataId != null) {
-                        activity.startActivity(FollowUpAddActivityV2.createIntent(activity, -1L, dataId, 1, 2))
+                        activity.startActivityForResult(FollowUpAddActivityV2.createIntent(activity, -1L, dataId, 1, 2), 1003)
                     }
                 }
             }
