@@ -102,8 +102,11 @@ public class DataLineChartFragment extends BaseBdtoolFragment {
 
     @OnClick(R.id.iv_top_landscape)
     public void onLandscapeClicked() {
-        // Needs setChartData to have run with at least one label. For example, labels "05-01" to
-        // "05-07" give "05-01 - 05-07".
+        // Does nothing until setChartData has run; needs at least one label. For example, labels
+        // "05-01" to "05-07" give "05-01 - 05-07".
+        if (chartData == null || dateLabels == null) {
+            return;
+        }
         String startDate = dateLabels[0] + " - " + dateLabels[dateLabels.length - 1];
         startActivity(ChartLandscapeActivity.createIntent(
                 getActivity(), tvChartTitle.getText().toString(), "单", helper.getTopAxisYMax(),
