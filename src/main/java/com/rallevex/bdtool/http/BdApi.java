@@ -186,6 +186,8 @@ public class BdApi {
 
     private static RestClientV3 restClientV3;
 
+    private static Cache sharedCache;
+
     /**
      * Unlike V1 and V2, this client gets a disk cache and is passed a ResponseCacheInterceptor.
      * Its base is the API host plus "/v3/".
@@ -197,7 +199,10 @@ public class BdApi {
             File cacheDirectory = new File(Container.getContext().getExternalCacheDir(), "okhttp");
             // 1024 * 1024 * 10 = 10,485,760 bytes, the size at which the cache starts evicting
             // entries.
-            Cache cache = new Cache(cacheDirectory, 1024 * 1024 * 10);
+            if (sharedCache == null) {
+                sharedCache = new Cache(cacheDirectory, 1024 * 1024 * 10);
+            }
+            Cache cache = sharedCache;
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(30L, TimeUnit.SECONDS)
                     .readTimeout(30L, TimeUnit.SECONDS)
@@ -224,7 +229,10 @@ public class BdApi {
     public static RestClientV4 getRestClientV4() {
         if (restClientV4 == null) {
             File cacheDirectory = new File(Container.getContext().getExternalCacheDir(), "okhttp");
-            Cache cache = new Cache(cacheDirectory, 1024 * 1024 * 10);
+            if (sharedCache == null) {
+                sharedCache = new Cache(cacheDirectory, 1024 * 1024 * 10);
+            }
+            Cache cache = sharedCache;
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(30L, TimeUnit.SECONDS)
                     .readTimeout(30L, TimeUnit.SECONDS)
