@@ -54,7 +54,7 @@ public class NetInterceptor implements Interceptor {
      */
     protected String extractQuery(String url) {
         if (url.contains("?")) {
-            return url.split("\\?")[1];
+            return url.substring(url.indexOf('?') + 1);
         } else {
             return "";
         }
