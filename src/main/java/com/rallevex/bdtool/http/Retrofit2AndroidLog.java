@@ -78,8 +78,10 @@ public class Retrofit2AndroidLog implements HttpLoggingInterceptor.Logger {
                 EventBus.getDefault().post(new LogEvent("╔══════↓请求参数↓══════", BdApplication.UPDATE_LOG_PARAM));
             }
             EventBus.getDefault().post(new LogEvent("║" + name + ": " + query, BdApplication.UPDATE_LOG_PARAM));
-            EventBus.getDefault().post(new LogEvent("╚════════════════════", BdApplication.UPDATE_LOG_PARAM));
             index++;
+        }
+        if (index > 0) {
+            EventBus.getDefault().post(new LogEvent("╚════════════════════", BdApplication.UPDATE_LOG_PARAM));
         }
     }
 
