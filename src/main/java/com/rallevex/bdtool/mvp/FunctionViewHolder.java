@@ -43,6 +43,9 @@ public class FunctionViewHolder extends ModelAdapter.ViewHolder<FunctionItemType
             clFunctionItem.setBackgroundResource(R.drawable.shape_function_add_background);
             tvFunctionTitle.setTextColor(adapter.getContext().getResources().getColor(R.color.text_black));
             ivFunctionIcon.setImageResource(R.drawable.icon_add_function);
+            vRightLine.setVisibility(View.GONE);
+            vBottomLine.setVisibility(View.GONE);
+            ivFunctionBadge.setImageResource(0);
         } else {  //功能item
             clFunctionItem.setBackgroundResource(0);
             tvFunctionTitle.setTextColor(adapter.getContext().getResources().getColor(R.color.text_light_gray));
