@@ -446,14 +446,18 @@ public class MainActivity extends BaseCustomerActivity {
                                     && virtuaInfoBean.getVirtualRoleListModel().getVirtualBdVoList().size() > 0) {
                                 // The chooser appears when there is more than one role, or
                                 // whenever the user is switching on purpose. A single role at
-                                // startup is applied without a dialog. An empty role list leads to
-                                // no further action.
+                                // startup is applied without a dialog. An empty role list is
+                                // handled like a failed lookup.
                                 if (virtuaInfoBean.getVirtualRoleListModel().getVirtualBdVoList().size() > 1 || isSwitch) {
                                     DialogUtils.showVirtualAccountChooser(MainActivity.this, virtuaInfoBean,
                                             view -> onRoleSelected(isSwitch,view), isSwitch);
                                 } else {
                                     switchToVirtualBd(virtuaInfoBean.getVirtualRoleListModel().getVirtualBdVoList().get(0),isSwitch);
                                 }
+                            } else if (isSwitch) {
+                                Toasts.shortToast("切换失败");
+                            } else {
+                                logoutToLogin();
                             }
                         }else{
                             if (isSwitch){
@@ -548,11 +552,15 @@ public class MainActivity extends BaseCustomerActivity {
                     String urlPath = uri.getPath();
 
                     if(scheme.equals("km")){
-                        if (urlHost.equals("visit")) {
+                        if ("visit".equals(urlHost)) {
                             if(urlPath.equals("/preview")){
                                 String id = uri.getQueryParameter("id");
                                 if (id != null) {
-                                    startActivity(VisitPreviewActivity.newIntent(this, Integer.parseInt(id)));
+                                    try {
+                                        startActivity(VisitPreviewActivity.newIntent(this, Integer.parseInt(id)));
+                                    } catch (NumberFormatException e) {
+                                        // A non-numeric id has no preview to open.
+                                    }
                                 }
                             }else if(urlPath.equals("/add")){
                                 String pageId = uri.getQueryParameter("pageId");
