@@ -214,6 +214,7 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
                 // by it.
                 String path = materialAdapter.removeItem(position);
                 presenter.removePhoto(path);
+                refreshCommitState();
             }
         });
 
@@ -708,17 +709,20 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
 
     @OnClick(R.id.tv_commit)
     void onClickCommit() {
-        // The 10-character minimum on trimmed feedback is checked first and in both modes, before
-        // any form check.
-        if (getVisitFeedback().length() < 10) {
+        // isVisitFormValid also updates visitEmpty, which requestShopId receives below.
+        boolean visitValid = isVisitFormValid();
+        // The 10-character minimum on trimmed feedback is checked first, unless the visit is
+        // skipped (a new company with every visit field untouched).
+        if (!(visitValid && visitEmpty) && getVisitFeedback().length() < 10) {
             Toasts.shortToast("拜访反馈至少需要输入10个字！");
             return;
         }
 
-        // Both results are discarded; the calls run for their side effect, since isVisitFormValid
-        // updates visitEmpty, which requestShopId receives below.
-        isCompanyFormValid();
-        isVisitFormValid();
+        // Both forms must be valid.
+        if (!isCompanyFormValid() || !visitValid) {
+            refreshCommitState();
+            return;
+        }
 
         String comanyAddr = "";
         try {
