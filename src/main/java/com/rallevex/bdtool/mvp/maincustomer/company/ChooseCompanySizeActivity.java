@@ -53,7 +53,7 @@ public class ChooseCompanySizeActivity extends BaseToolbarActivity {
                 // gives "a" and "b". An option containing a comma is split into two.
                 if (!TextUtils.isEmpty(body.getContent())) {
                     String s = body.getContent().substring(1, body.getContent().length() - 1).replaceAll("\"", "");
-                    String[] as = s.split(",");
+                    String[] as = s.isEmpty() ? new String[0] : s.split(",");
                     for (String item : as) {
                         list.add(item);
                     }
