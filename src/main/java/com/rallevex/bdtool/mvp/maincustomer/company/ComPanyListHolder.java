@@ -49,6 +49,7 @@ public class ComPanyListHolder extends ModelAdapter.ViewHolder<SupplierInfoBean>
         if (TextUtils.isEmpty(bean.getSupplierLogo())) {
             // Without a logo URL the default logo is set directly, which also replaces any image
             // left over in a recycled row.
+            Picasso.get().cancelRequest(supplierLogo);
             supplierLogo.setImageResource(R.mipmap.ic_shop_logo);
         } else {
             // The size suffix is appended to the logo URL. The default logo shows while loading
