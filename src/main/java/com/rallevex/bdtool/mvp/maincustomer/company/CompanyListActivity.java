@@ -310,7 +310,7 @@ public class CompanyListActivity extends BaseToolbarActivity implements CompanyL
     protected void onResume() {
         super.onResume();
         if (!firstResume) {
-            reloadFirstPage();
+            refreshData();
             // Refresh the header count from the category named "我的所有潜客", if present.
             BdApi.getRestClientV4().getSupplierCategoryList(8).enqueue(new BdCallback(this) {
                 @Override
