@@ -121,6 +121,9 @@ public class SearchAddressActivity extends BaseToolbarActivity implements PoiSea
 
     @Override
     public void onPoiSearched(PoiResult result, int code) {
+        if (result != null && result.getQuery() != null && !result.getQuery().equals(poiQuery)) {
+            return;
+        }
         //解析result获取POI信息
         if (code == AMapException.CODE_AMAP_SUCCESS) {
             List<CompanyAddressBean> companyAddressBeans = new ArrayList<>();
