@@ -530,11 +530,12 @@ public class CouponAddActivity extends BaseCouponActivity {
             // a reason has been given.
             BdApi.getRestClientV1().submitCouponApplicationAudit(params).enqueue(new BdCallback(this, true) {
                 // Takes the reason the user typed from the clicked view's tag and resubmits the
-                // whole form. forceSubmitReason is not cleared here, so any later submit from this
-                // screen also goes out with submitType "2".
+                // whole form. forceSubmitReason is cleared once that submit is sent, so a later
+                // submit from this screen goes out with submitType "1" again.
                 private void retrySubmit(View view) {
                     forceSubmitReason = (String) view.getTag();
                     submitCoupon();
+                    forceSubmitReason = "";
                 }
 
                 @Override
