@@ -404,8 +404,8 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
 
     /**
      * Sections are appended in display order: supplier, reference, application, coupon package,
-     * then verify flow. The audit process list is read without a check near the end, so it must be
-     * non-null here.
+     * then verify flow. The verify flow is shown only when the audit process list is present and
+     * has entries.
      */
     public void bindDetail(CouponRecordDetailBean detail) {
         ItemBar supplierItemBar;
@@ -510,7 +510,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
         supplierItemBar.getItemBarFoldableView().unfold(0);
         scrollMainLayout.addView(supplierItemBar);
 
-        if (!Util.isEmpty(detail.getAuditProcessList().getData())) {
+        if (detail.getAuditProcessList() != null && !Util.isEmpty(detail.getAuditProcessList().getData())) {
             //show verify flow
             showVerifyFlow(detail.getAuditProcessList().getData());
         }
