@@ -192,7 +192,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
             public void onClick(View view) {
                 // Going from viewing to editing only unlocks the form; submission happens on the
                 // next tap. In read-only mode neither branch runs.
-                if (pageMode == modeViewing) {
+                if (pageMode == modeViewing && !couponTypes.isEmpty() && editable != modeReadOnly) {
                     tvRivalLeft.setText("\u53d6\u6d88");
                     tvRivalRight.setText("\u63d0\u4ea4");
                     pageMode = modeEditing;
@@ -386,8 +386,8 @@ public class RivalInfoActivity extends BaseToolbarActivity {
             }
         }
 
-        new UploadPhotoTask(this, pathList, (hasError, photoBeanList) -> submitRival
-                (freightRuleCount, subCount, feeRule, feeValue, discountValue, subsidyComment, orderCountValue, hasError, photoBeanList))
+        new UploadPhotoTask(this, pathList, (isOk, photoBeanList) -> submitRival
+                (freightRuleCount, subCount, feeRule, feeValue, discountValue, subsidyComment, orderCountValue, isOk, photoBeanList))
                 .exec();
 
     }
@@ -395,7 +395,11 @@ public class RivalInfoActivity extends BaseToolbarActivity {
     private void submitRival(int freightRuleCount, int subCount,
                              String feeRule, String feeValue,
                              String discountValue, String subsidyComment, String orderCountValue,
-                             boolean hasError, List<UploadPhotoTask.UpPhotoBean> photoBeanList) {
+                             boolean isOk, List<UploadPhotoTask.UpPhotoBean> photoBeanList) {
+        // A failed upload has already shown its error, and its result list may be short.
+        if (!isOk) {
+            return;
+        }
         String freightRulePic = "";
         String mergeFreightRulePic = "";
         if (freightRuleCount > 0) {
@@ -531,19 +535,19 @@ public class RivalInfoActivity extends BaseToolbarActivity {
         etRivalFreightFee.setText("" + competitionInfo.getBiddingDeliverFeeAvg());
         setViewEnabledStyle(etRivalFreightFee, enabled);
 
-        tvRivalCouponType.setEnabled(enabled);
+        tvRivalCouponType.setEnabled(enabled && competitionType != 7);
         // This looks up the name by position, so couponTypes must hold ids 1..n in that order.
         // couponTypes is filled in the server map's key iteration order.
         tvRivalCouponType.setText(couponType == 0 ? "" : couponTypes.get(couponType - 1).getName());
-        setViewEnabledStyle(tvRivalCouponType, enabled);
+        setViewEnabledStyle(tvRivalCouponType, enabled && competitionType != 7);
 
         updateDiscountLabels(competitionInfo.getBiddingCouponType());
         etDiscountInput.setText("" + competitionInfo.getBiddingDiscount());
         setViewEnabledStyle(etDiscountInput, enabled);
 
-        etSubsidyInput.setEnabled(enabled);
+        etSubsidyInput.setEnabled(enabled && competitionType != 7);
         etSubsidyInput.setText(competitionInfo.getBiddingSupplierSubsidyComment());
-        setViewEnabledStyle(etSubsidyInput, enabled);
+        setViewEnabledStyle(etSubsidyInput, enabled && competitionType != 7);
 
         etOrdercountInput.setEnabled(enabled);
         etOrdercountInput.setText("" + competitionInfo.getTotalFinishOrder());
@@ -554,7 +558,7 @@ public class RivalInfoActivity extends BaseToolbarActivity {
                 + competitionInfo.getBiddingAfterDeliverFeeAvg() + " \u5143");
 
         freightRulePhotoView.setEditAble(enabled);
-        subsidyPhotoView.setEditAble(enabled);
+        subsidyPhotoView.setEditAble(enabled && competitionType != 7);
         if (enabled) {
             freightRulePhotoView.setMaxPhotos(3, "");
             // For type 7 the subsidy limit stays at the 0 set by updateCouponViews.
