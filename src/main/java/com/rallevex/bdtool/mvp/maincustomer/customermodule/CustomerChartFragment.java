@@ -336,6 +336,9 @@ public class CustomerChartFragment extends CustomerBaseFragment {
                     chartHelper.showTopChart(chartData, axisLabel);
                     tvTotal.setText("共" + detail.getSevenOrderCount() + "单");
                     ivTopLandscape.setOnClickListener((View v) -> {
+                                if (tagDataList.isEmpty()) {
+                                    return;
+                                }
                                 String currentPeriod = tagDataList.get(0).getStatisticDate() + " - " + tagDataList.get(tagDataList.size() - 1).getStatisticDate();
                                 startActivity(ChartLandscapeActivity.createIntent(getActivity(), chartTitle, unit, chartHelper.getTopAxisYMax(), chartHelper.getAxisValueCount(), 1, currentPeriod, chartData.getTotalCount(), chartData.getTagDataList(), null, -1, null));
                             }
@@ -487,6 +490,9 @@ public class CustomerChartFragment extends CustomerBaseFragment {
     public void showCompareChart(DataCenterChartData sbTaskComparePeriod, DataCenterChartData sbTaskPeriod) {
         // The helper takes the current period first and the comparison period second, the reverse
         // of this method's parameter order.
+        if (chartHelper == null) {
+            chartHelper = new ChartDetailHelper(getActivity(), lcv, null, true);
+        }
         chartHelper.showCompareChart(sbTaskPeriod,sbTaskComparePeriod);
         tvTotal.setText("共" + sbTaskPeriod.getTotalCount() + unit);
         // The landscape view needs the first and last dates of both periods, so it is enabled only
@@ -496,7 +502,7 @@ public class CustomerChartFragment extends CustomerBaseFragment {
             ivTopLandscape.setOnClickListener((View v) -> {
                         String currentPeriod =sbTaskPeriod.getTagDataList().get(0).getStatisticDate()+" - "+sbTaskPeriod.getTagDataList().get(sbTaskPeriod.getTagDataList().size() - 1).getStatisticDate();
                         String comparePeriod = sbTaskComparePeriod.getTagDataList().get(0).getStatisticDate()+ " - " +sbTaskComparePeriod.getTagDataList().get(sbTaskComparePeriod.getTagDataList().size() - 1).getStatisticDate();
-                        startActivity(ChartLandscapeActivity.createIntent(getActivity(), "订单完成量",unit, chartHelper.getTopAxisYMax(), chartHelper.getAxisValueCount(), 1, currentPeriod, sbTaskPeriod.getTotalCount(), sbTaskPeriod.getTagDataList(), comparePeriod, sbTaskComparePeriod.getTotalCount(), sbTaskComparePeriod.getTagDataList()));
+                        startActivity(ChartLandscapeActivity.createIntent(getActivity(), chartTitle,unit, chartHelper.getTopAxisYMax(), chartHelper.getAxisValueCount(), 1, currentPeriod, sbTaskPeriod.getTotalCount(), sbTaskPeriod.getTagDataList(), comparePeriod, sbTaskComparePeriod.getTotalCount(), sbTaskComparePeriod.getTagDataList()));
                     }
             );
         }else{
