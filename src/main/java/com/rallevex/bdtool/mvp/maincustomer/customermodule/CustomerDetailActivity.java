@@ -458,7 +458,7 @@ public class CustomerDetailActivity extends BaseToolbarActivity {
                 if (!Util.isEmpty(jumpBeans)) {
                     for (CommonJumpBean bean : jumpBeans) {
                         if (bean.getJumpType().equals("url") || bean.getJumpType().equals("native")) {
-                            CustomerCommonJumpFragment jumpFragment = CustomerCommonJumpFragment.newInstance(customerType, localEntranceId, localTaskId, customerId, moduleId, bean);
+                            CustomerCommonJumpFragment jumpFragment = CustomerCommonJumpFragment.newInstance(localCustomerType, localEntranceId, localTaskId, customerId, moduleId, bean);
                             transaction.add(R.id.customer_module_container, jumpFragment, bean.getJumpChildId() + "");
                         }
                     }
