@@ -90,11 +90,12 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                             recordItemView.setOnRecordItemListener(new RecordItemView.OnRecordItemListener() {
                                 @Override
                                 public void onItemClick(View v, RecordItem item) {
-                                    // Only ids 1 and 2 act. 35, 36 and any other id fall to
-                                    // default and do nothing.
+                                    // Ids 1 and 35 open the list and 2 and 36 add a visit; any
+                                    // other id falls to default and does nothing.
                                     switch (item.getId()) {
                                         // visit record list
                                         case 1:
+                                        case 35:
                                             // customerType 9 opens VisitRecordsActivity with only
                                             // customerId. All other types open
                                             // NewVisitListActivity with category and task.
@@ -107,6 +108,7 @@ public class CustomerRecordFragment extends CustomerBaseFragment {
                                             break;
                                         // add a visit record
                                         case 2:
+                                        case 36:
                                             // Scoped to the host activity, so it shares state with
                                             // anything else using that activity's
                                             // ViewModelProvider.
