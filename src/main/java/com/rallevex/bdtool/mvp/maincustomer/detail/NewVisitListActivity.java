@@ -71,9 +71,8 @@ public class NewVisitListActivity extends CommonListActivity {
     private long supplierId;
     private int pageSize = 10;
     /**
-     * Static, so it is shared by every instance and read by the static holder at 549. It is only
-     * assigned when an intent carries bean JSON, so otherwise it keeps whatever an earlier launch
-     * stored.
+     * Static, so it is shared by every instance and read by the static holder at 549. It is set
+     * from the intent's bean JSON on each launch and cleared when the intent carries none.
      */
     public static SupplierInfoBean supplierInfoBean;
 
@@ -132,10 +131,12 @@ public class NewVisitListActivity extends CommonListActivity {
         roleType = getIntentExtras().getInt("roleType");
         //从Intent中获取supplierInfoBean
         String supplierInfoBeanJson = getIntentExtras().getString("supplierInfoBean");
-        // The bean is decoded only for a non-empty JSON extra; otherwise the static field is left
-        // as it was.
+        // The bean is decoded only for a non-empty JSON extra; otherwise the static field is
+        // cleared.
         if (supplierInfoBeanJson != null && supplierInfoBeanJson.length() > 0) {
             supplierInfoBean = GsonUtils.getInstance().fromJson(supplierInfoBeanJson, SupplierInfoBean.class);
+        } else {
+            supplierInfoBean = null;
         }
         loadPage(1);
         setTitle("拜访记录");
@@ -263,10 +264,10 @@ public class NewVisitListActivity extends CommonListActivity {
                         record.setVisitJob(recordBean.getVisitJob());
                         try {
                             record.setVisitTime(timeStamp);
-                            if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp)))) {
+                            if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp * 1000)))) {
                                 record.setSameYear(true);
                             } else {
-                                lastYearText = yearFormat.format(new Date(timeStamp));
+                                lastYearText = yearFormat.format(new Date(timeStamp * 1000));
                                 record.setSameYear(false);
                             }
                         } catch (Exception e) {
@@ -313,10 +314,10 @@ public class NewVisitListActivity extends CommonListActivity {
                                 }
                                 try {
                                     record.setVisitTime(timeStamp);
-                                    if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp)))) {
+                                    if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp * 1000)))) {
                                         record.setSameYear(true);
                                     } else {
-                                        lastYearText = yearFormat.format(new Date(timeStamp));
+                                        lastYearText = yearFormat.format(new Date(timeStamp * 1000));
                                         record.setSameYear(false);
                                     }
                                 } catch (Exception e) {
@@ -328,11 +329,13 @@ public class NewVisitListActivity extends CommonListActivity {
                                 // Example: "A(B(C))" gives aim "A" and feedback "B(C)".
                                 int tipIndex = visitTitle.indexOf("(");
                                 int lastTipIndex = jsonObject.getString("visitTitle").lastIndexOf(")");
-                                // A title with no "(" makes indexOf return -1, and substring then
-                                // throws StringIndexOutOfBoundsException. The JSONException catch
-                                // below does not handle that.
-                                record.setVisitAim(jsonObject.getString("visitTitle").substring(0, tipIndex));
-                                record.setFeedback(jsonObject.getString("visitTitle").substring(tipIndex + 1, lastTipIndex));
+                                // A title without a "(" before a ")" is kept whole as the aim.
+                                if (tipIndex >= 0 && lastTipIndex > tipIndex) {
+                                    record.setVisitAim(jsonObject.getString("visitTitle").substring(0, tipIndex));
+                                    record.setFeedback(jsonObject.getString("visitTitle").substring(tipIndex + 1, lastTipIndex));
+                                } else {
+                                    record.setVisitAim(visitTitle);
+                                }
                                 visitRecords.add(record);
                             }
                         }
@@ -366,10 +369,10 @@ public class NewVisitListActivity extends CommonListActivity {
                         record.setId(-1);
                         try {
                             record.setVisitTime(timeStamp);
-                            if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp)))) {
+                            if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp * 1000)))) {
                                 record.setSameYear(true);
                             } else {
-                                lastYearText = yearFormat.format(new Date(timeStamp));
+                                lastYearText = yearFormat.format(new Date(timeStamp * 1000));
                                 record.setSameYear(false);
                             }
                         } catch (Exception e) {
@@ -431,10 +434,10 @@ public class NewVisitListActivity extends CommonListActivity {
                         record.setInspectPhotos(photos);
                         try {
                             record.setVisitTime(timeStamp);
-                            if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp)))) {
+                            if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp * 1000)))) {
                                 record.setSameYear(true);
                             } else {
-                                lastYearText = yearFormat.format(new Date(timeStamp));
+                                lastYearText = yearFormat.format(new Date(timeStamp * 1000));
                                 record.setSameYear(false);
                             }
                         } catch (Exception e) {
@@ -552,10 +555,10 @@ public class NewVisitListActivity extends CommonListActivity {
                     record.setId(-1);
                     try {
                         record.setVisitTime(timeStamp);
-                        if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp)))) {
+                        if (!TextUtils.isEmpty(lastYearText) && lastYearText.equals(yearFormat.format(new Date(timeStamp * 1000)))) {
                             record.setSameYear(true);
                         } else {
-                            lastYearText = yearFormat.format(new Date(timeStamp));
+                            lastYearText = yearFormat.format(new Date(timeStamp * 1000));
                             record.setSameYear(false);
                         }
                     } catch (Exception e) {
