@@ -3,6 +3,7 @@ package com.rallevex.bdtool.mvp.maincustomer.detail;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -148,6 +149,10 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
                     } else {
                         //查询商户拜访记录
                         supplierDetail = response.body().getContentAs(SupplierDetail.class);
+                        if (supplierDetail == null || supplierDetail.getBasicInfo() == null) {
+                            supplierDetail = null;
+                            return response;
+                        }
                         retrofit2.Response<ResponseBody> response2;
                         // Same choice as the parse in onOk: logistical shops and categories other
                         // than 3 get the standard records.
@@ -269,7 +274,7 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
         double[] location = CoordinateTransformUtil.transform(basicInfo.getLng(), basicInfo.getLat());
         // The transform result is read as {lng, lat}, and geo URIs put latitude first. With
         // {121.4, 31.2} the URI starts with "geo:31.2,121.4".
-        String data = "geo:" + location[1] + "," + location[0] + "?q=" + basicInfo.getSupplierName();
+        String data = "geo:" + location[1] + "," + location[0] + "?q=" + Uri.encode(basicInfo.getSupplierName());
         try {
             Intent intent = Intent.parseUri(data, 0);
             activity.startActivity(intent);
