@@ -43,8 +43,8 @@ public class VisitListActivity extends BaseToolbarActivity {
     private long supplierId;
     private int supplierCategory;
     /**
-     * Last page requested. It is incremented before each paged request, so the first request asks
-     * for page 1.
+     * Last page loaded. It is incremented when a paged request succeeds, and each request asks for
+     * the page after it, so the first request asks for page 1.
      */
     private int page = 0;
     private int pageSize = 10;
@@ -148,11 +148,12 @@ public class VisitListActivity extends BaseToolbarActivity {
                     }
                 });
             } else {
-                page += 1;
-                BdApi.getRestClientV1().listVisitsByShop(supplierId, page, pageSize)
+                final int nextPage = page + 1;
+                BdApi.getRestClientV1().listVisitsByShop(supplierId, nextPage, pageSize)
                         .enqueue(new BdCallback(this, true) {
                             @Override
                             protected void onBusinessSuccess(ResponseBody responseBody) {
+                                page = nextPage;
                                 List<VisitRecord> visitRecords = responseBody.getContentChildsAs("result", VisitRecord.class);
                                 showRecords(visitRecords);
                                 // Hides "load more" on the last row of the previous page now that
