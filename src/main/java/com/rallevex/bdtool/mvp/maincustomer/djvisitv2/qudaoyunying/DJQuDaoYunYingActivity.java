@@ -173,9 +173,12 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // An empty field returns without resetting its count, so the last entered value
-                // stays in the total.
-                if (TextUtils.isEmpty(storeFullTimeEmpTv.getText())) return;
+                // An empty field counts as zero in the total.
+                if (TextUtils.isEmpty(storeFullTimeEmpTv.getText())) {
+                    storeFullTimeEmpCount = 0;
+                    updateTotalCount(false);
+                    return;
+                }
                 storeFullTimeEmpCount = Integer.valueOf(storeFullTimeEmpTv.getText());
                 updateTotalCount(false);
             }
@@ -194,7 +197,11 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (TextUtils.isEmpty(storePartTimeEmpTv.getText())) return;
+                if (TextUtils.isEmpty(storePartTimeEmpTv.getText())) {
+                    storePartTimeEmpCount = 0;
+                    updateTotalCount(false);
+                    return;
+                }
                 storePartTimeEmpCount = Integer.valueOf(storePartTimeEmpTv.getText());
                 updateTotalCount(false);
             }
@@ -213,7 +220,11 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (TextUtils.isEmpty(storeBrandSalesTv.getText())) return;
+                if (TextUtils.isEmpty(storeBrandSalesTv.getText())) {
+                    storeBrandSalesCount = 0;
+                    updateTotalCount(false);
+                    return;
+                }
                 storeBrandSalesCount = Integer.valueOf(storeBrandSalesTv.getText());
                 updateTotalCount(false);
             }
