@@ -154,9 +154,11 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty field returns early, so the field's last parsed count stays in the
-                // total. Clearing the field does not subtract it.
+                // An empty field counts as 0, so clearing the field removes its count from the
+                // total.
                 if (TextUtils.isEmpty(storeFullTimeEmpTv.getText())) {
+                    fullTimeEmpCount = 0;
+                    updateTotalCount(false);
                     return;
                 }
                 fullTimeEmpCount = Integer.valueOf(storeFullTimeEmpTv.getText());
@@ -177,6 +179,8 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(storePartTimeEmpTv.getText())) {
+                    partTimeEmpCount = 0;
+                    updateTotalCount(false);
                     return;
                 }
                 partTimeEmpCount = Integer.valueOf(storePartTimeEmpTv.getText());
@@ -197,6 +201,8 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(storeBrandSalesTv.getText())) {
+                    brandSalesCount = 0;
+                    updateTotalCount(false);
                     return;
                 }
                 brandSalesCount = Integer.valueOf(storeBrandSalesTv.getText());
@@ -499,8 +505,8 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
                 supplier.setShopName(bean.getShopName());
                 supplier.setId(bean.getShopId());
                 supplier.setShopAdd(bean.getShopAddress());
-                supplier.setLat(bean.getLat());
-                supplier.setLng(bean.getLng());
+                supplier.setLat(bean.getShopLat());
+                supplier.setLng(bean.getShopLng());
                 showSupplier(supplier);
 
 
