@@ -475,6 +475,9 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
                     LocationUtil.reverseGeocode(potentialSupplierBean.getLat(), potentialSupplierBean.getLng(), 10, new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                            if (result == null || result.getRegeocodeAddress() == null) {
+                                return;
+                            }
                             visitBean.setAdcode(result.getRegeocodeAddress().getAdCode());
                         }
 
@@ -1049,6 +1052,9 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
             LocationUtil.reverseGeocode(supplier.getLat(), supplier.getLng(), 10, new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                    if (result == null || result.getRegeocodeAddress() == null) {
+                        return;
+                    }
                     visitBean.setAdcode(result.getRegeocodeAddress().getAdCode());
                 }
 
@@ -1207,8 +1213,10 @@ public class KAAddVisitActivity extends BaseToolbarActivity {
                         Toasts.shortToast("请选择专业市场");
                         return;
                     }
-                    visitBean.setMarketId(marketId);
-                    visitBean.setMarketName(professionalMarketTv.getText().toString().trim());
+                    if (marketId != 0) {
+                        visitBean.setMarketId(marketId);
+                        visitBean.setMarketName(professionalMarketTv.getText().toString().trim());
+                    }
                     if (TextUtils.isEmpty(registerPhoneEt.getText().toString().trim())) {
                         Toasts.shortToast("请输入商户注册手机号");
                         return;
