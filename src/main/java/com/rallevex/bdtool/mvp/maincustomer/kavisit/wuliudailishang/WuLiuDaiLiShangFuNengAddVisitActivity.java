@@ -185,6 +185,10 @@ public class WuLiuDaiLiShangFuNengAddVisitActivity extends BaseToolbarActivity {
      * before the visit is sent.
      */
     private void submitWithPics(WuLiuDaiLiShangFNAddVisitBean bean, boolean success, List urls) {
+        if (!success) {
+            Toasts.shortToast("照片上传失败,请重试");
+            return;
+        }
         // 转换后的Url
         bean.setPics(Utils.mapLocalPathsToUrls(bean.getPics(), urls));
         submitVisit(bean);
