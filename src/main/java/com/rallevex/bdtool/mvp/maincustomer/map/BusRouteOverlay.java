@@ -379,7 +379,7 @@ public class BusRouteOverlay extends RouteOverlay {
 
                     // Within one step the walk comes before the bus line, so the walk's end is
                     // joined to the bus line's start.
-                    if (step.getWalk() != null && step.getBusLine() != null) {
+                    if (step.getWalk() != null && step.getWalk().getSteps().size() > 0 && step.getBusLine() != null) {
                         connectWalkToBus(step);
                     }
 
@@ -422,7 +422,7 @@ public class BusRouteOverlay extends RouteOverlay {
                 if (step.getWalk() != null && step.getWalk().getSteps().size() > 0) {
                     drawWalkSteps(step);
                 }else {  // 没有公交、地铁和出租车时，从最后的步行点用虚线连到终点
-                    if (step.getBusLine() == null && step.getRailway() == null&& step.getTaxi() == null){
+                    if (step.getBusLine() == null && step.getRailway() == null&& step.getTaxi() == null && lastPoint != null){
                         // lastPoint is whatever the most recent drawWalkSteps call left, which can
                         // come from an earlier step.
                         drawDottedSegment(lastPoint, endPoint);
