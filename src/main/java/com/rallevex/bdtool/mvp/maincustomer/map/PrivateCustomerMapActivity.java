@@ -304,6 +304,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
       target.startAnimation(slideOut);
       target.setVisibility(View.GONE);
       selectedMarker = null;
+      searchLl.setVisibility(View.VISIBLE);
     }
   }
 
@@ -441,6 +442,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
       protected ResponseBody workInBackground(Void... params) throws IOException {
         Response<ResponseBody> resp;
 
+        currentPage = 1;
         resp = BdApi.getRestClientV3().getSupplierPage(orderMode, supplierCategory, currentPage
             , pageSize, getCacheControl()).execute();
         if (resp.isSuccessful()) {
@@ -453,6 +455,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
           loadedSuppliers.addAll(suppliers);
         } else {
           finish();
+          return ResponseBody.failed(String.valueOf(resp.code()), resp.message());
         }
         
         // Page 1 has already been fetched and supplied totalPages, so the remaining pages run from
@@ -468,6 +471,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
             loadedSuppliers.addAll(suppliers);
           } else {
             finish();
+            return ResponseBody.failed(String.valueOf(resp.code()), resp.message());
           }
           currentPage++;
         }
@@ -623,7 +627,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     searchSuppliers(keyword);
     saveSearchHistory(keyword);
     SoftInputUtil.closeSoftInput(view);
-    searchHistoryAdapter.add(keyword);
+    searchHistoryAdapter.setItems(loadSearchHistory());
     inputSearchEt.setText("");
     searchHistoryFooter.setVisibility(View.VISIBLE);
     searchHistoryLabelTv.setVisibility(View.VISIBLE);
