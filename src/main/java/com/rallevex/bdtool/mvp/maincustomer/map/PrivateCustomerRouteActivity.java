@@ -122,17 +122,17 @@ public class PrivateCustomerRouteActivity extends BaseMapActivity {
 
                     case MotionEvent.ACTION_UP:
 
-                        // The slide distance covers the walk panel plus the tab strip. For
-                        // example, 300 px + 120 px moves the panel 420 px. The walk panel's height
-                        // is used even when the bus panel is the one visible.
-                        float distY = walkRouteLl.getMeasuredHeight() + routeSelectLl.getMeasuredHeight();
+                        // The slide distance covers the visible route panel plus the tab strip.
+                        // For example, 300 px + 120 px moves the panel 420 px.
+                        View visibleRouteLl = busTv.isSelected() ? busRouteLl : walkRouteLl;
+                        float distY = visibleRouteLl.getMeasuredHeight() + routeSelectLl.getMeasuredHeight();
 
                         // A downward swipe hides the panel and an upward swipe shows it again.
                         if (touchCurrentY - touchStartY > 0 && routeShown) {
                             routeLl.animate().translationYBy(distY);
                             routeShown = false;
                         } else if (touchCurrentY - touchStartY < 0 && !routeShown) {
-                            routeLl.animate().translationYBy(-distY);
+                            routeLl.animate().translationY(0);
                             routeShown = true;
                         }
                         break;
