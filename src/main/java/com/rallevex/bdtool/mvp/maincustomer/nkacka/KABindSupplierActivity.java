@@ -231,6 +231,7 @@ public class KABindSupplierActivity extends BaseToolbarActivity implements TakeP
                     @Override
                     protected void onPostException(Exception e) {
                         e.printStackTrace();
+                        Toasts.shortToast("图片处理失败，请重试");
                     }
 
                     @Override
