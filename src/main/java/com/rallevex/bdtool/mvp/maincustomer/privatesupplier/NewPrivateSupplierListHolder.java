@@ -111,6 +111,7 @@ public class NewPrivateSupplierListHolder extends ModelAdapter.ViewHolder<Suppli
             tvSupplierProperty.setVisibility(View.GONE);
         } else {
             tvSupplierProperty.setText(bean.getSupplierProperty());
+            tvSupplierProperty.setVisibility(View.VISIBLE);
             Utils.applyTextColorRounded(tvSupplierProperty, 10f);
         }
         // Only an isCancel value of 1 shows the cancellation label.
