@@ -736,20 +736,21 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
         int type = 0;
         if (Utils.isHighLevelUser())
             type = JSON.parseObject(subordinateJson).getInteger("type");
+        int offset = type != 0 ? 1 : 0;
         if (supplierCategory == 101) {
             presenter.setFilter(
-                    topFilterSortViewv2.getSelectedFilterId(0),
+                    topFilterSortViewv2.getSelectedFilterId(offset),
                     0,
                     0,
-                    topFilterSortViewv2.getSelectedFilterId(1),
+                    topFilterSortViewv2.getSelectedFilterId(1 + offset),
                     "ALL",
                     "ALL"
             );
         } else if (supplierCategory == 102) {
             presenter.setFilter(
-                    topFilterSortViewv2.getSelectedFilterId(0),
-                    topFilterSortViewv2.getSelectedFilterId(1),
-                    topFilterSortViewv2.getSelectedFilterId(2),
+                    topFilterSortViewv2.getSelectedFilterId(offset),
+                    topFilterSortViewv2.getSelectedFilterId(1 + offset),
+                    topFilterSortViewv2.getSelectedFilterId(2 + offset),
                     0,
                     "ALL",
                     "ALL"
@@ -758,10 +759,10 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
             // KA layout: 0 数据周期, 1 商户状态, 2 cargo. Status goes in the fourth slot and cargo in the
             // third.
             presenter.setFilter(
-                    topFilterSortViewv2.getSelectedFilterId(0),
+                    topFilterSortViewv2.getSelectedFilterId(offset),
                     0,
-                    topFilterSortViewv2.getSelectedFilterId(2),
-                    topFilterSortViewv2.getSelectedFilterId(1),
+                    topFilterSortViewv2.getSelectedFilterId(2 + offset),
+                    topFilterSortViewv2.getSelectedFilterId(1 + offset),
                     "",
                     ""
             );
@@ -807,10 +808,10 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
             }
         }
         presenter.setBusinessType(topFilterSortViewv2.getSortSelectedId());
-        // Group 0 drives the row holders' count display. The defaults match those set in
-        // initRefreshLayout: 7日 has id 0 and 7日单量 has id 2.
+        // The first group after any "负责人" group drives the row holders' count display. The
+        // defaults match those set in initRefreshLayout: 7日 has id 0 and 7日单量 has id 2.
         HashMap<String, Integer> integerHashMap = new HashMap<>();
-        integerHashMap.put("orderCountFilter", topFilterSortViewv2.getSelectedFilterId(0));
+        integerHashMap.put("orderCountFilter", topFilterSortViewv2.getSelectedFilterId(offset));
         adapter.setObject(integerHashMap);
         if (item.getType() == FilterSortViewV2.ItemType.SORT) {
             TextView sortView = (TextView) headerView.findViewById(R.id.tv_sort);
