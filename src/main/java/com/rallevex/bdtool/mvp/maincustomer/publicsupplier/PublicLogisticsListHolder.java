@@ -78,6 +78,7 @@ public class PublicLogisticsListHolder extends ModelAdapter.ViewHolder<SupplierI
         // placeholder and error, so a failed load looks like having no logo. Both branches replace
         // the image so a recycled row never keeps a previous supplier's logo.
         if (TextUtils.isEmpty(t.getSupplierLogo())) {
+            Picasso.get().cancelRequest(supplierLogo);
             supplierLogo.setImageResource(R.mipmap.ic_shop_logo);
         } else {
             Picasso.get()
