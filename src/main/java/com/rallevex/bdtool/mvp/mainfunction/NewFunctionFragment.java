@@ -514,7 +514,9 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                 refreshFunctionGrid();
                 // Sign info is requested only after the grid exists, because its result redraws
                 // the grid.
-                presenter.loadSignInfo();
+                if (presenter != null) {
+                    presenter.loadSignInfo();
+                }
             }
         });
     }
@@ -524,6 +526,7 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
         // Cached statically because bindItemViews reads it for every sign-in item. The grid
         // refresh rebinds the header items too.
         signInfo = s;
+        lastSignInfoTime = System.currentTimeMillis();
         adapter.notifyDataSetChanged();
         refreshFunctionGrid();
     }
@@ -655,11 +658,12 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
             if (item.isClickable() || item.isHot()) {
                 leftIv.setVisibility(View.VISIBLE);
                 rightIv.setVisibility(View.VISIBLE);
-                // One static animator serves every refresh icon; it is stopped when an item is
-                // rebound while its refresh icon is showing.
-                if (rotateAnimator != null && refreshIv.getVisibility() == View.VISIBLE) {
+                // One static animator serves every refresh icon; it is stopped whenever such an
+                // item is rebound.
+                if (rotateAnimator != null) {
                     rotateAnimator.cancel();
                 }
+                refreshIv.setEnabled(true);
                 if (signInfo != null) {
                     if (signInfo.getIsSignIn() == 1) {
                         leftIv.setEnabled(true);
@@ -673,9 +677,6 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                     }
                     refreshIv.setVisibility(View.GONE);
                     title.setEnabled(true);
-                    // Updated on every bind that has sign info, so it records the last redraw
-                    // rather than the last fetch.
-                    lastSignInfoTime = System.currentTimeMillis();
                 } else {
                     refreshIv.setVisibility(View.VISIBLE);
                     title.setEnabled(false);
@@ -688,8 +689,8 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                 @Override
                 public void onClick(View v) {
 
-                    // Disabled to block repeat taps while loading. Only a new-flag bind enables it
-                    // again.
+                    // Disabled to block repeat taps while loading. The next bind of the item
+                    // enables it again.
                     refreshIv.setEnabled(false);
                     if (rotateAnimator == null) {
                         // One full turn (0 to 359 degrees) per second, at linear speed, repeating
@@ -702,6 +703,7 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                     if (rotateAnimator.isStarted()) {
                         rotateAnimator.cancel();
                     }
+                    rotateAnimator.setTarget(refreshIv);
                     rotateAnimator.start();
                     presenter.loadSignInfo();
                 }
@@ -719,6 +721,10 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
         activity = null;
         presenter = null;
         signInfo = null;
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
     }
 
     @Override
