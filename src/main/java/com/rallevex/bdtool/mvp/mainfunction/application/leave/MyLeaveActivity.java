@@ -130,6 +130,7 @@ public class MyLeaveActivity extends CommonListActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        applyType = getIntent().getIntExtra("extra_apply_type", 0);
         if (RESULT_OK != resultCode) {
             return;
         }
@@ -141,10 +142,16 @@ public class MyLeaveActivity extends CommonListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // This is set before super.onCreate so anything the base class calls during creation, such
-        // as getTitleRes or loadPage, reads the requested type. Because the field is static, the
-        // most recently created list sets it for every instance.
+        // as getTitleRes or loadPage, reads the requested type. Because the field is static, it is
+        // set again whenever this list receives a result or resumes.
         applyType = getIntent().getIntExtra("extra_apply_type", 0);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        applyType = getIntent().getIntExtra("extra_apply_type", 0);
+        super.onResume();
     }
 
     /**
