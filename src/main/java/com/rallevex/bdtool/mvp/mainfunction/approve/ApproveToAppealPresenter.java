@@ -46,29 +46,41 @@ public class ApproveToAppealPresenter implements ApproveToAppealContract.Present
 
 
     void requestList() {
-        // The callbacks read pageIndex when the response arrives, not when the request was sent.
-        BdApi.getRestClientV1().listApprovals(pageIndex, type, mode)
+        // The callbacks report the page that was requested, not pageIndex when the response arrives.
+        final int page = pageIndex;
+        BdApi.getRestClientV1().listApprovals(page, type, mode)
                 .enqueue(new BdCallback(activity) {
                     @Override
                     protected void showRequestError(Retrofit2Error retrofit2Error) {
                         super.showRequestError(retrofit2Error);
-                        view.showLoadError(pageIndex);
+                        if (pageIndex == page && page > 1) {
+                            pageIndex--;
+                        }
+                        view.showLoadError(page);
                     }
 
                     @Override
                     protected void onBusinessFailure(ResponseBody responseBody) {
                         super.onBusinessFailure(responseBody);
-                        view.showLoadError(pageIndex);
+                        if (pageIndex == page && page > 1) {
+                            pageIndex--;
+                        }
+                        view.showLoadError(page);
                     }
 
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
+                        // A later page asked for before a refresh is dropped; the refresh's page 1
+                        // replaces the rows.
+                        if (page > pageIndex) {
+                            return;
+                        }
                         // Total pages and total count go to the view, which uses them to enable
                         // load more and to show the pending count.
                         AppealToApproveBean approveBean = responseBody.getContentAs(AppealToApproveBean.class);
                         int page_count = approveBean.getTotalPage();
                         List<AppealToApproveBean.ApproveToAppealDetailBean> data = approveBean.getData();
-                        view.showList(pageIndex, page_count, approveBean.getTotalCount(), data);
+                        view.showList(page, page_count, approveBean.getTotalCount(), data);
                     }
                 });
     }
