@@ -234,7 +234,7 @@ public class AttendanceMapActivity extends BaseMapActivity implements AMap.OnMap
 				.center(new LatLng(PhoneInfo.lat, PhoneInfo.lng))
 				.radius(signRadius)
 				.fillColor(Color.parseColor("#4D6195FE"))
-				.strokeColor(android.R.color.transparent));
+				.strokeColor(Color.TRANSPARENT));
 	}
 
 	/**
@@ -272,7 +272,6 @@ public class AttendanceMapActivity extends BaseMapActivity implements AMap.OnMap
 				map.clear();
 				addCompanyMarkers();
 				showMyLocation();
-				zoomToFitBounds();
 				// Signing at the office is possible only within signRadius meters (150 by default)
 				// of the nearest company.
 				if (AMapUtils.calculateLineDistance(new LatLng(PhoneInfo.lat, PhoneInfo.lng),
