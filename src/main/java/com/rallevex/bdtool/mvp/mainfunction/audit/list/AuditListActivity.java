@@ -94,11 +94,11 @@ public class AuditListActivity extends BaseToolbarActivity implements AuditListC
 
     @Override
     public void onRequestComplete() {
-        // Runs only when a request fails. If the first page failed, the remaining list is emptied
-        // and load more is turned off.
+        // Runs when a request fails or returns no content. If that was the first page, the list
+        // of the current type is emptied and load more is turned off.
         if (1 == page) {
             refreshLayout.setEnableLoadMore(false);
-            remainingAdapter.clear();
+            (1 == listType ? remainingAdapter : distanceAdapter).clear();
         }
         refreshLayout.finishLoadMore();
         refreshLayout.setRefreshing(false);
