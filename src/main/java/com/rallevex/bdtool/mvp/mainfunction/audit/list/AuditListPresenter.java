@@ -41,12 +41,14 @@ public class AuditListPresenter implements AuditListContract.Presenter {
 
             @Override
             protected void onBusinessSuccess(ResponseBody bd) {
-                // When the body or its content is null, neither showAuditList nor
-                // onRequestComplete is called.
+                // When the body or its content is null, only onRequestComplete is
+                // called.
                 if (bd != null && bd.getContent() != null){
                     int totalPage = bd.getContentAsObject().optInt("totalPage");
                     List<VerifyDetail> verifyLst = bd.getContentChildsAs("supplierAuditList", VerifyDetail.class);
                     view.showAuditList(totalPage, verifyLst);
+                } else {
+                    view.onRequestComplete();
                 }
             }
         });
