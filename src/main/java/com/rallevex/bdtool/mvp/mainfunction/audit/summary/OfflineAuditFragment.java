@@ -524,9 +524,9 @@ public class OfflineAuditFragment extends BaseBdtoolFragment implements OfflineA
 
         switch (verifyDetail.getAddressStatus()) {
             case 1:
-                // A refresh while the address is pending clears the step flag, even if a local
+                // A refresh while the address is pending keeps the step finished if a local
                 // address result was received earlier.
-                addrAuditStepFinish = false;
+                addrAuditStepFinish = addrVerifyInfo != null;
                 addrAuditPending = true;
                 supplierAddrAuditTv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_audit_waiting, 0, 0, 0);
                 supplierAddrAuditStatusTv.setText(R.string.audit_waiting);
