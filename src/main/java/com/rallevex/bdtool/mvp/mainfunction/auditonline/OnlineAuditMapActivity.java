@@ -31,7 +31,7 @@ public class OnlineAuditMapActivity extends BaseMapActivity{
                 .position(bdLL).draggable(false));
         // Radius is in metres. Alpha 0x4D makes the fill about 30% opaque.
         map.addCircle(new CircleOptions().center(bdLL).radius(200).fillColor(Color.parseColor("#4D6195FE"))
-                .strokeColor(android.R.color.transparent));
+                .strokeColor(Color.TRANSPARENT));
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder().include(supLL);
         builder.include(bdLL);
