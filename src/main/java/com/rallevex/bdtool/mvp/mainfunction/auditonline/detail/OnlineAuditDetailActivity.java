@@ -452,7 +452,7 @@ public class OnlineAuditDetailActivity extends BaseToolbarActivity {
         // checks only guard a submission where every section passes.
         if (! rejectFlag) {
             // 距离判断,只有当实地审核的时候才做
-            if (onlineAudit.getGoField() == true && distanceWarningAcknowledged == false){
+            if (onlineAudit.getGoField() == true){
                 LatLng contactLatLng = new LatLng(contactFragment == null ? onlineAudit.getLat() : contactFragment.getContactVer().getLat()
                         , contactFragment == null ? onlineAudit.getLng() : contactFragment.getContactVer().getLng());
                 LatLng currentLatLng = new LatLng(PhoneInfo.lat, PhoneInfo.lng);
@@ -463,7 +463,7 @@ public class OnlineAuditDetailActivity extends BaseToolbarActivity {
                 // this tap.
                 if (distance > 200) {
                     params.put("isOverDistance", 1);
-                    DialogUtils.showSimpleTipsDialog(this, R.mipmap.icon_warning, "当前定位与商户定位超过200米，直接提交会被标记为异常审核。", "知道了", new View.OnClickListener() {
+                    if (distanceWarningAcknowledged == false) DialogUtils.showSimpleTipsDialog(this, R.mipmap.icon_warning, "当前定位与商户定位超过200米，直接提交会被标记为异常审核。", "知道了", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             distanceWarningAcknowledged = true;
