@@ -217,6 +217,10 @@ public abstract class CommonAuditFragment extends BaseBdtoolFragment {
             auditResult = null;
             auditNameTV.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.bg_oval_gray), null, null, null);
             rejectLL.setVisibility(View.GONE);
+        } else if (requestCode == getRequestCode() && resultCode == Activity.RESULT_CANCELED) {
+            auditNameTV.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.mipmap.ic_audit_reject), null, null, null);
+            rejectLL.setVisibility(View.VISIBLE);
+            rejectTV.setText(refuseReason.getResult());
         }
     }
 
