@@ -564,8 +564,10 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
         // A null or empty inspection text hides the description.
         if(TextUtils.isEmpty(inspectQA))
             mInspectDescTv.setVisibility(View.GONE);
-        else
+        else {
+            mInspectDescTv.setVisibility(View.VISIBLE);
             mInspectDescTv.setText(inspectQA);
+        }
 
         if (showDialog)
             chooseMaterialType();
@@ -596,6 +598,12 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     @Override
     public String getFeedback() {
         return mVisitFeedbackEt.getText().toString().trim();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
