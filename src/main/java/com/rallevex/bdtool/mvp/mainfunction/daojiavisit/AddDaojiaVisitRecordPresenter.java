@@ -202,6 +202,10 @@ public class AddDaojiaVisitRecordPresenter implements AddDaojiaVisitRecordContra
                 Toasts.shortToast("拜访反馈至少需要输入10个字！");
                 return;
             }
+            if (aim == null) {
+                Toasts.shortToast("请选择拜访目的！");
+                return;
+            }
         }
         // Uploading and posting happen in UploadPhotoTask, under a dialog that cannot be
         // cancelled.
