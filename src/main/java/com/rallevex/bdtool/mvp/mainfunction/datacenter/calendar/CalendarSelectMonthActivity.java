@@ -231,7 +231,7 @@ public class CalendarSelectMonthActivity extends BaseToolbarActivity {
         String monthText = selectedMonth < 10
                 ? selectedYear + ".0" + selectedMonth
                 : selectedYear + "." + selectedMonth;
-        String dateRange = monthText + ".01 ~ " + monthText + "." + lastDay;
+        String dateRange = monthText + ".01 ~ " + monthText + (lastDay < 10 ? ".0" : ".") + lastDay;
         tvSelectedMonth.setText(dateRange);
         tvConfirm.setEnabled(true);
     }
@@ -262,6 +262,10 @@ public class CalendarSelectMonthActivity extends BaseToolbarActivity {
         // warning.
         if (displayYear == 2016 && (Integer) v.getTag() < 11) {
             Toasts.shortToastWarn("选择的月份不能早于2016年11月");
+            return;
+        }
+        if (displayYear == currentYear && (Integer) v.getTag() > currentMonth) {
+            Toasts.shortToastWarn("选择的月份不能晚于当前月份");
             return;
         }
 
