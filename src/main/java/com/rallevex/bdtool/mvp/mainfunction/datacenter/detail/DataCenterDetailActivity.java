@@ -563,7 +563,7 @@ public class DataCenterDetailActivity extends BaseToolbarActivity implements Dat
         }
 
         // 自定义
-        Intent intent = new Intent(this, CalendarCustomizeDateActivity.class);
+        Intent intent = CalendarCustomizeDateActivity.createIntent(this, ContextCompat.getColor(this, R.color.c_3fb88b));
         startActivityForResult(intent, changeCompareCustomRequest);
     }
 
