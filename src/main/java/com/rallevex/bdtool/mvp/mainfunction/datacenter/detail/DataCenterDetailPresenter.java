@@ -326,6 +326,7 @@ public class DataCenterDetailPresenter implements DataCenterDetailContract.Prese
             // Sunday is handled apart, because in a week that starts on Sunday, set(DAY_OF_WEEK,
             // MONDAY) can move forward instead of back. Six days back from Sunday is the current
             // Monday.
+            calendar.setTimeInMillis(today);
             if (weekday == Calendar.SUNDAY) {
                 calendar.add(Calendar.DAY_OF_WEEK, -6);
             } else {
@@ -460,8 +461,8 @@ public class DataCenterDetailPresenter implements DataCenterDetailContract.Prese
 
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
-                // With a null callback the response is discarded.
-                if(callback != null) {
+                // With a null callback, or once destroy has run, the response is discarded.
+                if(callback != null && DataCenterDetailPresenter.this.dataCenter != null) {
                     String content = body.getContent();
                     //区域数据的 regionCount / totalRegionCount 字段映射为 count / totalCount
                     if(!TextUtils.isEmpty(content) && DataCenterDetailPresenter.this.dataCenter.getDataType() == 3) {
