@@ -281,8 +281,8 @@ public class ChartLandscapeActivity extends BaseToolbarActivity {
         }
 
         if (!compareDisabled) {
-            //橙色比较线,没有比较数据时不添加
-            lineList.add(createLine(ContextCompat.getColor(this, ORANGE_COLOR), true, comparePoints));
+            //绿色比较线,没有比较数据时不添加
+            lineList.add(createLine(ContextCompat.getColor(this, GREEN_COLOR), true, comparePoints));
         }
         LineChartData data = new LineChartData(lineList);
         data.setBaseValue(Float.NEGATIVE_INFINITY);
