@@ -132,8 +132,8 @@ public class AreaManagerDataCenterHolder extends ModelAdapter.ViewHolder<DataCen
     /**
      * Parses a percentage string. Positive shows the increase icon in blue. Zero hides the icon.
      * Negative drops the first character, the sign, and shows the decline icon in red, so "-3.5"
-     * is shown as "3.5%". Null or non-numeric input is caught, and the views keep their previous
-     * state.
+     * is shown as "3.5%". Null or non-numeric input is caught, and the icon is hidden and the
+     * percentage cleared.
      */
     public void bindRatio(Context context, ImageView icon, TextView percent, String data) {
         try {
@@ -157,6 +157,8 @@ public class AreaManagerDataCenterHolder extends ModelAdapter.ViewHolder<DataCen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            icon.setVisibility(View.GONE);
+            percent.setText("");
         }
 
     }
