@@ -85,8 +85,9 @@ public class DataCenterActivity extends BaseToolbarActivity {
     private void reloadData() {
         pagerAdapter.setDataType(selectedCargoType.getCargoTypeId());
         if (mPager.getAdapter() != null) {
+            int previousItem = mPager.getCurrentItem();
             mPager.setCurrentItem(0, true);
-            if(mPager.getCurrentItem() == 0) {
+            if(previousItem == 0) {
                 trackPageView(0);
             }
             FragmentManager fm = getSupportFragmentManager();
@@ -178,12 +179,16 @@ public class DataCenterActivity extends BaseToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // Dropping the saved fragment state stops the FragmentManager from restoring old
-            // pages, so the pager builds fresh ones.
-            savedInstanceState.remove("android:support:fragments");
+            // pages, so the pager builds fresh ones. The state sits in the saved-state registry's
+            // bundle.
+            Bundle registryState = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (registryState != null) {
+                registryState.remove("android:support:fragments");
+            }
         }
+        super.onCreate(savedInstanceState);
         setTitle("");
         titleTV.setText("数据中心");
         titleTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
