@@ -241,7 +241,7 @@ public class TabDataWebFragment extends BaseBdtoolFragment implements SwipeRefre
 
                 // Everything after the first four characters is passed as the number, so "tel:123"
                 // dials "123".
-                if (url.contains("tel:") && url.length() > 4) {
+                if (url.startsWith("tel:") && url.length() > 4) {
 
                     PhoneUtil.callSysPhoneUI(getActivity(), url.substring(4));
                     return true;
@@ -293,7 +293,9 @@ public class TabDataWebFragment extends BaseBdtoolFragment implements SwipeRefre
                         } else {
                             String ticketUrl = url + responseBody.getContent();
                             Log.i(tag, "url:" + ticketUrl);
-                            webView.loadUrl(ticketUrl, DadaHeader.buildHeaders());
+                            if (null != webView) {
+                                webView.loadUrl(ticketUrl, DadaHeader.buildHeaders());
+                            }
                         }
                     }
                 });
