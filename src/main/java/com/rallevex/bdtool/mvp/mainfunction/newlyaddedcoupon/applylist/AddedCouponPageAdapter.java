@@ -1,5 +1,7 @@
 package com.rallevex.bdtool.mvp.mainfunction.newlyaddedcoupon.applylist;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -41,6 +43,14 @@ public class AddedCouponPageAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return titles.length;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position % titles.length] = fragment;
+        return fragment;
     }
 
     @NonNull
