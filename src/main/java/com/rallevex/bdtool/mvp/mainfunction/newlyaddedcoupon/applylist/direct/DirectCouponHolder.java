@@ -47,8 +47,7 @@ public class DirectCouponHolder extends ModelAdapter.ViewHolder<CouponRecordList
     }
     tvVisitTimeMd.setText(DateFormatConstant.monthDayChineseFormat.format(timeStamp));
     tvCouponSupplierName.setText(model.getSupplierName());
-    // Only statuses 0 to 3 set a label and color. Any other value leaves the status view as it
-    // was.
+    // Only statuses 0 to 3 set a label and color. Any other value hides the status view.
     switch (model.getAuditStatus()) {
       case 0:
         setStatus(tvCouponStatus, "待审批",
@@ -67,6 +66,7 @@ public class DirectCouponHolder extends ModelAdapter.ViewHolder<CouponRecordList
             ContextCompat.getColor(adapter.getContext(), R.color.c_e64600));
         break;
       default:
+        tvCouponStatus.setVisibility(View.GONE);
         break;
     }
     tvCouponSupplierId
@@ -94,6 +94,7 @@ public class DirectCouponHolder extends ModelAdapter.ViewHolder<CouponRecordList
    * set.
    */
   private void setStatus(TextView tv, String content, @ColorInt int color) {
+    tv.setVisibility(View.VISIBLE);
     tv.setText(content);
     tv.setTextColor(color);
     Utils.applyTextColorRounded(tv, 4f);
