@@ -36,14 +36,16 @@ public class OrderFlowListPresenter implements OrderFlowListContract.Presenter {
                 .enqueue(new BdCallback(activity) {
                     @Override
                     protected void onBusinessSuccess(ResponseBody response) {
-                        // A response without content calls neither view method, so the view's
-                        // refresh indicators stay unchanged.
+                        // A response without content calls onLoadFinished, so the view stops its
+                        // refresh indicators.
                         if (response != null && response.getContent() != null) {
                             List<OrderInfo> list = response.getContentChildsAs("orderInfos", OrderInfo.class);
                             // optInt gives 0 when totalPage is absent, and the view treats 0 as
                             // the last page.
                             int totalPage = response.getContentAsObject().optInt("totalPage");
                             view.showOrders(list, totalPage);
+                        } else {
+                            view.onLoadFinished();
                         }
                     }
 
