@@ -85,8 +85,8 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
      */
     boolean selectedListCollapsed = true;
     /**
-     * Cleared each time the panel opens, so the next layout pass forces one extra layout with the
-     * capped height.
+     * Cleared each time the panel opens, so the next layout pass remeasures the panel at wrap
+     * content before the cap is applied.
      */
     boolean heightLimitApplied = false;
 
@@ -168,17 +168,22 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
         @Override
         public void onGlobalLayout() {
             // Changing LayoutParams alone does not start a new layout, so the first pass after
-            // opening requests one. That layout runs after this callback and picks up the height
-            // set below.
+            // opening resets the height to wrap content and requests one. That layout runs after
+            // this callback and measures the new content.
             if (!heightLimitApplied) {
                 heightLimitApplied = true;
+                targetView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 targetView.requestLayout();
+                return;
             }
 
             // Once capped, the measured height equals maxHeight, so the cap holds on later passes.
             // For example, 900 px of content with an 810 px cap gives 810.
             if (targetView.getHeight() >= maxHeight) {
-                targetView.getLayoutParams().height = maxHeight;
+                if (targetView.getLayoutParams().height != maxHeight) {
+                    targetView.getLayoutParams().height = maxHeight;
+                    targetView.requestLayout();
+                }
             } else {
                 targetView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
@@ -294,8 +299,10 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
         rightAdapter = new ModelAdapter<>(this, right, AddPointActivity.RightHolder.class);
         listLeft.setAdapter(leftAdapter);
         listRight.setAdapter(rightAdapter);
-        pointGroups.get(0).setClicked(true);
-        rightAdapter.setItems(pointGroups.get(0).getPointList());
+        if (!pointGroups.isEmpty()) {
+            pointGroups.get(0).setClicked(true);
+            rightAdapter.setItems(pointGroups.get(0).getPointList());
+        }
         listPointSelected.setAdapter(selectedAdapter);
     }
 
