@@ -694,6 +694,13 @@ public class PointDetailEditActivity extends BaseToolbarActivity implements Poin
             Toasts.shortToast("请填写数量");
             return;
         }
+        int installAmount;
+        try {
+            installAmount = Integer.parseInt(detailAvailableCountEt.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toasts.shortToast("请填写数量");
+            return;
+        }
 
         if (activitySelect == null) {
             Toasts.shortToast("请选择活动");
@@ -723,8 +730,8 @@ public class PointDetailEditActivity extends BaseToolbarActivity implements Poin
             params.put("width",Float.valueOf(detailSizeRequireHeightEt.getText().toString().trim()));
             params.put("height",Float.valueOf(detailSizeRequireWidthEt.getText().toString().trim()));
         }
-        // Integer.valueOf throws on text that is not an integer. Only emptiness is checked above.
-        params.put("installAmount",Integer.valueOf(detailAvailableCountEt.getText().toString().trim()));
+        // The quantity was parsed as an integer above.
+        params.put("installAmount",installAmount);
         params.put("pointDesc",detailOtherRemarkEt.getText().toString().trim());
         params.put("activityId",activitySelect.getId());
 
