@@ -130,7 +130,7 @@ public class AddKaPotentialActivity extends BaseToolbarActivity implements AddKa
         ipvReplenish.setInputAction(ipvReplenish.getInputTitleText() + "|1,是" + "|0,否");
         // Reason ids are 1 to 4. Only id 4 ("其他") reveals the free-text field, see the listener on
         // ipvReplenishReason.
-        ipvReplenishReason.setInputAction(ipvReplenish.getInputTitleText()+"|1,合同已完成，忘记操作|2,统一社会信用代码继续合作签约|3,商户未签约合同|4,其他");
+        ipvReplenishReason.setInputAction(ipvReplenishReason.getInputTitleText()+"|1,合同已完成，忘记操作|2,统一社会信用代码继续合作签约|3,商户未签约合同|4,其他");
     }
 
     @Override
@@ -600,6 +600,7 @@ public class AddKaPotentialActivity extends BaseToolbarActivity implements AddKa
                 } catch (NumberFormatException e) {
                     Toasts.shortToast("数值格式错误");
                     e.printStackTrace();
+                    return;
                 }
                 // 签约城市门店
                 if (TextUtils.isEmpty(cityStoreNumIpv.getText())) {
@@ -611,6 +612,7 @@ public class AddKaPotentialActivity extends BaseToolbarActivity implements AddKa
                 } catch (NumberFormatException e) {
                     Toasts.shortToast("数值格式错误");
                     e.printStackTrace();
+                    return;
                 }
                 // 商机级别
                 if (TextUtils.isEmpty(potentialLevelIpv.getText())) {
