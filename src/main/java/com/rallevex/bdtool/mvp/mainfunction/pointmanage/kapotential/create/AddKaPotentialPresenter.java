@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.velvafen.mobile.library.pojo.ResponseBody;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.KaPotentialParamsResponse;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.KaPotentialRequestBody;
@@ -33,7 +34,7 @@ public class AddKaPotentialPresenter implements AddKaPotentialContract.Presenter
      */
     private Map<Long, String> parseOptions(String content) {
         Map<Long, String> options = new LinkedHashMap<>();
-        JSONObject jsonObject = JSON.parseObject(content);
+        JSONObject jsonObject = JSON.parseObject(content, Feature.OrderedField);
         if (jsonObject != null) {
             for (String key : jsonObject.keySet()) {
                 options.put(Long.parseLong(key), jsonObject.getString(key));
