@@ -3,6 +3,7 @@ package com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.detail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -121,6 +122,7 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
     private CreateGroupCustomerDialog groupCustomerDialog = null;
     private KaPotentialParamsResponse detailResponse;
     private PopupWindow popupWindow;
+    private ColorStateList[] keyFigureColors;
 
     public static Intent newIntent(Activity activity, long kaPotentialId) {
         Intent i = new Intent(activity, DjKaPotentialDetailActivity.class);
@@ -155,6 +157,8 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         recycleViewPhoto.setAdapter(photoAdapter);
         contactsRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         contactsRv.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
+        keyFigureColors = new ColorStateList[]{annualOrderTv.getTextColors(), nationalStoreTv.getTextColors(),
+                holdDayCountTv.getTextColors(), createDayCountTv.getTextColors()};
     }
 
     @Override
@@ -283,6 +287,10 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         } else {
             rejectedReasonTv.setVisibility(View.GONE);
             rejectedIv.setVisibility(View.GONE);
+            annualOrderTv.setTextColor(keyFigureColors[0]);
+            nationalStoreTv.setTextColor(keyFigureColors[1]);
+            holdDayCountTv.setTextColor(keyFigureColors[2]);
+            createDayCountTv.setTextColor(keyFigureColors[3]);
         }
     }
 
@@ -377,14 +385,15 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 34:
-                // Request 34 (edit) reloads only when the editor reports success. Request 68
-                // (follow-up) reloads whatever the result. Both mark this screen's result as OK so
-                // the caller can refresh.
+                // Request 34 (edit) reloads only when the editor reports success. Requests 51
+                // (assignment page) and 68 (follow-up) reload whatever the result. All mark this
+                // screen's result as OK so the caller can refresh.
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK);
                     presenter.loadDetail(kaPotentialId);
                 }
                 break;
+            case 51:
             case 68:
                 setResult(RESULT_OK);
                 presenter.loadDetail(kaPotentialId);
@@ -459,6 +468,10 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         // A non-null background, together with focusable=true in the constructor, lets a touch
         // outside dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
+        nameTv.setText(name);
+        emailTv.setText(email);
+        conentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Centers the popup horizontally over the anchor. For example, content 300 wide and an
         // anchor 100 wide give xoff = -100.
         int xoff = -(Math.abs(popupWindow.getContentView().getMeasuredWidth() - follow_up_staff.getWidth()) / 2);
@@ -468,8 +481,6 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
         PopupWindowCompat.showAsDropDown(popupWindow, follow_up_staff,
                 xoff - 170, -(popupWindow.getContentView().getMeasuredHeight() + follow_up_staff.getHeight()) -
                         380, Gravity.TOP | Gravity.START);
-        nameTv.setText(name);
-        emailTv.setText(email);
     }
 
     @OnClick({R.id.backIv, R.id.followUpStaffTv, R.id.editTv, R.id.potentialCreatorTv, R.id.rejectBtn
@@ -517,14 +528,8 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
                     Toasts.shortToast("获取详情数据失败");
                     return;
                 }
-                // follow is checked before distribute and secondDistribute here. A follow-up
-                // result returns under request 68 and triggers a reload.
-                Integer follow = detailResponse.getUserAuthModel().get("follow");
-                if (follow == 1) {
-                    startActivityForResult(VisitActivity.newIntentWithPageTitle(this, detailResponse.getPageId(),
-                            kaPotentialId, detailResponse.getOpportunityName(), "新增跟进记录", 0.0, 0.0), 68);
-                    return;
-                }
+                // distribute and secondDistribute are checked before follow here, matching the
+                // label order. A follow-up result returns under request 68 and triggers a reload.
                 Integer distribute = detailResponse.getUserAuthModel()
                         .get("distribute");
                 Integer secondDistribute = detailResponse.getUserAuthModel()
@@ -532,6 +537,12 @@ public class DjKaPotentialDetailActivity extends BaseToolbarActivity implements 
                 if (distribute == 1 || secondDistribute == 1) {
                     startActivityForResult(WebViewActivity.buildIntent(this, BdApi.getWebHost() + "/v1/web/index?configKey=bd.address#/crm/searchbd?id=" +
                             detailResponse.getId() + "&isapp=1", false), 51);
+                    return;
+                }
+                Integer follow = detailResponse.getUserAuthModel().get("follow");
+                if (follow == 1) {
+                    startActivityForResult(VisitActivity.newIntentWithPageTitle(this, detailResponse.getPageId(),
+                            kaPotentialId, detailResponse.getOpportunityName(), "新增跟进记录", 0.0, 0.0), 68);
                 }
                 break;
             case R.id.backIv:
