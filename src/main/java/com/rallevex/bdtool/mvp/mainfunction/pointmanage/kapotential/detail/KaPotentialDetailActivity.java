@@ -304,7 +304,7 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
         // shows plain text.
         if (type == 6) {
             groupCustomerTv.setVisibility(View.VISIBLE);
-            groupCustomerTv.setText(MessageFormat.format("集团客户：{0}{1}", response.getGroupName(), response.getKaStatus() == 0 ? "(新建)" : ""));
+            groupCustomerTv.setText(MessageFormat.format("集团客户：{0}{1}", response.getGroupName(), response.getGroupStatus() == 0 ? "(新建)" : ""));
             groupCustomerCl.setVisibility(View.GONE);
         } else if (response.getGroupStatus() == 0) {
             groupCustomerTv.setVisibility(View.GONE);
@@ -575,18 +575,18 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
                     Toasts.shortToast("请先审批新创建的[物流品牌]");
                     return;
                 }
-                // follow opens the follow-up screen. Otherwise distribute or secondDistribute
-                // opens the web page for choosing the assignee for this opportunity id.
-                if ((Integer) detailResponse.getUserAuthModel().get("follow") == 1) {
-                    //开始跟进
-                    Intent followUpIntent = FollowUpAddActivity.newIntent(this, detailResponse.getId(), -1L, detailResponse.getBusinessType(), 1);
-                    startActivityForResult(followUpIntent, 68);
-                } else if ((Integer) detailResponse.getUserAuthModel().get("distribute") == 1 ||
+                // distribute or secondDistribute opens the web page for choosing the assignee for
+                // this opportunity id. Otherwise follow opens the follow-up screen.
+                if ((Integer) detailResponse.getUserAuthModel().get("distribute") == 1 ||
                         (Integer) detailResponse.getUserAuthModel().get("secondDistribute") == 1) {
                     Intent distributionIntent = WebViewActivity.buildIntent(this, BdApi.getWebHost() + "/v1/web/index?configKey=bd.address#/crm/searchbd?"
                             + "id=" + detailResponse.getId()
                             + "&isapp=1", false);
                     startActivityForResult(distributionIntent, 51);
+                } else if ((Integer) detailResponse.getUserAuthModel().get("follow") == 1) {
+                    //开始跟进
+                    Intent followUpIntent = FollowUpAddActivity.newIntent(this, detailResponse.getId(), -1L, detailResponse.getBusinessType(), 1);
+                    startActivityForResult(followUpIntent, 68);
                 }
                 break;
             default:
@@ -706,14 +706,15 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
         emailPopup.setTouchable(true);
         // Giving the focusable popup a background lets a tap outside it dismiss it.
         emailPopup.setBackgroundDrawable(new ColorDrawable());
+        nameTv.setText(name);
+        emailTv.setText(email);
         // Offsets are in pixels from the anchor's bottom-left corner, and negative values move the
         // bubble left and up. For a 300×100 popup over a 200×60 anchor: x = -(|300-200|/2) - 170 =
         // -220 and y = -(100+60) - 380 = -540.
+        popView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int xOffset = -(Math.abs(emailPopup.getContentView().getMeasuredWidth() - anchorView.getWidth()) / 2) - 170;
         int yOffset = -(emailPopup.getContentView().getMeasuredHeight() + anchorView.getHeight()) - 380;
         PopupWindowCompat.showAsDropDown(emailPopup, anchorView, xOffset, yOffset, Gravity.START | Gravity.TOP);
-        nameTv.setText(name);
-        emailTv.setText(email);
     }
 
     /**
