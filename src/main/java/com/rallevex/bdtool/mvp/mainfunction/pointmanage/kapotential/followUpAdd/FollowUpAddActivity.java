@@ -32,6 +32,7 @@ import com.rallevex.bdtool.view.form.multiDistributionView.MultiDistributionInpu
 import com.pelbeza.commons.tools.Toasts;
 import com.pelbeza.commons.tools.Util;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class FollowUpAddActivity extends BaseToolbarActivity implements FollowUp
 
         // Ids 1 and 0 match the replenishType == 1 checks.
         ipvReplenish.setInputAction(ipvReplenish.getInputTitleText() + "|1,是|0,否");
-        ipvReplenishReason.setInputAction(ipvReplenish.getInputTitleText() + "|1,合同已完成，忘记操作" +
+        ipvReplenishReason.setInputAction(ipvReplenishReason.getInputTitleText() + "|1,合同已完成，忘记操作" +
                 "|2,统一社会信用代码继续合作签约|3,商户未签约合同|4,其他");
         presenter.loadRecord(businessId, followId);
     }
@@ -286,6 +287,7 @@ public class FollowUpAddActivity extends BaseToolbarActivity implements FollowUp
         if (followUpRecordBody != null) {
             savedRecord = followUpRecordBody;
             status = followUpRecordBody.getStatus();
+            replenishType = followUpRecordBody.getSocialCodeInvalidType() > 0 ? 1 : 0;
             applyStatus(followUpRecordBody.getStatus());
             potentialStageIpv.setValue("", followUpRecordBody.getStatus());
             //已完成的商机阶段不可再修改
@@ -295,6 +297,7 @@ public class FollowUpAddActivity extends BaseToolbarActivity implements FollowUp
             }
 
             ipvPotentialReasonType.setValue("", followUpRecordBody.getInvalidType());
+            invalidType = followUpRecordBody.getInvalidType();
             ipvPotentialReasonContent.setInputText(followUpRecordBody.getInvalidReason());
             contact = new ContactsBean();
             contact.setId(followUpRecordBody.getContactId());
@@ -305,6 +308,8 @@ public class FollowUpAddActivity extends BaseToolbarActivity implements FollowUp
             visitContactIpv.setInputText(contact.getContactName());
             cooperationProgramIpv.setInputText(followUpRecordBody.getOperatePlan());
             confirmSignTimeIpv.setValue("", followUpRecordBody.getConfirmSign());
+            confirmSignValue = followUpRecordBody.getConfirmSign();
+            updateSignViews();
             if (followUpRecordBody.getConfirmSign() == 0) {
                 if (businessType == 1) {
                     questionIpv.setInputText(followUpRecordBody.getProblem());
@@ -503,11 +508,11 @@ public class FollowUpAddActivity extends BaseToolbarActivity implements FollowUp
 
     private void updateReplenishViews(){
         // The replenish rows stay visible whenever replenish is "yes", even in stage 12. With "no"
-        // they are visible only outside stage 12.
+        // only the replenish field shows, and only outside stage 12.
         boolean isShow = replenishType == 1 || (replenishType == 0 && status != 12);
         if(isShow){
             ipvReplenish.setVisibility(View.VISIBLE);
-            ipvReplenishReason.setVisibility(View.VISIBLE);
+            ipvReplenishReason.setVisibility(replenishType == 1 ? View.VISIBLE : View.GONE);
             ipvReplenish.setValue("", replenishType);
             ipvReplenishReason.setValue("", socialCodeInvalidType);
         }else{
@@ -767,14 +772,14 @@ public class FollowUpAddActivity extends BaseToolbarActivity implements FollowUp
                         return;
                     }
                     FollowUpRecordBody followUpRecordBody = (FollowUpRecordBody) multiDistributionInputView.getValue();
-                    double sum = 0;
+                    BigDecimal sum = BigDecimal.ZERO;
                     for (FollowUpRecordBody.DeliveryBrandDTO deliveryBrandDTOList : followUpRecordBody.getDeliveryBrand()) {
-                        sum += deliveryBrandDTOList.getDeliveryRatio();
+                        sum = sum.add(new BigDecimal(String.valueOf(deliveryBrandDTOList.getDeliveryRatio())));
                     }
 
                     // The ratios must add up to exactly 100. For example, 60 + 40 passes, while
                     // 33.3 three times gives 99.9 and is rejected.
-                    if (sum != 100) {
+                    if (sum.compareTo(BigDecimal.valueOf(100)) != 0) {
                         Toasts.shortToast("所有竞对的占比之和要等于100%");
                         return;
                     }
