@@ -370,8 +370,10 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
                 potentialStageIpv.setEditable(false);//跟进记录处于这几个状态时，商家跟进记录中不可选择
             }
 
-            ipvPotentialReasonType.setValue("", followUpRecordBody.getInvalidType());
+            invalidType = followUpRecordBody.getInvalidType();
+            ipvPotentialReasonType.setValue("", invalidType);
             ipvPotentialReasonContent.setInputText(followUpRecordBody.getInvalidReason());
+            setViewVisible(ipvPotentialReasonContent, invalidType == 4 && potentialStatus == 12);
 
             // The contact is rebuilt from the record with isKp forced to 1, so a loaded record
             // passes the KP check on save without a new contact being picked.
@@ -382,6 +384,8 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
             visitContactIpv.setInputText(contactBean.getContactName());
             cooperationProgramIpv.setInputText(followUpRecordBody.getOperatePlan());
             confirmSignTimeIpv.setValue("", followUpRecordBody.getConfirmSign());
+            confirmSignType = followUpRecordBody.getConfirmSign();
+            updateSignTimeVisibility();
             if(followUpRecordBody.getConfirmSign() == 0){
                 if(businessType == 1){
                     questionIpv.setInputText(followUpRecordBody.getProblem());
@@ -451,7 +455,7 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
         potentialStageIpv.setInputAction(potentialStageIpv.getInputTitleText() +
                 (businessType == 1 ? getText(R.string.logistic_potential_stage_data) : (businessType == 2 ? getText(R.string.dao_jia_potential_stage_data) : "")));
         ipvReplenish.setInputAction(ipvReplenish.getInputTitleText() + "|1,是|0,否");
-        ipvReplenishReason.setInputAction(ipvReplenish.getInputTitleText() + "|1,合同已完成，忘记操作|2,统一社会信用代码继续合作签约|3,商户未签约合同|4,其他");
+        ipvReplenishReason.setInputAction(ipvReplenishReason.getInputTitleText() + "|1,合同已完成，忘记操作|2,统一社会信用代码继续合作签约|3,商户未签约合同|4,其他");
 
         presenter.loadRecord(businessId, followId);
     }
