@@ -60,6 +60,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
         if (position == photoPaths.size()) {
             // the add cell
             holder.deleteView.setVisibility(View.GONE);
+            Picasso.get().cancelRequest(holder.photoView);
             holder.photoView.setImageResource(R.mipmap.icon_add_gray);
             holder.photoView.setOnClickListener(onAddClickListener);
             return;
