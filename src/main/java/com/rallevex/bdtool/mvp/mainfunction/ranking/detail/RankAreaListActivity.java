@@ -78,6 +78,10 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
      * only after a successful full page.
      */
     int page = 1;
+    /**
+     * Incremented for every request sent; only the response to the latest request is shown.
+     */
+    private int requestSerial;
 
     @Override
     protected int contentView() {
@@ -154,6 +158,7 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
         // Any other combination builds no call, so nothing is sent and the loading state is left
         // as it is.
         if (null != call) {
+            final int serial = ++requestSerial;
             call.enqueue(new BdCallback(this, true) {
 
                 @Override
@@ -172,6 +177,9 @@ public class RankAreaListActivity extends BaseToolbarActivity implements FilterS
                 protected void onBusinessSuccess(ResponseBody data) {
                     // finishLoading is not needed here; onDataLoaded stops the refresh and
                     // load-more indicators itself.
+                    if (serial != requestSerial) {
+                        return;
+                    }
                     showRankData(data.getContentAs(RankAreaDataBean.class));
                 }
             });
