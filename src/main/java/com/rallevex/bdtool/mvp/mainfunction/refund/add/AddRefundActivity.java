@@ -316,7 +316,7 @@ public class AddRefundActivity extends BaseToolbarActivity implements AddRefundC
 
     @OnClick(R.id.ll_click_select_sub_bank)
     public void selectSubbranch(View v) {
-        if (presenter.getCityId() > 0) {
+        if (presenter.getCityId() > 0 && presenter.getBankId() > 0) {
             // The sub-bank list is filtered by province, city and bank ids.
             startActivityForResult(SelectSubBankActivity.createIntent(this, presenter.getProvinceId(), presenter.getCityId(), presenter.getBankId()), subBankRequestCode);
         } else if (presenter.getProvinceId() <= 0) {
