@@ -94,6 +94,7 @@ public class RepeatSupplierConfirmActivity extends BaseToolbarActivity {
         setTitle("疑似商户确认");
         supplierInfo = getIntentExtras().getParcelable("supplierInfoBean");
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
         // The supplier under review goes in the top container.
         basicInfoFragment = CustomerBasicInfoFragment.newInstance(1,1,0L, supplierInfo.getSupplierId(),1L);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -101,6 +102,9 @@ public class RepeatSupplierConfirmActivity extends BaseToolbarActivity {
         fragmentTransaction.commitNowAllowingStateLoss();
         // This must run after fragmentManager is assigned, because it uses that manager.
         addRepeatSupplierFragments();
+        } else {
+            basicInfoFragment = (CustomerBasicInfoFragment) fragmentManager.findFragmentById(R.id.ll_confirm_supplier_info);
+        }
     }
 
 
