@@ -92,6 +92,7 @@ public class SihaiSearchSupplierListHolder extends ModelAdapter.ViewHolder<Suppl
         if (TextUtils.isEmpty(bean.getSupplierProperty())) {
             tvSupplierProperty.setVisibility(View.GONE);
         } else {
+            tvSupplierProperty.setVisibility(View.VISIBLE);
             tvSupplierProperty.setText(bean.getSupplierProperty());
             Utils.applyTextColorRounded(tvSupplierProperty, 10.0F);
         }
