@@ -442,7 +442,7 @@ public class TaskDetailActivity extends BaseToolbarActivity implements TaskDetai
     @Override
     public void finishLoading() {
         Toasts.shortToast("获取任务失败，请重试");
-        refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMore();
     }
@@ -498,7 +498,7 @@ public class TaskDetailActivity extends BaseToolbarActivity implements TaskDetai
                     adapter.getContext().startActivity(VisitActivity.newIntentWithOperation(adapter.getContext(), data.getPageId(),
                             data.getTransporterId(), data.getTransporterName(), taskId,0D, 0D));
                 } else {
-                    adapter.getContext().startActivity(AddStaffTaskFeedBackActivity.newIntent((Activity) adapter.getContext(), TaskDetailActivity.taskId, data.getTransporterId(),2, data.getTransporterName()));
+                    adapter.getContext().startActivity(AddStaffTaskFeedBackActivity.newIntent((Activity) adapter.getContext(), taskId, data.getTransporterId(),2, data.getTransporterName()));
 
                 }
             });
@@ -519,7 +519,7 @@ public class TaskDetailActivity extends BaseToolbarActivity implements TaskDetai
                     // template visits. Other rows pass task id 0 and page id 0.
                     if(data.getTaskStatus() == 1) {
                         Integer pageId = data.isUseVisitTemplate() ? data.getPageId() : null;
-                        adapter.getContext().startActivity(CustomerDetailActivity.createTransporterIntent((Activity)adapter.getContext(),TaskDetailActivity.taskId,
+                        adapter.getContext().startActivity(CustomerDetailActivity.createTransporterIntent((Activity)adapter.getContext(),taskId,
                                 data.getTransporterId(),inspecting,pageId));
                     } else {
                         adapter.getContext().startActivity(CustomerDetailActivity.createTransporterIntent((Activity)adapter.getContext(),(long)0,
@@ -617,7 +617,7 @@ public class TaskDetailActivity extends BaseToolbarActivity implements TaskDetai
                         Integer pageId = data.isUseVisitTemplate() ? data.getPageId() : null;
                         adapter.getContext().startActivity(CustomerDetailActivity.createCustomerIntent((Activity)adapter.getContext(),
                                 data.isLogisticalShop() ? 1 : 3,
-                                TaskDetailActivity.taskId, data.getSupplierId(), inspecting, data, pageId));
+                                taskId, data.getSupplierId(), inspecting, data, pageId));
                     } else {
                         adapter.getContext().startActivity(CustomerDetailActivity.createCustomerIntent((Activity)adapter.getContext(),
                                 data.isLogisticalShop() ? 1 : 3,
