@@ -236,7 +236,11 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
         // The error view appears only when the first page fails. A failed load-more keeps the rows
         // already shown.
         tvError.setVisibility(page == 1 ? View.VISIBLE : View.GONE);
+        if (page > 1) {
+            --page;
+        }
         refreshLayout.setRefreshing(false);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -247,7 +251,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
     @Override
     public void finishLoading() {
         Toasts.shortToast("获取任务失败，请重试");
-        refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMore();
     }
@@ -599,7 +603,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
             if (!TextUtils.isEmpty(actionSet)) {
                 String[] orders = actionSet.split(",");
                 for (String key : orders) {
-                    if (key == null) continue;
+                    if (key == null || !menus.containsKey(key)) continue;
                     menus.get(key).setVisibility(View.VISIBLE);
                 }
             }
