@@ -315,8 +315,9 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VerifyPhoneEvent event) {
-        // Reloads with the current pageIndex, not page 1.
+        // Reloads from page 1 so that the result replaces the list.
         if (event != null && event.getAction() == VerifyPhoneEvent.Action.CLOSE) {
+            pageIndex = 1;
             requestSuppliers();
         }
     }
@@ -338,7 +339,7 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
     @Override
     public void onTaskDetailError() {
         Toasts.shortToast("获取任务失败，请重试");
-        refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMore();
     }
