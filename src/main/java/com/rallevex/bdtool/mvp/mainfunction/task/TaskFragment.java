@@ -86,8 +86,12 @@ public class TaskFragment extends BaseBdtoolFragment {
                     protected void onBusinessSuccess(ResponseBody responseBody) {
                         List<TaskListBean> list = responseBody.getContentAsList(TaskListBean.class);
                         taskAdapter.setItems(list);
-                        listView.setVisibility(View.VISIBLE);
-                        viewLoading.setVisibility(View.GONE);
+                        if (listView != null) {
+                            listView.setVisibility(View.VISIBLE);
+                        }
+                        if (viewLoading != null) {
+                            viewLoading.setVisibility(View.GONE);
+                        }
                         // Only status 1 writes its item count into the shared selectedTab value.
                         if (taskStatus == 1) {
                             taskViewModel.getSelectedTab().setValue(list.size());
