@@ -97,7 +97,7 @@ public class TaskProcessActivity extends BaseToolbarActivity{
                     percent = (int) (taskResultBean.getTarget() * 1.0 / taskResultBean.getRealValue() * 100);
                 }
             }
-        } else {
+        } else if (taskResultBean.getTarget() != 0) {
             percent = (int) (taskResultBean.getRealValue() * 1.0 / taskResultBean.getTarget() * 100);
         }
         return percent;
