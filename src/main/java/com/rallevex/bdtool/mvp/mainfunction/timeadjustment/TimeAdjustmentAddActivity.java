@@ -205,7 +205,7 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
         }
         adjustmentRequestTimeAdd.setRules(rulesBeanList);
         // A date-time is sent only when both parts are filled, joined by one space. Validation
-        // requires only the first part, so an empty second part leaves the field out of the
+        // requires both parts, so both fields are always present in the
         // request.
         if (!TextUtils.isEmpty(stvEndTime.getInput1Text()) && !TextUtils.isEmpty(stvEndTime.getInput2Text())) {
             adjustmentRequestTimeAdd.setEffectEnd(stvEndTime.getInput1Text() + " " + stvEndTime.getInput2Text());
@@ -276,11 +276,11 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
             preAdd = addFeeRule.get(i).getPerAdd();
         }
 
-        if (TextUtils.isEmpty(stvStartTime.getInput1Text())) {
+        if (TextUtils.isEmpty(stvStartTime.getInput1Text()) || TextUtils.isEmpty(stvStartTime.getInput2Text())) {
             Toasts.shortToast("请填写开始时间");
             return false;
         }
-        if (TextUtils.isEmpty(stvEndTime.getInput1Text())) {
+        if (TextUtils.isEmpty(stvEndTime.getInput1Text()) || TextUtils.isEmpty(stvEndTime.getInput2Text())) {
             Toasts.shortToast("请填写结束时间");
             return false;
         }
@@ -319,11 +319,12 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
         List<FormControl> formControls = FormUtils.getFormControls(this);
         List<FormControl> ruleDetails = FormUtils.findControlsByKey(formControls, "ruleDetails");
         // With no "ruleDetails" controls there is nothing to update. Otherwise index 0 is read,
-        // and index 1 is read unless an earlier return fires, so the list must hold at least two
+        // and index 1 is read as well, so the list must hold at least two
         // entries.
         if(ruleDetails == null) {
             return;
         }
+        billRuleSection:
         if(ruleDetails.get(0) instanceof TitleContainerView) {
             TitleContainerView billRule = (TitleContainerView) ruleDetails.get(0);
             billRule.setEditable(billRuleSuppList.size() == 0);
@@ -342,10 +343,10 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
                     // pass discards the rules entered there.
                     fc.setValue("", "Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%");
                 }
-                // An already-locked section is not collapsed again. This return leaves the whole
-                // method, so the second control is not revisited on this path.
+                // An already-locked section is not collapsed again. This break leaves only the
+                // first section, so the second control is still updated on this path.
                 if (!billRule.getFoldAble()) {
-                    return;
+                    break billRuleSection;
                 }
                 billRule.getFoldView().fold(300L);
                 billRule.setFoldAble(false);
