@@ -57,21 +57,27 @@ public class TimeAdjustmentApproveListHolder extends ModelAdapter.ViewHolder<Adj
             case 2:// 已审核
                 stvTimeAdjustmentApply.setVisibility(View.GONE);
                 tvTimeAdjustmentRefuseReason.setVisibility(View.VISIBLE);
-                // The reason text is written only when it is non-empty. Otherwise the view keeps
-                // whatever text it already had.
+                // The reason text is written only when it is non-empty. Otherwise the view is
+                // cleared.
                 if (!TextUtils.isEmpty(data.getRefuseReason())) {
                     tvTimeAdjustmentRefuseReason.setText("驳回原因：" + data.getRefuseReason());
+                } else {
+                    tvTimeAdjustmentRefuseReason.setText("");
                 }
                 break;
         }
 
         // TextUtils.isEmpty is true for both null and "". Every optional field below follows the
-        // same rule: an empty value leaves the existing text unchanged.
+        // same rule: an empty value clears the existing text.
         if (!TextUtils.isEmpty(data.getApplyTime())) {
             tvTimeAdjustmentApplyTime.setText("申请时间: " + data.getApplyTime());
+        } else {
+            tvTimeAdjustmentApplyTime.setText("");
         }
         if (!TextUtils.isEmpty(data.getSupplierName())) {
             tvTimeAdjustmentShopName.setText(data.getSupplierName());
+        } else {
+            tvTimeAdjustmentShopName.setText("");
         }
 
         // The store ID is always written, with no emptiness check.
@@ -79,12 +85,18 @@ public class TimeAdjustmentApproveListHolder extends ModelAdapter.ViewHolder<Adj
 
         if (!TextUtils.isEmpty(data.getBdName())) {
             tvTimeAdjustmentApplyHuman.setText("申请人员：" + data.getBdName());
+        } else {
+            tvTimeAdjustmentApplyHuman.setText("");
         }
         if (!TextUtils.isEmpty(data.getEffectStart())) {
             tvTimeAdjustmentEffectTime.setText("生效时间：" + data.getEffectStart());
+        } else {
+            tvTimeAdjustmentEffectTime.setText("");
         }
         if (!TextUtils.isEmpty(data.getEffectEnd())) {
             tvTimeAdjustmentOverTime.setText("结束时间：" + data.getEffectEnd());
+        } else {
+            tvTimeAdjustmentOverTime.setText("");
         }
 
         // Maps the status code to a label and one color, which is used for both the stroke and the
