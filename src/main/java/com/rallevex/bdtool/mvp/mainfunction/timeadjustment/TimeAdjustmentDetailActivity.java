@@ -48,6 +48,7 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
     Button btTimeAdjustmentPass;
     FlowNodeView flowView;
     int counter = 0;
+    private int loadGeneration = 0;
 
     @Override
     protected int contentView() {
@@ -102,11 +103,15 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
     private void loadDetail() {
         int type = getIntent().getIntExtra("type", 0);
         scrollMainLayout.removeAllViews();
+        final int generation = ++loadGeneration;
         // type 0 loads the applicant's view. Any other type loads the approver's view.
         if (type == 0) {
             BdApi.getRestClientV1().getSupplierTimeEfficiencyApplyDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     // Sections are added in this fixed order: shops, rules, reason, flow. A
                     // section is skipped when its data is null, or empty for the reason.
                     TimeAdjustmentResultDetail detail = response.getContentAs(TimeAdjustmentResultDetail.class);
@@ -128,6 +133,9 @@ public class TimeAdjustmentDetailActivity extends BaseToolbarActivity {
             BdApi.getRestClientV1().getSupplierTimeEfficiencyApproveDetail(getIntent().getIntExtra("id", 0)).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     TimeAdjustmentResultDetail detail = response.getContentAs(TimeAdjustmentResultDetail.class);
                     if (detail != null) {
                         // The pass and refuse buttons show only when type is 1 and the server
