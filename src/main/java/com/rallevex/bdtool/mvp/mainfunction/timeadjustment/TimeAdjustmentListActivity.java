@@ -46,6 +46,7 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
     private int sortMode = 0;  // 当前选中的排序项 0开始 1结束
     private int sortType = 1;  // 接口排序参数 1开始 2结束
     private int page2 = 1;
+    private String searchKeyword = "";
     /**
      * Captured in onCreateOptionsMenu. The sort click handlers read it, so they depend on the menu
      * having been created first.
@@ -75,6 +76,7 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
     private void searchShop(String keyword){
         // A search always asks for the first page of 10 items with the keyword as filter. It keeps
         // the current sortType.
+        searchKeyword = keyword;
         BdApi.getRestClientV1().listSupplierTimeEfficiencyApply(keyword, 1, 10,sortType)
                 .enqueue(new BdCallback() {
                     @Override
@@ -193,9 +195,9 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
 
     @Override
     public void loadPage(final int page) {
-        // Paging always sends an empty keyword, so further pages never carry a search keyword.
+        // Paging sends the current search keyword, which is empty when no search is active.
         page2 = page;
-        BdApi.getRestClientV1().listSupplierTimeEfficiencyApply("", page, 10, sortType)
+        BdApi.getRestClientV1().listSupplierTimeEfficiencyApply(searchKeyword, page, 10, sortType)
                 .enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -251,9 +253,11 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 // Collapsing the search reloads page 1 with an empty keyword, which restores the
                 // unfiltered list.
+                searchKeyword = "";
                 loadPage(1);
                 menu.findItem(R.id.action_sort)
-                        .setIcon(R.mipmap.icon_sort_time_adjustment);
+                        .setIcon(sortMode == 0 ? R.mipmap.icon_sort_time_adjustment
+                                : R.mipmap.icon_sort_time_adjustment_change);
                 return true;
             }
 
