@@ -51,9 +51,10 @@ public class TimeAdjustmentListHolder extends ModelAdapter.ViewHolder<Adjustment
     public void update(AdjustmentListBean.DataBean dataBean, ModelAdapter<AdjustmentListBean.DataBean> modelAdapter) {
         // Reset on every bind because holders are reused between items.
         stvTimeAdjustmentApply.setVisibility(View.GONE);
-        tvTimeAdjustmentRefuseReason.setVisibility(View.VISIBLE);
+        tvTimeAdjustmentRefuseReason.setVisibility(View.GONE);
         //驳回原因
         if (!TextUtils.isEmpty(dataBean.getRefuseReason())) {
+            tvTimeAdjustmentRefuseReason.setVisibility(View.VISIBLE);
             tvTimeAdjustmentRefuseReason.setText("驳回原因："+dataBean.getRefuseReason());
         }
         //申请时间
