@@ -86,6 +86,9 @@ public class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             materialTypes.remove(position);
         }
         notifyItemRemoved(position);
+        if (photoPaths.size() == maxCount - 1) {
+            notifyItemInserted(photoPaths.size());
+        }
         return deletePath;
     }
 
