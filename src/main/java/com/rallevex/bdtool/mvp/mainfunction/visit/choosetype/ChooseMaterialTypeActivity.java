@@ -152,7 +152,7 @@ public class ChooseMaterialTypeActivity extends BaseToolbarActivity {
                 setTitle("选择物料类型");
                 break;
             case 2:
-                initialTab = 1;
+                initialTab = Arrays.isEmpty(logisticsMaterials) ? 0 : 1;
                 setTitle("选择物料类型");
                 break;
             case 3:
