@@ -1,6 +1,7 @@
 package com.rallevex.bdtool.mvp.mainfunction.visit.material;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,11 +46,13 @@ public class MaterialPhotoListAdapter extends RecyclerView.Adapter<RecyclerView.
     private static class MyHolder extends RecyclerView.ViewHolder {
         private ImageView photoView;
         private TextView promptView;
+        private Drawable defaultPromptBackground;
 
         public MyHolder(View itemView) {
             super(itemView);
             photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
             promptView = itemView.findViewById(R.id.tv_prompt);
+            defaultPromptBackground = promptView.getBackground();
         }
     }
 
@@ -66,13 +69,15 @@ public class MaterialPhotoListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         viewHolder.promptView.setText(photo.getMaterialName());
 
-        // Material types other than 1, 2 and 3 leave the prompt background unchanged.
+        // Material types other than 1, 2 and 3 get the prompt's original background from the layout.
         if (1 == photo.getMaterialType()) {
             viewHolder.promptView.setBackgroundColor(activity.getResources().getColor(R.color.c_d96498fb));
         } else if (2 == photo.getMaterialType()) {
             viewHolder.promptView.setBackgroundColor(activity.getResources().getColor(R.color.c_d93fb88b));
         } else if (3 == photo.getMaterialType()) {
             viewHolder.promptView.setBackgroundColor(activity.getResources().getColor(R.color.c_ff9738));
+        } else {
+            viewHolder.promptView.setBackground(viewHolder.defaultPromptBackground);
         }
 
         viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
