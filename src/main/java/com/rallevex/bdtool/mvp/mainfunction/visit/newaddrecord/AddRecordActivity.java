@@ -191,6 +191,9 @@ public class AddRecordActivity extends AddRecordBaseActivity{
                             // Unlike the photo module, these photos are uploaded again on every
                             // submit, with no check for an earlier URL.
                             String url = JavaApi.uploadFile(BdApplication.getInstance().getDiskCache().get(photoBean.getValue()));
+                            if(TextUtils.isEmpty(url)){
+                                return ResponseBody.failed("上传图片失败\n请稍后重试");
+                            }
                             fragment1.updatePhotoUrl(photoBean.getValue(), url);
                             uploadedCount ++;
                             AddRecordActivity.this.runOnUiThread(new Runnable() {
