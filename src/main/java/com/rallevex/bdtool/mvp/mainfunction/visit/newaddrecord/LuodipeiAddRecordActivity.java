@@ -550,7 +550,7 @@ public class LuodipeiAddRecordActivity extends BaseToolbarActivity {
                 // accepted and 2000 m is refused.
                 float distance = AMapUtils.calculateLineDistance(new LatLng(lat, lng),
                     new LatLng(PhoneInfo.lat, PhoneInfo.lng));
-                if (distance >= punchRange) {
+                if (lng != 0 && lat != 0 && distance >= punchRange) {
                     DialogUtils.showTipsDialogWithTitle(LuodipeiAddRecordActivity.this,
                         R.mipmap.icon_warning, "提示", "当前打卡位置不在商户打卡范围内", "确认", null);
                 } else {
