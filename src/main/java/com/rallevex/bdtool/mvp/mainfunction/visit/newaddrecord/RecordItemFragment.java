@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -155,10 +156,11 @@ public class RecordItemFragment extends BaseBdtoolFragment {
         for (final RecordItem item : recordItems) {
             View view;
             if (item.getType() == RecordItem.RecordItemType.SELECT) {
-                view = View.inflate(getActivity(), R.layout.item_view_record_select, itemContainer);
+                view = LayoutInflater.from(getActivity()).inflate(R.layout.item_view_record_select, itemContainer, false);
             } else {
-                view = View.inflate(getContext(), R.layout.item_view_record_input, itemContainer);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_view_record_input, itemContainer, false);
             }
+            itemContainer.addView(view);
             bindItemView(view, item);
         }
     }
