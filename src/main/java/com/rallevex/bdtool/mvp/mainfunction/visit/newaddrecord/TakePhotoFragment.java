@@ -63,7 +63,8 @@ public class TakePhotoFragment extends BaseBdtoolFragment {
     private String inspectDescFormat = "（已完成%d/%d）";
     private long recordId = -1;
     private int customerType = -1;
-    private int chooseRequestCode = -1;
+    // After the photo taker's camera (0) and album (1) codes; a negative code returns no result.
+    private int chooseRequestCode = 2;
 
     @Override
     protected int getLayoutId() {
@@ -127,7 +128,7 @@ public class TakePhotoFragment extends BaseBdtoolFragment {
                     if (materialTypes == null) {
                         loadMaterialTypes(true);
                     } else {
-                        showPhotoTaker();
+                        chooseMaterialType();
                     }
                 }
             }
@@ -241,7 +242,12 @@ public class TakePhotoFragment extends BaseBdtoolFragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != chooseRequestCode) {
+        if (requestCode == chooseRequestCode) {
+            // The chosen type is kept for the photo that is taken next.
+            if (resultCode == Activity.RESULT_OK) {
+                selectedMaterialType = (MaterialType) data.getSerializableExtra("extra_material_type");
+                showPhotoTaker();
+            }
             return;
         }
 
