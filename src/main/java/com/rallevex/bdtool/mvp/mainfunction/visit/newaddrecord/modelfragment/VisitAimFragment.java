@@ -82,12 +82,12 @@ public class VisitAimFragment extends BaseRecordFragment {
       aim.setAimId(5);
       value = 5;
     } else {
-      aim.setAimId(Integer.valueOf(aimBean.getValue()));
       if (Utils.isInteger(aimBean.getValue())) {
         value = Integer.valueOf(aimBean.getValue());
       } else {
         value = 0;
       }
+      aim.setAimId(value);
     }
 
     aim.setAimName(aimBean.getStrValue());
