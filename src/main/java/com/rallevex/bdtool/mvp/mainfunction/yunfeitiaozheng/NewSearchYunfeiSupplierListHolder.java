@@ -118,8 +118,9 @@ public class NewSearchYunfeiSupplierListHolder extends ModelAdapter.ViewHolder<S
         tvSupplier7day.setText(String.format(adapter.getContext().getString(R.string.supplier_today_order), item.getTodayOrderCountLabel()));
         tvSupplierAddress.setText("地址：" + item.getSupplierAddress());
 
-        // The KA tip is only changed for non-coupon items with a non-null kaType. Otherwise it
-        // keeps whatever visibility it had.
+        // The KA tip is only shown for non-coupon items with a non-null kaType. Otherwise it
+        // stays hidden.
+        yufneiKaTips.setVisibility(View.GONE);
         if (!item.isFromAddCoupon()) {
             if (item.getKaType() != null) {
                 yufneiKaTips.setVisibility(item.getKaType() == 1 ? View.VISIBLE : View.GONE);
