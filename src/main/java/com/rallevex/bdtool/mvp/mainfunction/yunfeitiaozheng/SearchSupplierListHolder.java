@@ -115,8 +115,9 @@ public class SearchSupplierListHolder extends ModelAdapter.ViewHolder<SupplierIn
         tvSupplierDistance.setText(Utils.formatDistance(supplierInfoBean.getDistance()));
         tvSupplier7day.setText(String.format(modelAdapter.getContext().getString(R.string.supplier_today_order),supplierInfoBean.getTodayOrderCountLabel()));
         tvSupplierAddress.setText("地址：" + supplierInfoBean.getSupplierAddress());
-        // Visibility changes only outside the add-coupon flow and only when a type is present;
-        // type 1 shows the tip and any other value hides it.
+        // Hidden by default; only outside the add-coupon flow and when a type is present does
+        // type 1 show the tip, while any other value keeps it hidden.
+        yufneiKaTips.setVisibility(View.GONE);
         if(!supplierInfoBean.isFromAddCoupon()&&supplierInfoBean.getKaType() != null) {
             yufneiKaTips.setVisibility(supplierInfoBean.getKaType() == 1 ? View.VISIBLE : View.GONE);
         }
