@@ -97,6 +97,9 @@ public class YunFeiListHolder extends ModelAdapter.ViewHolder<YunFeiShenheListIt
             tvYunfeiDingdanTiaozhengId.setText(TextUtils.isEmpty(yunFeiShenheListItemBean.getBillId()) ? "规则ID: 未生成" : "规则ID: " + yunFeiShenheListItemBean.getBillId());
             tvYunfeiYundanTiaozhengTitle.setText("运单运费规则: " + (!TextUtils.isEmpty(yunFeiShenheListItemBean.getOrderDesc()) ? yunFeiShenheListItemBean.getOrderDesc() : "未修改"));
             tvYunfeiYundanTiaozhengId.setText(!TextUtils.isEmpty(yunFeiShenheListItemBean.getOrderId()) ? "规则ID: " + yunFeiShenheListItemBean.getOrderId() : "规则ID: 未生成");
+            tvYunfeiYundanTiaozhengTitle.setVisibility(View.VISIBLE);
+            tvYunfeiDingdanTiaozhengId.setVisibility(View.VISIBLE);
+            linearFreightAdjust.setVisibility(View.GONE);
         }
 
         tvYunfeiYundanTiaozhengEffectTime.setText("生效时间: "+yunFeiShenheListItemBean.getEffectTime());
