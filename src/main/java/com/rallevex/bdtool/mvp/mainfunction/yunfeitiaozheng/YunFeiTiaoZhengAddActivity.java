@@ -295,10 +295,9 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
                     // submitted.
                     formControl.setValue("", "Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%");
                 }
-                // If the section is already locked, this returns from the whole method, so the
-                // index 1 section is not refreshed on this call.
-                if (!vv.getFoldAble())
-                    return;
+                // If the section is already locked, the locking steps below are skipped, and the
+                // index 1 section is still refreshed on this call.
+                if (vv.getFoldAble()) {
                 vv.getFoldView().fold(300);
                 vv.setFoldAble(false);
                 vv.foldWithDelay(0);
@@ -329,6 +328,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
                 List<FormControl> orderRuleControls = FormUtils.getViewFormControls(vv, false);
                 for (FormControl formControl : orderRuleControls) {
                     formControl.setCheckSelf(false);
+                }
                 }
             }
 
@@ -409,6 +409,10 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
 
             DakehuBean dakehuBean = result.getParcelableExtra("supplier");
             List<IdNameBean> idNameBeans = new ArrayList<>();
+            if (Util.isEmpty(dakehuBean.getMerchantCityList())) {
+                Toasts.shortToast("接口未返回城市列表");
+                return;
+            }
             for (DakehuBean.MerchantCity mc : dakehuBean.getMerchantCityList()) {
                 // The label is the city name followed by its supplier count in parentheses. The
                 // count is also passed through as the bean's third value.
