@@ -119,7 +119,7 @@ public class YunFeiTiaoZhengListActivity extends CommonListActivity {
                 Intent intent = new Intent(YunFeiTiaoZhengListActivity.this, YunfeiTiaoZhengRecordSearchActivity.class);
                 // This shares request code 1001 with the agent add screen, so a successful search
                 // also triggers the reload.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, 1001, optionsCompat.toBundle());
             }
         });
     }
