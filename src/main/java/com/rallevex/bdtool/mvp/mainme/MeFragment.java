@@ -207,13 +207,13 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract.View {
 
     @OnLongClick({R.id.iv_user_avatar})
     public boolean longclickUserHeader() {
-        // Works only in debug builds. Returning false leaves the long press unconsumed, so the tap
-        // handler still runs on release.
+        // Works only in debug builds. In other builds returning false leaves the long press
+        // unconsumed, so the tap handler still runs on release.
         if (!DevUtil.isDebug()) {
             return false;
         }
         DialogUtils.showDebugToolsDialog(getActivity(), true);
-        return false;
+        return true;
     }
 
     @Override
