@@ -78,9 +78,12 @@ public class PermissionSettingActivity extends CommonListActivity {
         @BindView(R.id.cb_permission)
         CheckBox cbPermission;
 
+        private boolean ignoreCheckedChange;
+
         @Override
         public void update(final PermissionBean item, ModelAdapter<PermissionBean> adapter) {
             cbPermission.setText(item.getConfigDesc());
+            cbPermission.setOnCheckedChangeListener(null);
             // Only the exact string "1" counts as enabled. A null configValue would throw here.
             cbPermission.setChecked(item.getConfigValue().equals("1"));
             // The listener is reattached on each bind and captures the current item, so a toggle
@@ -88,6 +91,9 @@ public class PermissionSettingActivity extends CommonListActivity {
             cbPermission.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                    if (ignoreCheckedChange) {
+                        return;
+                    }
                     // Each toggle sends "1" or "0" at once. The checkbox already shows the new
                     // state before the server answers.
                     BdApi.getRestClientV1().updateConfigFunction(item.getConfigKey(), isChecked ? "1" : "0").enqueue(new BdCallback() {
@@ -103,10 +109,12 @@ public class PermissionSettingActivity extends CommonListActivity {
                                 // On failure the checkbox returns to its previous state. Any
                                 // exception is reported through CrashReport instead of
                                 // propagating, and the failure toast still shows.
+                                ignoreCheckedChange = true;
                                 cbPermission.setChecked(!isChecked);
                             } catch (Exception e) {
                                 CrashReport.postCatchedException(e);
                             }
+                            ignoreCheckedChange = false;
                             Toasts.shortToast("操作失败");
 
                         }
@@ -115,10 +123,12 @@ public class PermissionSettingActivity extends CommonListActivity {
                         protected void showRequestError(Retrofit2Error error) {
                             super.showRequestError(error);
                             try {
+                                ignoreCheckedChange = true;
                                 cbPermission.setChecked(!isChecked);
                             } catch (Exception e) {
                                 CrashReport.postCatchedException(e);
                             }
+                            ignoreCheckedChange = false;
                             Toasts.shortToast("操作失败");
                         }
                     });
