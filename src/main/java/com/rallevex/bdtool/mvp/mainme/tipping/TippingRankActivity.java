@@ -164,6 +164,9 @@ public class TippingRankActivity extends BaseToolbarActivity {
 
     // The user card is hidden on every response and only shown again by bindMyRank.
     llTippingRankMeCardLayout.setVisibility(View.GONE);
+    ViewGroup.LayoutParams p = llTippingRankHeaderLayout.getLayoutParams();
+    p.height = Util.dip2px(this, 200);
+    llTippingRankHeaderLayout.setLayoutParams(p);
 
     if (rankList == null || rankList.size() <= 0) {
       //隐藏整个页面
@@ -193,12 +196,15 @@ public class TippingRankActivity extends BaseToolbarActivity {
         break;
       case 1:
         bindFirstRank();
+        refreshRankList();
         break;
       case 2:
         bindSecondRank();
+        refreshRankList();
         break;
       case 3:
         bindThirdRank();
+        refreshRankList();
         break;
       default:
         bindMyRank();
@@ -301,11 +307,11 @@ public class TippingRankActivity extends BaseToolbarActivity {
       tvRankArea2nd.setText(rankList.get(0).getCity());
       Drawable location = getResources().getDrawable(R.mipmap.icon_location_rank_123);
       tvRankArea2nd.setCompoundDrawablesWithIntrinsicBounds(location, null, null, null);
-      tvRankMoney2nd.setText("¥" + Utils.formatNumber("" + rankList.get(0).getMoney()));
     } else {
       tvRankArea2nd.setText("查看全国排名");
       tvRankArea2nd.setOnClickListener(view -> showCountryRankSecond(ranking, view));
     }
+    tvRankMoney2nd.setText("¥" + Utils.formatNumber("" + rankList.get(0).getMoney()));
     tvRankName2nd.setText("NO." + 2 + " " + rankList.get(0).getName());
     if (!TextUtils.isEmpty(rankList.get(0).getImg())) {
       PicassoUtil.load(this, rankList.get(0).getImg()).placeholder(R.mipmap.ic_me_avatar).error(R.mipmap.ic_me_avatar).into(ivRankHeader2nd);
@@ -323,11 +329,11 @@ public class TippingRankActivity extends BaseToolbarActivity {
       tvRankArea3rd.setText(rankList.get(0).getCity());
       Drawable location = getResources().getDrawable(R.mipmap.icon_location_rank_123);
       tvRankArea3rd.setCompoundDrawablesWithIntrinsicBounds(location, null, null, null);
-      tvRankMoney3rd.setText("¥" + Utils.formatNumber("" + rankList.get(0).getMoney()));
     } else {
       tvRankArea3rd.setText("查看全国排名");
       tvRankArea3rd.setOnClickListener(view -> showCountryRankThird(ranking, view));
     }
+    tvRankMoney3rd.setText("¥" + Utils.formatNumber("" + rankList.get(0).getMoney()));
     tvRankName3rd.setText("NO." + 3 + " " + rankList.get(0).getName());
     if (!TextUtils.isEmpty(rankList.get(0).getImg())) {
       PicassoUtil.load(this, rankList.get(0).getImg()).placeholder(R.mipmap.ic_me_avatar).error(R.mipmap.ic_me_avatar).into(ivRankHeader3rd);
