@@ -15,6 +15,7 @@ import com.pelbeza.commons.adapter.ModelAdapter;
 import com.pelbeza.commons.tools.Arrays;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Observable;
@@ -90,6 +91,9 @@ public class NewDaojiaAuditActivity extends TodoMsgDetailListActivity implements
             @Override
             protected void onBusinessSuccess(ResponseBody body) {
                 List<NewDaojiaAudit> newDaojiaAudits = body.getContentChildsAs("daoJiaAuditVOList", NewDaojiaAudit.class);
+                if (Arrays.isEmpty(newDaojiaAudits) && NewDaojiaAuditActivity.this.page == 1) {
+                    adapter.setItems(new ArrayList<NewDaojiaAudit>());
+                }
                 if (!Arrays.isEmpty(newDaojiaAudits)) {
                     formatNotifyTimes(newDaojiaAudits);
                     if (NewDaojiaAuditActivity.this.page == 1) {
