@@ -15,6 +15,7 @@ import com.pelbeza.commons.adapter.ModelAdapter;
 import com.pelbeza.commons.tools.Arrays;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Observable;
@@ -97,6 +98,8 @@ public class NewFirstOrderActivity extends TodoMsgDetailListActivity implements 
                     } else {
                         adapter.addItems(newFirstOrders);
                     }
+                } else if (NewFirstOrderActivity.this.page == 1) {
+                    adapter.setItems(new ArrayList<NewFirstOrder>());
                 }
                 int totalPage = body.getContentAsObject().optInt("totalPage");
                 if (NewFirstOrderActivity.this.page < totalPage) {
