@@ -18,6 +18,7 @@ import com.pelbeza.commons.tools.Arrays;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Observable;
@@ -95,6 +96,8 @@ public class NewAuditPassedActivity extends TodoMsgDetailListActivity implements
                     } else {
                         adapter.addItems(supplierVerifyPassList);
                     }
+                } else if (pageIndex == 1) {
+                    adapter.setItems(new ArrayList<NewSupplierVerifyPass>());
                 }
                 JSONObject jsonObject = body.getContentAsObject();
                 // optInt gives 0 when "totalPage" is absent, which ends paging through
