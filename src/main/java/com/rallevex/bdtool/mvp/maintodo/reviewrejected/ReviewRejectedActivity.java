@@ -122,7 +122,10 @@ public class ReviewRejectedActivity extends BaseToolbarActivity implements Revie
     @Override
     public void showList(ResponseBody body) {
         hideLoading();
-        if (body == null || body.getContent() == null) return;
+        if (body == null || body.getContent() == null) {
+            showError();
+            return;
+        }
         List<RejectedMessage> data = body.getContentAsList(RejectedMessage.class);
         // A cursor of 0 means this is the first page, so rows replace the list and an empty result
         // shows the empty view.
