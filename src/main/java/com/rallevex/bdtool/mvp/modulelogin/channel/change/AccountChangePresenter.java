@@ -100,6 +100,9 @@ public class AccountChangePresenter implements AccountChangeContract.Presenter {
      * is no trailing comma, and an empty list yields an empty string.
      */
     private void submitWithPhotos(Map formValues, boolean success, List<UploadPhotoTask.UpPhotoBean> beans) {
+        if (!success) {
+            return;
+        }
         String[] picpaths = new String[beans.size()];
         for (int i = 0; i < beans.size(); i++) {
             picpaths[i] = beans.get(i).getUrl();
