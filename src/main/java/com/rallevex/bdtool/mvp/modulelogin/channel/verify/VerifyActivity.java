@@ -165,6 +165,7 @@ public class VerifyActivity extends BaseToolbarActivity
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         // Counterpart to the EventBus registration made in the presenter's constructor.
         this.presenter.unregister();
