@@ -423,6 +423,7 @@ public class LoginActivity extends BaseCustomerActivity implements LoginContract
                         loginLayoutPhone.setVisibility(View.VISIBLE);
                         break;
                 }
+                onTextChanged(null, 0, 0, 0);
             }
 
             @Override
@@ -433,6 +434,12 @@ public class LoginActivity extends BaseCustomerActivity implements LoginContract
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        captchaTimer.cancel();
+        super.onDestroy();
+    }
 
     @OnClick({R.id.clear_pw, R.id.clear_phone, R.id.clear_captcha, R.id.show_hide_pw})
     public void onViewClicked(View view) {
