@@ -108,9 +108,22 @@ public class LoginPresenter implements LoginContract.Presenter{
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // The public key is read from the "content" field of the JSON body.
-                        String publicKey = JSON.parseObject(response.body().string()).getString("content");
+                        String publicKey = null;
+                        try {
+                            if (response.isSuccessful()) {
+                                publicKey = JSON.parseObject(response.body().string()).getString("content");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        String encrypted = publicKey == null ? "" : encryptWithPublicKey(publicKey, passWord);
+                        if (encrypted.isEmpty()) {
+                            // This runs on OkHttp's thread; the view is told on the main thread.
+                            activity.runOnUiThread(() -> view.onLoginResult(null));
+                            return;
+                        }
                         // The password is sent only in its RSA-encrypted form.
-                        BdApi.getRestClientV2().loginByEmail(account, encryptWithPublicKey(publicKey, passWord))
+                        BdApi.getRestClientV2().loginByEmail(account, encrypted)
                                 .enqueue(new BdCallback() {
                                     @Override
                                     protected void onBusinessSuccess(ResponseBody responseBody) {
