@@ -573,6 +573,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
     }
 
     public void loadList(int mainType) {
+        pendingCall = null;
         switch (mainType) {
             case 11:
                 // Indexes here follow the order in which setupSortFilters adds titles and groups:
