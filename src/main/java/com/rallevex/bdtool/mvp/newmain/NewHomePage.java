@@ -535,12 +535,12 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 
 	public void setupSupplierPager() {
 		// One page per title below; the tab strip reads a title for every page.
-		for (int i = 0; i < 3; i++) {
+		for (int i = fragments.size(); i < 3; i++) {
 			HomeSupplierFragment fragment = new HomeSupplierFragment();
 			fragments.add(fragment);
 		}
 
-		homeSupplierPager.setAdapter(new CommonFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, java.util.Arrays.asList("完成单量", "取消单量", "未接单量")));
+		homeSupplierPager.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), fragments, java.util.Arrays.asList("完成单量", "取消单量", "未接单量")));
 
 		slidingTab.setViewPager(homeSupplierPager);
 
