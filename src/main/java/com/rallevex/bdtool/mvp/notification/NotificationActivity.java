@@ -143,6 +143,7 @@ public class NotificationActivity extends BaseToolbarActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         minMessageId = 0;
+        emptyTv.setVisibility(View.GONE);
         loadData();
     }
 }
