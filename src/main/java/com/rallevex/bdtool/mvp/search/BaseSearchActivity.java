@@ -209,8 +209,9 @@ public abstract class BaseSearchActivity<V> extends BaseToolbarActivity implemen
     public void showPage(int total,
                          @NonNull List<? extends V> models) {
 
-        // Re-reads the input even for load-more pages, so keyword follows the current text.
-        searchText = readKeyword();
+        // Uses the last searched keyword, so editing the input without searching does not change
+        // paging. The input is read only when no search has run yet.
+        searchText = keyword != null ? keyword : readKeyword();
 
         if (models == null) models = new ArrayList<>();
         // The empty message appears only for page 1; an empty later page keeps the existing list.
