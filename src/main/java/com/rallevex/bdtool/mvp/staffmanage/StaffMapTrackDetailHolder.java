@@ -45,9 +45,11 @@ public class StaffMapTrackDetailHolder extends ModelAdapter.ViewHolder<StaffTrac
         // the track end and its last as the track start. A one-item list takes this branch only.
         if(parent.getItems().get(0) == itemData){
             ivMapItemDetailProcess.setImageResource(R.mipmap.track_end);
+            ivMapItemDetailException.setTextColor(parent.getContext().getResources().getColor(R.color.text_light_gray));
             llMapItemDetailDotLayout.setVisibility(View.VISIBLE);
         }else if(parent.getItems().get(parent.getItems().size() -1) == itemData){
             ivMapItemDetailProcess.setImageResource(R.mipmap.track_start);
+            ivMapItemDetailException.setTextColor(parent.getContext().getResources().getColor(R.color.text_light_gray));
             llMapItemDetailDotLayout.setVisibility(View.GONE);
 
         }else {
