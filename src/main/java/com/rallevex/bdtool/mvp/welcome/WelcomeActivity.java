@@ -54,13 +54,14 @@ public class WelcomeActivity extends BaseCustomerActivity {
     }
 
     /**
-     * Set only by the skip button. The 3000 ms timer checks it so that a click followed by the
-     * timer does not start the next screen twice.
+     * Set by the skip button and by the 3000 ms timer. Each checks it so that a click and the
+     * timer together do not start the next screen twice.
      */
     private boolean skipped = false;
 
     private void onDelayFinished() {
         if (!skipped) {
+            skipped = true;
             navigateNext(1);
         }
 
