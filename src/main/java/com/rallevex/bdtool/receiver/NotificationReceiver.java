@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.entity.daojia.DaojiaAudit;
 import com.rallevex.bdtool.mvp.maincustomer.order.detail.OrderDetailActivity;
@@ -22,6 +24,8 @@ public class NotificationReceiver extends BroadcastReceiver {
     public static String orderIdKey = "order_id";
     public static String daojiaAuditKey = "daojia_audit";
 
+    private static final AtomicInteger requestCodes = new AtomicInteger((int) System.currentTimeMillis());
+
 
     public static PendingIntent buildPendingIntent(Context context, int notificationId, Bundle bundle) {
         Intent intent = new Intent(context, NotificationReceiver.class);
@@ -29,10 +33,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        // The request code is fixed and the intents differ only in extras, so all of them share
-        // one PendingIntent. FLAG_UPDATE_CURRENT replaces the extras, so the latest notification's
-        // extras apply to every earlier one still shown.
-        return PendingIntent.getBroadcast(context, R.string.app_name, intent,
+        // Each call takes its own request code, so every notification keeps its own PendingIntent
+        // and its own extras.
+        return PendingIntent.getBroadcast(context, requestCodes.getAndIncrement(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
