@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shares to WeChat moments (timeline): type 1 is an image from a path, type 2 a web page with a
@@ -74,12 +75,21 @@ public class WxMomentShare extends WxBaseShare {
 
                     @Override
                     public void onSuccess(File file) {
+                        FileInputStream in = null;
                         try {
+                            in = new FileInputStream(file);
                             // decodeStream returns null for a file it cannot decode; the page is
                             // then sent without a thumbnail.
-                            send(createWebpageReq(getTitle(), getContent(), getShareUrl(), BitmapFactory.decodeStream(new FileInputStream(file))));
+                            send(createWebpageReq(getTitle(), getContent(), getShareUrl(), BitmapFactory.decodeStream(in)));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     }
                 });
