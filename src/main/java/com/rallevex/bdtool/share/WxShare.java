@@ -12,7 +12,6 @@ import com.pelbeza.commons.tools.InputStreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -108,11 +107,11 @@ public class WxShare extends WxBaseShare {
 
                     @Override
                     public void onSuccess(File file) {
-                        try {
+                        try (FileInputStream in = new FileInputStream(file)) {
                             // A file that cannot be decoded gives a null bitmap, and the page is
                             // sent without a thumbnail.
-                            send(createWebpageReq(getTitle(), getContent(), getShareUrl(), BitmapFactory.decodeStream(new FileInputStream(file))));
-                        } catch (FileNotFoundException e) {
+                            send(createWebpageReq(getTitle(), getContent(), getShareUrl(), BitmapFactory.decodeStream(in)));
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
