@@ -85,6 +85,24 @@ public class TrackUtilsTest {
     }
 
     @Test
+    public void pageListedTwiceIsRecordedUnderItsFirstId() {
+        JSONObject again = new JSONObject(true);
+        again.put("trackId", 30401);
+        again.put("trackName", "MeFragment");
+        again.put("trackType", 1);
+        run.store.addTrack(again);
+        run.store.setTrackConfig(true, 5);
+        MainActivity main = openMeTab();
+        AppRun.waitUntil("the track list", () -> BdApplication.trackInfoBeans != null);
+        MainRun.click(main.findViewById(R.id.rb_nav_myself));
+        AppRun.waitUntil("the record", () -> TrackDao.getInstance().queryList(TrackLogBean.class).stream()
+                .anyMatch(b -> "setUserVisibleHint".equals(b.getTrackDes())));
+        TrackLogBean record = TrackDao.getInstance().queryList(TrackLogBean.class).stream()
+                .filter(b -> "setUserVisibleHint".equals(b.getTrackDes())).findFirst().get();
+        assertEquals(Integer.valueOf(30400), record.getTrackId());
+    }
+
+    @Test
     public void closedTrackingRecordsNothing() {
         run.store.setTrackConfig(false, 5);
         MainActivity main = openMeTab();

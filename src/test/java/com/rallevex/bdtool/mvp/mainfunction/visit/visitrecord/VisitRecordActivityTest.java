@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.entity.VisitRecord;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 
@@ -82,5 +83,24 @@ public class VisitRecordActivityTest {
         assertEquals("小李面馆", shopName(rows, 0));
         assertEquals(String.valueOf(follower.userId),
                 run.backend.requests("/v2/visit/list").get(run.backend.requests("/v2/visit/list").size() - 1).param("viewId"));
+    }
+
+    @Test
+    public void filterAfterAFullPageReplacesTheRows() {
+        for (int i = 0; i < 20; i++) {
+            visit(leader, 600 + i, "老王烧烤" + i, 1714600000L + i);
+        }
+        visit(follower, 502, "小李面馆", 1714500000L);
+        MainActivity main = FunctionRun.login();
+        VisitRecordActivity records = FunctionRun.open(main, "拜访商户", VisitRecordActivity.class);
+        AppRun.waitUntil("a full page", () -> records.getAdapter().getItems().size() == 20);
+
+        records.findViewById(R.id.fl_tag_filter).performClick();
+        ListView filter = records.findViewById(R.id.ls_record);
+        AppRun.waitUntil("the follower filter", () -> filter.getAdapter() != null && filter.getAdapter().getCount() == 2);
+        filter.performItemClick(filter.getAdapter().getView(1, null, filter), 1, 1);
+        AppRun.waitUntil("the follower's visits", () -> records.getAdapter().getItems().stream()
+                .anyMatch(r -> "小李面馆".equals(((VisitRecord) r).getShopName())));
+        assertEquals(1, records.getAdapter().getItems().size());
     }
 }
