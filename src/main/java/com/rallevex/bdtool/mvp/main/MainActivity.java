@@ -565,7 +565,11 @@ public class MainActivity extends BaseCustomerActivity {
                             }else if(urlPath.equals("/add")){
                                 String pageId = uri.getQueryParameter("pageId");
                                 if (pageId != null) {
-                                    startActivity(VisitActivity.newIntent(this, Integer.parseInt(pageId), 0L, "", 0.0, 0.0));
+                                    try {
+                                        startActivity(VisitActivity.newIntent(this, Integer.parseInt(pageId), 0L, "", 0.0, 0.0));
+                                    } catch (NumberFormatException e) {
+                                        // A non-numeric page id has no visit page to open.
+                                    }
                                 }
                             }
                         }
