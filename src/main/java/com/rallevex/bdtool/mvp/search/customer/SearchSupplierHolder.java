@@ -24,6 +24,7 @@ public class SearchSupplierHolder extends ModelAdapter.ViewHolder<SupplierInfoBe
         int defaultLogoId = supplierInfo.isLogisticalShop() ? R.mipmap.ic_shop_logo : R.mipmap.ic_home_logo;
         // A row with no logo sets the default directly, so it never keeps a recycled row's picture.
         if (TextUtils.isEmpty(supplierInfo.getSupplierLogo())) {
+            Picasso.get().cancelRequest(supplierLogo);
             supplierLogo.setImageResource(defaultLogoId);
         } else {
             Picasso.get().load(supplierInfo.getSupplierLogo())

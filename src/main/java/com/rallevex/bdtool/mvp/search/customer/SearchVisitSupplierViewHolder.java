@@ -60,6 +60,7 @@ public class SearchVisitSupplierViewHolder extends ModelAdapter.ViewHolder<Suppl
         // A row with no logo sets the image directly, so it never shows the picture from a
         // recycled row.
         if (TextUtils.isEmpty(supplierInfo.getSupplierLogo())) {
+            Picasso.get().cancelRequest(mShopLogoRiv);
             mShopLogoRiv.setImageResource(defaultLogoId);
         } else {
             Picasso.get().load(supplierInfo.getSupplierLogo() + imageSuffix)

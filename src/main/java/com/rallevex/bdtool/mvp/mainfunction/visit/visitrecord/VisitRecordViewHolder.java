@@ -73,6 +73,7 @@ public class VisitRecordViewHolder extends ModelAdapter.ViewHolder<VisitRecord> 
             placeholder = R.mipmap.ic_home_logo;
         }
         if (TextUtils.isEmpty(visitRecord.getShopLogo())) {
+            Picasso.get().cancelRequest(mShopLogoRiv);
             mShopLogoRiv.setImageResource(placeholder);
         } else {
             // The suffix asks for an image scaled to the logo width, e.g. 165 px gives
