@@ -127,6 +127,16 @@ public class AddCompanyActivityTest {
         assertEquals(1, visit.getJSONArray("inspectPhotos").size());
     }
 
+    @Test
+    public void newCompanyIsSentWithoutAVisit() {
+        AddCompanyActivity add = fillCompany();
+        add.findViewById(R.id.tv_commit).performClick();
+        AppRun.waitUntil("the new company", () -> !run.store.table("companies").isEmpty());
+        assertEquals("星海科技", run.store.table("companies").get(0).getString("companyName"));
+        AppRun.waitUntil("the page closed", add::isFinishing);
+        assertTrue(run.store.table("visits").isEmpty());
+    }
+
     /** Taps the add cell, picks "相册" and answers the gallery with a picture file. */
     private void addAlbumPhoto(AddCompanyActivity add) throws Exception {
         androidx.recyclerview.widget.RecyclerView rv = add.findViewById(R.id.rv);
