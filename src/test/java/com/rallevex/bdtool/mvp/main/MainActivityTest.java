@@ -89,6 +89,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void withNoRoleTheUserIsLoggedOut() {
+        account.roles.clear();
+        MainActivity main = MainRun.login();
+        AppRun.follow(main, com.rallevex.bdtool.mvp.modulelogin.login.LoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertFalse(User.isLogin());
+    }
+
+    @Test
     public void bellOpensMessagesAndMarksThemRead() {
         run.store.addMessage(account, 3, "系统通知", "新版本已发布", System.currentTimeMillis());
         MainActivity main = MainRun.login();
