@@ -86,5 +86,7 @@ public class MeFunctionRvHolderTest {
     public void scanningAnUnknownCodeOpensNothing() {
         MainActivity main = MeRun.openMe();
         assertNull(scan(main, "https://example.org/other"));
+        assertNull(scan(main, "km:visit"));
+        assertNull(scan(main, "km://visit/preview?id=abc"));
     }
 }
