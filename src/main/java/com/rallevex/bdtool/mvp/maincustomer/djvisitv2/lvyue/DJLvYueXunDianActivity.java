@@ -310,8 +310,8 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
                 supplier.setShopName(bean.getShopName());
                 supplier.setId(bean.getShopId());
                 supplier.setShopAdd(bean.getShopAddress());
-                supplier.setLat(bean.getLat());
-                supplier.setLng(bean.getLng());
+                supplier.setLat(bean.getShopLat());
+                supplier.setLng(bean.getShopLng());
                 supplier.setShortageRate(bean.getShortageRate());
                 supplier.setPickPerformanceRate(bean.getPickPerformanceRate());
                 supplier.setOrderPerformanceRate(bean.getOrderPerformanceRate());
