@@ -502,6 +502,9 @@ public class DJLvYueXunDianActivity extends BaseToolbarActivity {
      * Joins the uploaded URLs with commas into picPath; two photos give "u1,u2".
      */
     private void uploadPhotosAndSubmit(DJLvYueAddBean djLvYueAddBean, boolean editing, List<UploadPhotoTask.UpPhotoBean> photoBeans) {
+        if (!editing) {
+            return;
+        }
         String[] urls = new String[photoBeans.size()];
         for (int i = 0; i < photoBeans.size(); i++) {
             UploadPhotoTask.UpPhotoBean photo = photoBeans.get(i);

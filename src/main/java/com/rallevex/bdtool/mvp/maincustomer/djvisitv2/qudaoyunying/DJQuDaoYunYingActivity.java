@@ -677,6 +677,9 @@ public class DJQuDaoYunYingActivity extends BaseToolbarActivity {
     private void attachPicsAndSubmit(DJQuDaoYunyingBean supplement,
                                      List<String> shopHeaderPics, List<String> materialPics, List<String> pickPics,
                                      boolean uploaded, List<UploadPhotoTask.UpPhotoBean> files) {
+        if (!uploaded) {
+            return;
+        }
         supplement.setShopHeaderPics(Utils.mapLocalPathsToUrls(shopHeaderPics, files));
         supplement.setMaterialPics(Utils.mapLocalPathsToUrls(materialPics, files));
         supplement.setPickPics(Utils.mapLocalPathsToUrls(pickPics, files));

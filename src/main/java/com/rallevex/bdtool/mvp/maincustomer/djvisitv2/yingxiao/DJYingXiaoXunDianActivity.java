@@ -456,6 +456,9 @@ public class DJYingXiaoXunDianActivity extends BaseToolbarActivity {
     }
 
     private void submitWithPhotos(DJYingXiaoVisitAddBean detailBean, boolean result, List urlObjects) {
+        if (!result) {
+            return;
+        }
         String[] photoUrls = new String[urlObjects.size()];
         for (int i = 0; i < urlObjects.size(); i++) {
             UploadPhotoTask.UpPhotoBean url = (UploadPhotoTask.UpPhotoBean) urlObjects.get(i);
