@@ -68,8 +68,8 @@ public class PunchCardView extends FrameLayout implements AMap.OnMyLocationChang
         LocationUtil.reverseGeocode(getLatlng().latitude, getLatlng().longitude, 10, new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                // rCode is not checked; the callback receives the result whatever the outcome.
-                if (getAddress!=null){
+                // A failed lookup brings no address, so the callback is not called.
+                if (getAddress!=null&&regeocodeResult!=null&&regeocodeResult.getRegeocodeAddress()!=null){
                     getAddress.onAddressResolved(regeocodeResult);
                 }
             }
@@ -82,7 +82,7 @@ public class PunchCardView extends FrameLayout implements AMap.OnMyLocationChang
         LocationUtil.reverseGeocode(latLng.latitude, latLng.longitude, 10, new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                if (getAddress!=null){
+                if (getAddress!=null&&regeocodeResult!=null&&regeocodeResult.getRegeocodeAddress()!=null){
                     getAddress.onAddressResolved(regeocodeResult);
                 }
             }
