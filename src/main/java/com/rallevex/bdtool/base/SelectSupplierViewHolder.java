@@ -61,6 +61,7 @@ public class SelectSupplierViewHolder extends ModelAdapter.ViewHolder<SupplierIn
         }
         // A null or empty logo skips the network load and shows the placeholder directly.
         if (TextUtils.isEmpty(data.getSupplierLogo())) {
+            Picasso.get().cancelRequest(mShopLogoRiv);
             mShopLogoRiv.setImageResource(placeholder);
         } else {
             // The placeholder doubles as the error image, so a failed load still shows the

@@ -23,6 +23,7 @@ public class PrivateSupplierListHolder extends ModelAdapter.ViewHolder<SupplierI
     public void update(SupplierInfoBean supplierInfo, ModelAdapter<SupplierInfoBean> adapter) {
         int defaultLogoId = supplierInfo.isLogisticalShop() ? R.mipmap.ic_shop_logo : R.mipmap.ic_home_logo;
         if (TextUtils.isEmpty(supplierInfo.getSupplierLogo())) {
+            Picasso.get().cancelRequest(supplierLogo);
             supplierLogo.setImageResource(defaultLogoId);
         } else {
             Picasso.get().load(supplierInfo.getSupplierLogo())
