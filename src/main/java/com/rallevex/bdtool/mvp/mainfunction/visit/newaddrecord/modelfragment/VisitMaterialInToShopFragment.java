@@ -164,11 +164,11 @@ public class VisitMaterialInToShopFragment extends BaseRecordFragment implements
           takePhotoView.getPhotoTaker().setOriginFilePath("");
         }
         // Compression runs off the UI thread, and the compressed file key is added in onPostWork.
-        // An exception is only printed.
         new BaseAsyncTask<Void, Void, Boolean>(getActivity()) {
 
           @Override protected void onPostException(Exception e) {
             e.printStackTrace();
+            Toasts.shortToast("图片处理失败，请重试");
           }
 
           @Override protected void onPostWork(Boolean aBoolean) {

@@ -14,6 +14,7 @@ import com.rallevex.bdtool.entity.VisitModule;
 import com.rallevex.bdtool.mvp.mainfunction.visit.material.MaterialExampleActivity;
 import com.rallevex.bdtool.view.TakePhotoView;
 import com.pelbeza.commons.tools.BaseAsyncTask;
+import com.pelbeza.commons.tools.Toasts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,6 +177,7 @@ public class VisitPhotoFragment extends BaseRecordFragment implements TakePhotoV
                 @Override
                 protected void onPostException(Exception e) {
                     e.printStackTrace();
+                    Toasts.shortToast("图片处理失败，请重试");
                 }
 
                 @Override
