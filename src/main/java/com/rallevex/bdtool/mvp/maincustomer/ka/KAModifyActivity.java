@@ -273,6 +273,7 @@ public class KAModifyActivity extends BaseToolbarActivity implements TakePhotoVi
         @Override
         protected void onPostException(Exception e) {
           e.printStackTrace();
+          Toasts.shortToast("图片处理失败，请重试");
         }
 
         @Override
