@@ -91,6 +91,8 @@ public class TransporterDetailActivityTest {
 
     @Test
     public void showsTheRidersOrdersAssignmentsAndVisits() {
+        // An earlier year's visit noted without an aim: its title has no "(feedback)" part.
+        CustomerArea.add(run.store, "visits", "transporterId", 501L, "visitTime", 1_700_000_000L, "feedback", "路过问候");
         TransporterDetailActivity rider = openRider();
         AppRun.waitUntil("the finished orders", () -> AppRun.visibleText(rider).contains("共10单"));
 
@@ -105,6 +107,7 @@ public class TransporterDetailActivityTest {
         String text = AppRun.visibleText(visits);
         assertTrue(text, text.indexOf("回访") < text.indexOf("运力拜访"));
         assertTrue(text, text.contains("愿意加班"));
+        assertTrue(text, text.contains("路过问候") && text.contains("2025年") && text.contains("2023年"));
     }
 
     @Test
