@@ -109,6 +109,30 @@ public class PrivateCustomerMapActivityTest {
         assertTrue(AppRun.visibleText(route).contains("2.0元"));
     }
 
+    /** The map's suppliers that carry a marker. */
+    private static List<Long> supplierIds(AMap map) {
+        List<Long> ids = new ArrayList<>();
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (m.getObject() instanceof MapSupplierInfo) {
+                ids.add(((MapSupplierInfo) m.getObject()).getSupplierId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void switchingToSuppliersWithoutOrdersLoadsTheirFirstPage() {
+        MainRun.login();
+        PrivateCustomerMapActivity mapScreen = AppRun.launch(PrivateCustomerMapActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PrivateCustomerMapActivity.class).putExtra("supplierCategory", 1));
+        AMap map = ((MapView) mapScreen.findViewById(R.id.map)).getMap();
+        AppRun.waitUntil("the suppliers with orders", () -> supplierIds(map).size() == 2);
+
+        MainRun.click(mapScreen.findViewById(R.id.ctv_no_orders));
+        AppRun.waitUntil("the supplier without orders", () -> supplierIds(map).contains(503L));
+        assertEquals(1, supplierIds(map).size());
+    }
+
     @Test
     public void neighbourNextDoorNeedsNoBus() {
         System.setProperty("stub.location.lat", "31.2399");
