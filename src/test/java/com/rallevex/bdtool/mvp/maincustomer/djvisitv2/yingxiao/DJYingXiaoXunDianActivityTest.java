@@ -112,6 +112,9 @@ public class DJYingXiaoXunDianActivityTest {
         type(form, R.id.storePartTimeEmpTv, "2");
         type(form, R.id.storeBrandSalesTv, "1");
         assertEquals("6", ((TextView) form.findViewById(R.id.storeAllWinNumberCountTv)).getText().toString());
+        type(form, R.id.storeBrandSalesTv, "");
+        assertEquals("5", ((TextView) form.findViewById(R.id.storeAllWinNumberCountTv)).getText().toString());
+        type(form, R.id.storeBrandSalesTv, "1");
         type(form, R.id.materielFeedbackTv, "海报已张贴");
         type(form, R.id.tourShopFeedbackTv, "拣货区需要整理");
         CustomerArea.takePhoto(form, form.takePhotoView);
