@@ -299,6 +299,7 @@ public class FollowUpAddActivity extends BaseToolbarActivity implements FollowUp
             ipvPotentialReasonType.setValue("", followUpRecordBody.getInvalidType());
             invalidType = followUpRecordBody.getInvalidType();
             ipvPotentialReasonContent.setInputText(followUpRecordBody.getInvalidReason());
+            setViewVisible(ipvPotentialReasonContent, invalidType == 4 && status == 12);
             contact = new ContactsBean();
             contact.setId(followUpRecordBody.getContactId());
             contact.setContactName(followUpRecordBody.getContactName());
