@@ -296,12 +296,12 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
     }
 
     private void updateReplenishVisibility() {
-        // Example: replenishType 1 always shows the fields. 0 shows them except at status 12. Any
-        // other value hides them.
+        // Example: replenishType 1 always shows the fields. 0 shows only the replenish field,
+        // except at status 12. Any other value hides them.
         boolean shouldShow = replenishType == 1 || (replenishType == 0 && potentialStatus != 12);
         if (shouldShow) {
             ipvReplenish.setVisibility(View.VISIBLE);
-            ipvReplenishReason.setVisibility(View.VISIBLE);
+            ipvReplenishReason.setVisibility(replenishType == 1 ? View.VISIBLE : View.GONE);
             ipvReplenish.setValue("", replenishType);
             ipvReplenishReason.setValue("", socialCodeInvalidType);
         } else {
