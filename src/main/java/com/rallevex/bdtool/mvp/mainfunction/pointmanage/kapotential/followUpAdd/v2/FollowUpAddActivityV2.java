@@ -35,6 +35,7 @@ import com.rallevex.bdtool.view.form.multicontactsview.MultiContractsInputView;
 import com.pelbeza.commons.tools.Toasts;
 import com.pelbeza.commons.tools.Util;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -833,13 +834,13 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
                         return;
                     }
                     FollowUpRecordBody body = (FollowUpRecordBody) multiDistributionInputView.getValue();
-                    // The ratios must add up to exactly 100 as a double. For example, 60 + 40
-                    // passes, but 33.3 three times gives 99.9 and is rejected.
-                    double sum = 0;
+                    // The ratios must add up to exactly 100. For example, 60 + 40 passes, but
+                    // 33.3 three times gives 99.9 and is rejected.
+                    BigDecimal sum = BigDecimal.ZERO;
                     for (FollowUpRecordBody.DeliveryBrandDTO deliveryBrandDTO : body.getDeliveryBrand()) {
-                        sum = sum + deliveryBrandDTO.getDeliveryRatio();
+                        sum = sum.add(new BigDecimal(String.valueOf(deliveryBrandDTO.getDeliveryRatio())));
                     }
-                    if (sum != 100) {
+                    if (sum.compareTo(BigDecimal.valueOf(100)) != 0) {
                         Toasts.shortToast("所有竞对的占比之和要等于100%");
                         return;
                     }
