@@ -132,7 +132,11 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
         // The error text is shown only when the first page fails. A failed load-more keeps the
         // rows already shown.
         tvError.setVisibility(pageIndex == 1 ? View.VISIBLE : View.GONE);
+        if (pageIndex > 1) {
+            --pageIndex;
+        }
         refreshLayout.setRefreshing(false);
+        refreshLayout.finishLoadMore();
     }
     @Override
     public void showSupplierList(int total, SupplierInfoListBean bean) {
