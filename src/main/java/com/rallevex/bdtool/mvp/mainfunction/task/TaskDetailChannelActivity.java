@@ -341,8 +341,8 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
             return;
         }
         SpanUtils spanUtils = new SpanUtils();
-        // Only code 0 shows the success dialog and reloads using the current page number. Other
-        // codes show nothing.
+        // Only code 0 shows the success dialog and reloads from page 1, so that the result
+        // replaces the list. Other codes show nothing.
         if (accountConfigEvent.getMode() == 0) {
             String msg = accountConfigEvent.getAccount();
             DialogUtils.showSimpleTipsDialog(this, R.mipmap.icon_task_config_success, spanUtils
@@ -354,6 +354,7 @@ public class TaskDetailChannelActivity extends BaseToolbarActivity implements Ta
                     .setForegroundColor(ContextCompat.getColor(Utils.getApp(), R.color.text_gray))
                     .setFontSize(15, true)
                     .create(), "我知道了", null);
+            page = 1;
             loadSuppliers();
         }
     }

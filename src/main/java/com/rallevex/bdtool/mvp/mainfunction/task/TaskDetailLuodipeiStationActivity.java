@@ -350,8 +350,10 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String s) {
-        // Of all string events, only this one triggers a reload.
+        // Of all string events, only this one triggers a reload, from page 1 so that the result
+        // replaces the list.
         if (s.equals("addedLuoDiPeiVisit")) {
+            pageIndex = 1;
             requestSuppliers();
         }
     }
