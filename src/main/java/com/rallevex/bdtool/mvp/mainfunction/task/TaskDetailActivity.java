@@ -150,7 +150,11 @@ public class TaskDetailActivity extends BaseToolbarActivity implements TaskDetai
         // The error view is shown only for a first-page result. After a load-more the rows already
         // listed stay visible.
         tvError.setVisibility(pageIndex == 1 ? View.VISIBLE : View.GONE);
+        if (pageIndex > 1) {
+            --pageIndex;
+        }
         refreshLayout.setRefreshing(false);
+        refreshLayout.finishLoadMore();
     }
 
     //商户
