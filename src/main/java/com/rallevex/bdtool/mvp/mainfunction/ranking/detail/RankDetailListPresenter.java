@@ -23,6 +23,10 @@ public class RankDetailListPresenter implements RankDetailListContract.Presenter
     private RankDetailListContract.View view;
     private int categoryType;
     private int tagType;
+    /**
+     * Incremented for every request sent; only the response to the latest request is shown.
+     */
+    private int requestSerial;
 
     public RankDetailListPresenter(Activity activity, RankDetailListContract.View view, int categoryType, int tagType) {
         this.activity = activity;
@@ -43,6 +47,7 @@ public class RankDetailListPresenter implements RankDetailListContract.Presenter
                 " page: "+page + " startTime: "+startTime + " endTime: "+endTime);
         DevUtil.d("rank_detail",dateFormat.format(startTime) + "  "+dateFormat.format(endTime));
 
+        final int serial = ++requestSerial;
         BdApi.getRestClientV1().listSupplierRank(categoryType, tagType, sortType, page, startTime, endTime, PhoneInfo.lat, PhoneInfo.lng)
                 .enqueue(new BdCallback(activity) {
 
@@ -62,7 +67,9 @@ public class RankDetailListPresenter implements RankDetailListContract.Presenter
 
                     @Override
                     protected void onBusinessSuccess(ResponseBody responseBody) {
-
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         List<RankDetail> rankDetails = (List<RankDetail>) responseBody.getContentChildsAs("supplierRankDetailList", RankDetail.class);
                         // optInt returns 0 when totalPage is absent, and the view treats 0 as the
                         // last page.
