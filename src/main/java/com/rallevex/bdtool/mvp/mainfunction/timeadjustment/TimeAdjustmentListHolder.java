@@ -60,24 +60,34 @@ public class TimeAdjustmentListHolder extends ModelAdapter.ViewHolder<Adjustment
         //申请时间
         if (!TextUtils.isEmpty(dataBean.getApplyTime())) {
             tvTimeAdjustmentApplyTime.setText("申请时间: "+dataBean.getApplyTime());
+        } else {
+            tvTimeAdjustmentApplyTime.setText("");
         }
         //门店名
         if (!TextUtils.isEmpty(dataBean.getSupplierName())) {
             tvTimeAdjustmentShopName.setText(dataBean.getSupplierName());
+        } else {
+            tvTimeAdjustmentShopName.setText("");
         }
         //门店ID
         tvTimeAdjustmentShopId.setText("门店ID："+dataBean.getSupplierId());
         //申请人员
         if (!TextUtils.isEmpty(dataBean.getBdName())) {
             tvTimeAdjustmentApplyHuman.setText("申请人员："+dataBean.getBdName());
+        } else {
+            tvTimeAdjustmentApplyHuman.setText("");
         }
         //生效时间
         if (!TextUtils.isEmpty(dataBean.getEffectStart())) {
             tvTimeAdjustmentEffectTime.setText("生效时间："+dataBean.getEffectStart());
+        } else {
+            tvTimeAdjustmentEffectTime.setText("");
         }
         //结束时间
         if (!TextUtils.isEmpty(dataBean.getEffectEnd())) {
             tvTimeAdjustmentOverTime.setText("结束时间："+dataBean.getEffectEnd());
+        } else {
+            tvTimeAdjustmentOverTime.setText("");
         }
         //申请状态 0未开始 1待审批 2通过 3驳回 4撤回 5审批中
         int status = dataBean.getApplyStatus();
