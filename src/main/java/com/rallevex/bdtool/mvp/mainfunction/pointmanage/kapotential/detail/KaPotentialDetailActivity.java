@@ -3,6 +3,7 @@ package com.rallevex.bdtool.mvp.mainfunction.pointmanage.kapotential.detail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -152,6 +153,7 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
     private SelectPhotoAdapter photoAdapter; //图片
     private ArrayList<String> picUrls = new ArrayList<>();
     private PopupWindow emailPopup;//弹窗
+    private ColorStateList[] keyFigureColors;
     private View statusBarView;
     private CreateGroupCustomerDialog groupDialog = null;
     private KaPotentialParamsResponse detailResponse;
@@ -190,6 +192,9 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
         recycleViewPhoto.setAdapter(photoAdapter);
         contactsRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         contactsRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        keyFigureColors = new ColorStateList[]{annualOrderTv.getTextColors(), nationalStoreTv.getTextColors(),
+                cityStoreTv.getTextColors(), potentialLevelTv.getTextColors(), onlineDateTv.getTextColors(),
+                holdDayCountTv.getTextColors(), createDayCountTv.getTextColors()};
     }
 
     @Override
@@ -487,6 +492,13 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
         } else {
             rejectedReasonTv.setVisibility(View.GONE);
             rejectedIv.setVisibility(View.GONE);
+            annualOrderTv.setTextColor(keyFigureColors[0]);
+            nationalStoreTv.setTextColor(keyFigureColors[1]);
+            cityStoreTv.setTextColor(keyFigureColors[2]);
+            potentialLevelTv.setTextColor(keyFigureColors[3]);
+            onlineDateTv.setTextColor(keyFigureColors[4]);
+            holdDayCountTv.setTextColor(keyFigureColors[5]);
+            createDayCountTv.setTextColor(keyFigureColors[6]);
         }
     }
 
