@@ -10,6 +10,7 @@ import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.mvp.WebViewActivity;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
+import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 
 import org.junit.After;
@@ -140,5 +141,28 @@ public class KaPotentialDetailActivityTest {
         inputDialog("请填写驳回此商机的原因", "门店数不足");
         AppRun.waitUntil("the rejected potential", () -> AppRun.visibleText(detail).contains("驳回原因：门店数不足"));
         assertEquals(1, run.store.table("businessGroups").get(2).getIntValue("status"));
+    }
+
+    @Test
+    public void assignButtonOpensTheAssignmentPage() throws Exception {
+        String both = "{\"edit\":0,\"reject\":0,\"followLog\":0,\"distribute\":1,\"secondDistribute\":0,\"follow\":1}";
+        CustomerArea.add(run.store, "businessGroups", "id", 306, "bdId", account.userId, "opportunityName", "北城便利",
+                "businessType", 1, "type", 1, "status", 2, "kaStatus", 1, "groupStatus", 1,
+                "userAuthModel", com.alibaba.fastjson.JSON.parseObject(both));
+        CustomerArea.add(run.store, "businessGroups", "id", 307, "bdId", account.userId, "opportunityName", "北城生鲜",
+                "businessType", 2, "type", 1, "status", 7, "venderName", "北城生鲜商行",
+                "userAuthModel", com.alibaba.fastjson.JSON.parseObject(both));
+        WebViewActivity page = FunctionRun.open(FunctionRun.login(), "集团客户管理", WebViewActivity.class);
+        callBridge(page, "businessDetail", 306, int.class);
+        KaPotentialDetailActivity detail = AppRun.follow(page, KaPotentialDetailActivity.class);
+        AppRun.waitUntil("the potential", () -> AppRun.visibleText(detail).contains("分配商机"));
+        ApplyArea.click(detail.findViewById(com.rallevex.bdtool.R.id.distributionBtn));
+        AppRun.follow(detail, WebViewActivity.class);
+
+        callBridge(page, "opportunityBusinessDetail", "{\"id\":307}", String.class);
+        DjKaPotentialDetailActivity dj = AppRun.follow(page, DjKaPotentialDetailActivity.class);
+        AppRun.waitUntil("the daojia potential", () -> AppRun.visibleText(dj).contains("分配商机"));
+        ApplyArea.click(dj.findViewById(com.rallevex.bdtool.R.id.distributionBtn));
+        AppRun.follow(dj, WebViewActivity.class);
     }
 }
