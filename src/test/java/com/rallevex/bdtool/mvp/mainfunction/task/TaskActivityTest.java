@@ -91,7 +91,8 @@ public class TaskActivityTest {
     public void progressShowsEachMetricAgainstItsTarget() {
         JSONObject t = task(73, "七月拉新", 1, 6);
         t.put("taskProcess", com.alibaba.fastjson.JSON.parseArray("[{\"name\":\"拜访商户\",\"realValue\":3,\"target\":10},"
-                + "{\"name\":\"投诉单量\",\"calcType\":1,\"realValue\":4,\"target\":2}]"));
+                + "{\"name\":\"投诉单量\",\"calcType\":1,\"realValue\":4,\"target\":2},"
+                + "{\"name\":\"新签商户\",\"realValue\":2,\"target\":0}]"));
         t.put("taskResult", com.alibaba.fastjson.JSON.parseArray("[{\"name\":\"首单商户\",\"realValue\":12,\"target\":8}]"));
         JSONObject s = new JSONObject(true);
         s.put("taskId", 73L);
@@ -110,6 +111,8 @@ public class TaskActivityTest {
         assertTrue(text, text.contains("拜访商户  30%") && text.contains("进度：  3/10"));
         // a metric to keep low (calcType 1) counts target against value
         assertTrue(text, text.contains("投诉单量  50%"));
+        // a metric without a target shows no share
+        assertTrue(text, text.contains("新签商户  0%"));
         assertTrue(text, text.contains("首单商户  150%") && text.contains("任务结果"));
     }
 }
