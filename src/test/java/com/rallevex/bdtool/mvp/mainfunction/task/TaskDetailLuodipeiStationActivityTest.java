@@ -135,4 +135,17 @@ public class TaskDetailLuodipeiStationActivityTest {
         assertEquals("上门", stored.getString("visitType"));
         assertEquals(31.231, stored.getDoubleValue("lat"), 1e-6);
     }
+
+    @Test
+    public void stationWithoutPositionTakesThePunch() {
+        run.store.table("taskSuppliers").get(0).remove("lat");
+        run.store.table("taskSuppliers").get(0).remove("lng");
+        ApplyArea.allowLocation();
+        ApplyArea.locateAt(31.235, 121.47);
+        LuodipeiAddRecordActivity visit = openVisit();
+        choose(visit, R.id.tv_area_visit_method, "上门");
+        AppRun.waitUntil("the punch range", () -> run.backend.answered("/v3/visit/clock/distance/get") == 1);
+        ApplyArea.click(visit.findViewById(R.id.tv_puntch_card));
+        AppRun.waitUntil("the punch", () -> AppRun.visibleText(visit).contains("重新打卡"));
+    }
 }
