@@ -70,4 +70,21 @@ public class TimeAdjustmentListActivityTest {
         assertEquals("请至少添加一个商户", AppRun.latestToastText());
         assertTrue(run.backend.requests("/v1/bd/supplierTimeEfficiency/apply/add").isEmpty());
     }
+
+    @Test
+    public void nextPageKeepsTheSearchKeyword() {
+        for (int i = 1; i <= 11; i++) {
+            request(i, account.userId, "烧烤" + i + "号店");
+        }
+        request(12, account.userId, "小李面馆");
+        TimeAdjustmentListActivity list = FunctionRun.open(FunctionRun.login(), "时效调整", TimeAdjustmentListActivity.class);
+        ListView rows = list.getListView();
+        AppRun.waitUntil("the requests", () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 10);
+        ((androidx.appcompat.widget.SearchView) list.getToolbar().getMenu().findItem(R.id.action_search).getActionView())
+                .setQuery("烧烤", true);
+        AppRun.waitUntil("the search", () -> run.backend.requests("/v1/bd/supplierTimeEfficiency/apply/list").size() == 2);
+        list.loadNextPage(2);
+        AppRun.waitUntil("the next page", () -> run.backend.requests("/v1/bd/supplierTimeEfficiency/apply/list").size() == 3);
+        assertEquals("烧烤", run.backend.requests("/v1/bd/supplierTimeEfficiency/apply/list").get(2).param("keyWord"));
+    }
 }
