@@ -75,6 +75,9 @@ public class TimeAdjustmentAddActivityTest {
         tier.getInput2().setText("3");
         tier.getInput3().setText("30");
         period(add.findViewById(R.id.stv_time_adjustment_add_supplier_start_time), "2024-06-01", "10:00");
+        period(add.findViewById(R.id.stv_time_adjustment_add_supplier_end_time), "2024-06-30", "");
+        ApplyArea.click(add.findViewById(R.id.tv_time_adjustment_add_supplier_submit));
+        assertEquals("请填写结束时间", AppRun.latestToastText());
         period(add.findViewById(R.id.stv_time_adjustment_add_supplier_end_time), "2024-06-30", "22:00");
         ApplyArea.click(add.findViewById(R.id.tv_time_adjustment_add_supplier_submit));
         assertEquals("请填写调整说明", AppRun.latestToastText());
