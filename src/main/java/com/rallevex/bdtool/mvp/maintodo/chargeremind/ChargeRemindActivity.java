@@ -13,6 +13,7 @@ import com.rallevex.bdtool.observable.TodoObservable;
 import com.pelbeza.commons.adapter.ModelAdapter;
 import com.pelbeza.commons.tools.Arrays;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -50,14 +51,16 @@ public class ChargeRemindActivity extends TodoMsgDetailListActivity
             protected void onBusinessSuccess(ResponseBody successInfo) {
                 List<ChargeRemindBean> beans = successInfo.getContentChildsAs(
                         "rechargeNoticeList", ChargeRemindBean.class);
-                // Only a non-empty list touches the adapter. While pageIndex is 1 it replaces the
-                // items; later pages append.
+                // While pageIndex is 1 the list replaces the items, so an empty page 1 clears
+                // them; later pages append.
                 if (!Arrays.isEmpty(beans)) {
                     if (pageIndex == 1) {
                         adapter.setItems(beans);
                     } else {
                         adapter.addItems(beans);
                     }
+                } else if (pageIndex == 1) {
+                    adapter.setItems(new ArrayList<ChargeRemindBean>());
                 }
 
                 // A missing totalPage reads as 0 and ends paging. With totalPage 3, page 1 moves

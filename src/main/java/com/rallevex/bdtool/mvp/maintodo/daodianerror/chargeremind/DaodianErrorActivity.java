@@ -13,6 +13,7 @@ import com.rallevex.bdtool.observable.TodoObservable;
 import com.pelbeza.commons.adapter.ModelAdapter;
 import com.pelbeza.commons.tools.Arrays;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -45,14 +46,15 @@ public class DaodianErrorActivity extends TodoMsgDetailListActivity
             protected void onBusinessSuccess(ResponseBody successInfo) {
                 List<DaodianErrorBean> beans = successInfo.getContentChildsAs(
                         "visitShopExceptionList", DaodianErrorBean.class);
-                // A null or empty list leaves the adapter as it is. Otherwise page 1 replaces the
-                // rows and later pages append.
+                // Page 1 replaces the rows, so an empty page 1 clears them; later pages append.
                 if (!Arrays.isEmpty(beans)) {
                     if (pageIndex == 1) {
                         adapter.setItems(beans);
                     } else {
                         adapter.addItems(beans);
                     }
+                } else if (pageIndex == 1) {
+                    adapter.setItems(new ArrayList<DaodianErrorBean>());
                 }
                 // optInt gives 0 when totalPage is absent, which stops paging. With totalPage 2,
                 // page 1 bumps pageIndex to 2 and allows more; page 2 ends it.
