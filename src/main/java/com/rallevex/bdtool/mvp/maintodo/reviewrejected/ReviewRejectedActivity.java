@@ -111,6 +111,7 @@ public class ReviewRejectedActivity extends BaseToolbarActivity implements Revie
         super.onNewIntent(intent);
         // Reopening the screen reloads from the first page.
         lastRejectId = 0;
+        emptyTv.setVisibility(View.GONE);
         loadData(lastRejectId);
     }
 
