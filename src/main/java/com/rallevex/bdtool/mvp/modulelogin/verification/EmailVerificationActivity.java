@@ -127,6 +127,12 @@ public class EmailVerificationActivity extends BaseCustomerActivity {
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        captchaTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_request_mail_captcha)
     void onClickRequestMailCaptcha(View view) {
         String email = mEmailEt.getText().toString().trim();
