@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.backend.ApiError;
 import stubs.backend.Store;
 
 /**
@@ -93,6 +94,18 @@ public class LoginActivityTest {
                 && AppRun.latestToastText() != null);
         assertEquals("密码错误", AppRun.latestToastText());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void failedKeyRequestSaysLoginFailedAndSendsNoLogin() {
+        run.backend.routes().get("/public/key", req -> {
+            throw new ApiError("服务繁忙");
+        });
+        LoginActivity login = openLogin();
+        typeAndLogin(login, "zhang", "secret88");
+        AppRun.waitUntil("the failure", () -> "登录失败,请重新登录".equals(AppRun.latestToastText()));
+        assertTrue(run.backend.requests("/v2/user/email/login").isEmpty());
         assertFalse(login.isFinishing());
     }
 
