@@ -83,4 +83,20 @@ public class PermissionSettingActivityTest {
         AppRun.waitUntil("the answer", () -> "操作成功".equals(AppRun.latestToastText()));
         assertEquals("0", gps.getString("configValue"));
     }
+
+    @Test
+    public void failedToggleReturnsTheBoxAndIsSentOnce() {
+        MainActivity main = MainRun.login();
+        PermissionSettingActivity page = AppRun.launch(PermissionSettingActivity.class,
+                new Intent(main, PermissionSettingActivity.class));
+        AppRun.waitUntil("the settings", () -> box(page.getWindow().getDecorView(), "上报轨迹") != null);
+        // The setting is gone on the server, so the update fails.
+        run.store.table("configFunctions").remove(gps);
+        box(page.getWindow().getDecorView(), "上报轨迹").performClick();
+        AppRun.waitUntil("the answer", () -> "操作失败".equals(AppRun.latestToastText()));
+        long end = System.currentTimeMillis() + 1000;
+        AppRun.waitUntil("a second", () -> System.currentTimeMillis() > end);
+        assertTrue(box(page.getWindow().getDecorView(), "上报轨迹").isChecked());
+        assertEquals(1, run.backend.requests("/v1/config/function/update").size());
+    }
 }
