@@ -97,6 +97,15 @@ public class NotificationReceiverTest {
     }
 
     @Test
+    public void olderOrderNotificationStillOpensItsOrder() throws Exception {
+        MainRun.login();
+        Notification order = push("{\"pushId\":\"p-77\",\"type\":1003,\"title\":\"超时订单\",\"content\":\"订单77即将超时\",\"orderId\":77}", 1003);
+        push("{\"pushId\":\"p-78\",\"type\":1007,\"title\":\"新商户\",\"content\":\"鲜果到家待审核\",\"daojiaAudit\":{\"orgCode\":\"ORG1\"}}", 1007);
+        Intent opened = tap(order, OrderDetailActivity.class);
+        assertEquals(77L, opened.getLongExtra("extra_order_id", 0));
+    }
+
+    @Test
     public void otherPushTypesOpenTheMessageList() throws Exception {
         MainRun.login();
         Notification n = push("{\"pushId\":\"p-1\",\"type\":2001,\"title\":\"公告\",\"content\":\"新制度上线\"}", 1001);
