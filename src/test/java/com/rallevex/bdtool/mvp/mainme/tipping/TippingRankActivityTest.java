@@ -91,6 +91,8 @@ public class TippingRankActivityTest {
                 .putExtra("time", "202611").putExtra("type", 2).putExtra("infoBean", info));
         AppRun.waitUntil("the ranking", () -> text(page, R.id.tv_rank_name_1st).contains("王二"));
         assertTrue(text(page, R.id.tv_rank_name_3rd).contains("孙五"));
+        assertEquals("¥6,000", text(page, R.id.tv_rank_money_2nd));
+        assertEquals("¥5,000", text(page, R.id.tv_rank_money_3rd));
         assertFalse(AppRun.visibleText(page).contains("李一"));
         page.findViewById(R.id.tv_rank_area_1st).performClick();
         assertEquals("全国第2名", text(page, R.id.tv_rank_area_1st));
