@@ -73,6 +73,18 @@ public class NewDaojiaAuditActivityTest {
     }
 
     @Test
+    public void refreshAfterEveryAuditWasHandledEmptiesTheList() {
+        MainActivity main = TodoArea.login();
+        NewDaojiaAuditActivity audits = AppRun.launch(NewDaojiaAuditActivity.class, new Intent(main, NewDaojiaAuditActivity.class));
+        AppRun.waitUntil("the audits", () -> AppRun.visibleText(audits).contains("鲜果到家"));
+        run.store.table("daojiaAudits").clear();
+        // What a pull on the list does.
+        audits.refreshData();
+        AppRun.waitUntil("the empty list", () -> run.backend.answered("/v1/waitdo/daojia/audit/list") == 2
+                && !AppRun.visibleText(audits).contains("鲜果到家"));
+    }
+
+    @Test
     public void openedAuditIsRejectedWithOpinionAndReason() {
         TodoArea.add(run.store, "daojiaRejectReasons", "rejectTypeIndex", "3", "rejectTypeCode", "02", "rejectTypeName", "资质不全");
         MainActivity main = TodoArea.login();
