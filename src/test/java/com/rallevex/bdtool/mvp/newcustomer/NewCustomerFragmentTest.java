@@ -87,4 +87,14 @@ public class NewCustomerFragmentTest {
         AppRun.waitUntil("the brand list", () -> AppRun.visibleText(main).contains("连锁甲"));
         assertTrue(AppRun.visibleText(main).contains("请输入品牌ID或名称"));
     }
+
+    @Test
+    public void typeWithoutAListSendsNothing() {
+        CustomerArea.add(run.store, "customerTypes", "typeName", "我的团购", "typeId", 4, "category", 0);
+        MainActivity main = openCustomerTab();
+        CustomerArea.tap(main, "我的物流");
+        CustomerArea.tap(main, "我的团购");
+        AppRun.waitUntil("the main looper", () -> true);
+        assertEquals(1, run.backend.requests("/v4/supplier/list").size());
+    }
 }
