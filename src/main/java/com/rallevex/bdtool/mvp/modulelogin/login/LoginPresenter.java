@@ -102,7 +102,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                     // treat null as a failed login.
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        view.onLoginResult(null);
+                        activity.runOnUiThread(() -> view.onLoginResult(null));
                     }
 
                     @Override
