@@ -589,6 +589,7 @@ public class AddKaPotentialActivity extends BaseToolbarActivity implements AddKa
                 } catch (NumberFormatException e) {
                     Toasts.shortToast("数值格式错误");
                     e.printStackTrace();
+                    return;
                 }
                 // 签约全国门店
                 if (TextUtils.isEmpty(countryStoreNumIpv.getText())) {
