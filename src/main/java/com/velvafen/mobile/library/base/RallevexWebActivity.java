@@ -202,7 +202,7 @@ public abstract class RallevexWebActivity extends RallevexActivity implements Sw
                     RallevexWebActivity.this.startActivity(createIntent(getActivity(), getActivity().getClass(), url, true));
                     return true;
                 }
-                if(url.contains("tel:") && url.length() > 4){
+                if(url.startsWith("tel:") && url.length() > 4){
                     PhoneUtil.callSysPhoneUI(RallevexWebActivity.this.getActivity(),url.substring(4));
                     return true;
                 }
