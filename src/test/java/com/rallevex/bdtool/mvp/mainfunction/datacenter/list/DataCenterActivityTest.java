@@ -32,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -94,6 +96,19 @@ public class DataCenterActivityTest {
     @Test
     public void listsAllMerchantIndicatorsAndOpensDetail() {
         openDetail();
+    }
+
+    @Test
+    public void recreatedScreenBuildsFreshPages() {
+        MainRun.login();
+        ActivityController<DataCenterActivity> controller = Robolectric.buildActivity(DataCenterActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), DataCenterActivity.class)).setup();
+        controller.recreate();
+        DataCenterActivity center = controller.get();
+        AppRun.waitUntil("the indicators", () -> AppRun.visibleText(center).contains("完成单量"));
+        // the title asks the adapter's page whether it has data: a restored stale page is not the adapter's
+        click(center.findViewById(R.id.tv_title));
+        assertTrue(AppRun.visibleText(center).contains("120单"));
     }
 
     /** A tap on the calendar view's cell (each of its 8 rows and 7 columns is drawn 100 px square here). */
