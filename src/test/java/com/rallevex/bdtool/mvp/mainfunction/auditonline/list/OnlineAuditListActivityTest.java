@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
@@ -97,6 +98,31 @@ public class OnlineAuditListActivityTest {
 
         ApplyArea.returnResult(detail, list);
         assertEquals(0, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
+
+    @Test
+    public void fieldAuditFarFromTheShopIsSavedAsOverDistance() {
+        audit.put("goField", true);
+        ApplyArea.locateAt(31.21, 121.4);
+        System.setProperty("stub.location.adCode", "310101");
+        System.setProperty("stub.location.cityCode", "021");
+        OnlineAuditListActivity list = ApplyArea.open("商户审核", OnlineAuditListActivity.class);
+        ApplyArea.runLocationService();
+        ListView rows = list.findViewById(R.id.list);
+        AppRun.waitUntil("the pending audit", () -> ApplyArea.rowsText(rows).contains("南门鲜花"));
+        OnlineAuditDetailActivity detail = openDetail(list, rows);
+        pass(detail, "nameVer");
+        pass(detail, "contactVer");
+        // the first save only warns (too far, no photo with the shop front); the user acknowledges and saves again
+        click(detail.findViewById(R.id.tv_save));
+        for (android.app.Dialog warning : ShadowDialog.getShownDialogs()) {
+            if (warning.isShowing()) {
+                FunctionRun.tapText(warning.getWindow().getDecorView(), "知道了");
+            }
+        }
+        click(detail.findViewById(R.id.tv_save));
+        AppRun.waitUntil("the audit saved", detail::isFinishing);
+        assertEquals(1, audit.getIntValue("isOverDistance"));
     }
 
     @Test
