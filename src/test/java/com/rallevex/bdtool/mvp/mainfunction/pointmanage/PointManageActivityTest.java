@@ -101,6 +101,10 @@ public class PointManageActivityTest {
         ApplyArea.click(edit.findViewById(R.id.point_detail_save));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.detail_size_warning_height_iv).getVisibility());
         ((EditText) edit.findViewById(R.id.detail_size_require_height_et)).setText("120");
+        ((EditText) edit.findViewById(R.id.detail_available_count_et)).setText("99999999999");
+        ApplyArea.click(edit.findViewById(R.id.point_detail_save));
+        assertEquals("请填写数量", AppRun.latestToastText());
+        ((EditText) edit.findViewById(R.id.detail_available_count_et)).setText("2");
         ApplyArea.click(edit.findViewById(R.id.point_detail_save));
         AppRun.waitUntil("the saved detail", edit::isFinishing);
         assertEquals("保存成功", AppRun.latestToastText());
