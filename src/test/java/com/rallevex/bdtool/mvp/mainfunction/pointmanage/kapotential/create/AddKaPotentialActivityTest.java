@@ -123,6 +123,10 @@ public class AddKaPotentialActivityTest {
         FunctionRun.tapText(FunctionRun.latestDialog("是"), "是");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) contact.findViewById(R.id.numberIpv).findViewById(R.id.input_content)).setText("13800001111");
+        type(add, R.id.countryStoreNumIpv, "99999999999");
+        ApplyArea.click(add.findViewById(R.id.submitBtn));
+        assertEquals("数值格式错误", AppRun.latestToastText());
+        type(add, R.id.countryStoreNumIpv, "120");
         ApplyArea.click(add.findViewById(R.id.submitBtn));
 
         AppRun.waitUntil("the potential", add::isFinishing);
