@@ -71,6 +71,10 @@ public class TabDataWebFragmentTest {
         String first = openDataTab(main, web, seen);
         assertTrue(shadowOf(web[0]).getLastLoadedUrl().startsWith(BI + first + "&time="));
         assertTrue(shadowOf(web[0]).getLastAdditionalHttpHeaders().containsKey("User-Token"));
+        // a link that only carries a phone link in its query opens as a page
+        String link = "http://cq.corp.example/bi-mobile/h5/detail?contact=tel:110";
+        shadowOf(web[0]).getWebViewClient().shouldOverrideUrlLoading(web[0], link);
+        assertTrue(shadowOf(web[0]).getLastLoadedUrl().startsWith(link));
         tap(main, R.id.rb_nav_myself);
         String second = openDataTab(main, web, seen);
         String url = shadowOf(web[0]).getLastLoadedUrl();
