@@ -1,5 +1,8 @@
 package com.rallevex.bdtool.mvp.main;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -47,6 +50,14 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             }
         }
         return fragments[pos];
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position % count] = fragment;
+        return fragment;
     }
 
     @Override
