@@ -59,6 +59,18 @@ public class OnlineAuditListActivityTest {
         return detail;
     }
 
+    /** Located at lat/lng in district 310101, opens the list and the pending audit 南门鲜花. */
+    private static OnlineAuditDetailActivity openPendingAuditAt(double lat, double lng) {
+        ApplyArea.locateAt(lat, lng);
+        System.setProperty("stub.location.adCode", "310101");
+        System.setProperty("stub.location.cityCode", "021");
+        OnlineAuditListActivity list = ApplyArea.open("商户审核", OnlineAuditListActivity.class);
+        ApplyArea.runLocationService();
+        ListView rows = list.findViewById(R.id.list);
+        AppRun.waitUntil("the pending audit", () -> ApplyArea.rowsText(rows).contains("南门鲜花"));
+        return openDetail(list, rows);
+    }
+
     @After
     public void tearDown() {
         ApplyArea.locateAt(null, null);
@@ -103,14 +115,7 @@ public class OnlineAuditListActivityTest {
     @Test
     public void fieldAuditFarFromTheShopIsSavedAsOverDistance() {
         audit.put("goField", true);
-        ApplyArea.locateAt(31.21, 121.4);
-        System.setProperty("stub.location.adCode", "310101");
-        System.setProperty("stub.location.cityCode", "021");
-        OnlineAuditListActivity list = ApplyArea.open("商户审核", OnlineAuditListActivity.class);
-        ApplyArea.runLocationService();
-        ListView rows = list.findViewById(R.id.list);
-        AppRun.waitUntil("the pending audit", () -> ApplyArea.rowsText(rows).contains("南门鲜花"));
-        OnlineAuditDetailActivity detail = openDetail(list, rows);
+        OnlineAuditDetailActivity detail = openPendingAuditAt(31.21, 121.4);
         pass(detail, "nameVer");
         pass(detail, "contactVer");
         // the first save only warns (too far, no photo with the shop front); the user acknowledges and saves again
@@ -151,14 +156,7 @@ public class OnlineAuditListActivityTest {
     public void detailShowsRepeatSuppliersAndTheAddressMap() {
         ApplyArea.add(run.store, "suppliers", "supplierId", 9001, "supplierName", "南门花铺", "supplierPhone", "13900000009",
                 "supplierAddress", "南门路11号");
-        ApplyArea.locateAt(31.2005, 121.4005);
-        System.setProperty("stub.location.adCode", "310101");
-        System.setProperty("stub.location.cityCode", "021");
-        OnlineAuditListActivity list = ApplyArea.open("商户审核", OnlineAuditListActivity.class);
-        ApplyArea.runLocationService();
-        ListView rows = list.findViewById(R.id.list);
-        AppRun.waitUntil("the pending audit", () -> ApplyArea.rowsText(rows).contains("南门鲜花"));
-        OnlineAuditDetailActivity detail = openDetail(list, rows);
+        OnlineAuditDetailActivity detail = openPendingAuditAt(31.2005, 121.4005);
         click(detail.findViewById(R.id.tv_repeat_tips));
         NewRepeatedSupplierActivity repeats = AppRun.follow(detail, NewRepeatedSupplierActivity.class);
         assertTrue(AppRun.visibleText(repeats).contains("南门路11号"));
