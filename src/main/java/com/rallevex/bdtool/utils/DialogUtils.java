@@ -407,7 +407,7 @@ public class DialogUtils {
         Button btPositive = view.findViewById(R.id.bt_dialog_tips_positive);
         // The positive button starts unselected and disabled, so the selector drawables show their
         // gray state until the watcher below enables it.
-        btPositive.setTextColor(ContextCompat.getColor(cxt, R.color.text_blue_and_gray_selector));
+        btPositive.setTextColor(ContextCompat.getColorStateList(cxt, R.color.text_blue_and_gray_selector));
         btPositive.setBackground(ContextCompat.getDrawable(cxt, R.drawable.button_blue_and_gray_selector));
         btPositive.setSelected(false);
         btPositive.setClickable(false);
@@ -783,11 +783,13 @@ public class DialogUtils {
                         }
                     }
                     selectList.clear();
-                    listener.onExclusiveSelected(selectList, isContainsNotSupport.get());
-                } else {
+                    if (listener != null) {
+                        listener.onExclusiveSelected(selectList, isContainsNotSupport.get());
+                    }
+                } else if (listener != null) {
                     listener.onDismissed(selectList);
                 }
-            } else {
+            } else if (listener != null) {
                 // With isRadio, onSelected fires even when nothing is checked.
                 if (isRadio) {
                     listener.onSelected(selectList);
