@@ -223,11 +223,15 @@ public class LocationUtil {
     }
 
     /**
-     * Needs locationClient, which is created only in the permission callback below. Calling this
-     * before that point throws NullPointerException.
+     * Stops and releases locationClient, which is created only in the permission callback below.
+     * Does nothing when no client is held.
      */
     private void stopLocation() {
-        locationClient.stopLocation();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     public void startLocation() {
@@ -280,7 +284,7 @@ public class LocationUtil {
                         }
                     }
                 } else {
-                    // The client is created once per instance and reused for later starts. The
+                    // The client is created when none is held and released when the fix ends. The
                     // timeout is posted only after startLocation.
                     showProgressDialog();
                     if (locationClient == null) {
