@@ -231,11 +231,11 @@ public class Utils {
 
         try {
             final String s = pathList.get(0);
-            Bitmap bitmapFirst = BitmapFactory.decodeStream(new FileInputStream(s));
+            Bitmap bitmapFirst = BitmapFactory.decodeFile(s);
 
             for (int i = 1; i < pathList.size(); i++) {
                 final String s1 = pathList.get(i);
-                Bitmap bitmapNext = BitmapFactory.decodeStream(new FileInputStream(s1));
+                Bitmap bitmapNext = BitmapFactory.decodeFile(s1);
                 float rate = 0.7F;
                 // The scale is never below 1, so a picture is only ever enlarged. The scaled
                 // picture also never exceeds the longest edge. For example, with an edge of 1000
@@ -426,7 +426,7 @@ public class Utils {
             Intent intent = Intent.parseUri("intent://map/marker?location="
                     + bd_lat + "," + bd_lng + "&title=" + name + "&content= &src=bdtool#Intent;scheme=bdapp;end", Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -937,11 +937,11 @@ public class Utils {
                         long curVersion = Container.getPreference().getLong("trackVersion", 0);
                         long newVersion = Long.valueOf(responseBody.getContentAsObject().getString("trackVersion"));
 
-                        // The new version is saved before the list download starts. On a later
-                        // start with the same version, the list is fetched again only if the
-                        // cached list is empty.
+                        // The new version is saved and the old cached list dropped before the list
+                        // download starts. On a later start with the same version, the list is
+                        // fetched again only if the cached list is empty.
                         if (newVersion > curVersion) {
-                            Container.getPreference().edit().putLong("trackVersion", newVersion).commit();
+                            Container.getPreference().edit().putLong("trackVersion", newVersion).remove("tracklist").commit();
                         }
 
                         if (newVersion > curVersion || TextUtils.isEmpty(Container.getPreference().getString("tracklist", null))) {
@@ -1214,7 +1214,7 @@ public class Utils {
                 if (path.startsWith("http")) {
                     RequestCreator creator = null;
                     if (isResize && imageView.getHeight() > 0 && imageView.getWidth() > 0) {
-                        creator = Picasso.get().load(path).resize(imageView.getHeight(), imageView.getWidth()).placeholder(placeholderResId).error(errorResId);
+                        creator = Picasso.get().load(path).resize(imageView.getWidth(), imageView.getHeight()).placeholder(placeholderResId).error(errorResId);
                     } else {
                         creator = Picasso.get().load(path).placeholder(placeholderResId).error(errorResId);
                     }
@@ -1241,7 +1241,7 @@ public class Utils {
                         if (new File(path).exists()) {
                             RequestCreator creator = null;
                             if (isResize && imageView.getHeight() > 0 && imageView.getWidth() > 0) {
-                                creator = Picasso.get().load(new File(path)).resize(imageView.getHeight(), imageView.getWidth()).placeholder(placeholderResId).error(errorResId);
+                                creator = Picasso.get().load(new File(path)).resize(imageView.getWidth(), imageView.getHeight()).placeholder(placeholderResId).error(errorResId);
                             } else {
                                 creator = Picasso.get().load(new File(path)).placeholder(placeholderResId).error(errorResId);
                             }
@@ -1259,7 +1259,7 @@ public class Utils {
                             if (file.exists()) {
                                 RequestCreator creator = null;
                                 if (isResize && imageView.getHeight() > 0 && imageView.getWidth() > 0) {
-                                    creator = Picasso.get().load(file).resize(imageView.getHeight(), imageView.getWidth()).placeholder(placeholderResId).error(errorResId);
+                                    creator = Picasso.get().load(file).resize(imageView.getWidth(), imageView.getHeight()).placeholder(placeholderResId).error(errorResId);
                                 } else {
                                     creator = Picasso.get().load(file).placeholder(placeholderResId).error(errorResId);
                                 }
@@ -1373,7 +1373,7 @@ public class Utils {
             heightNoEnough = heightLeft + offsetY < statusBarHeight;
         } else {
             int heightLeft = screenHeight - anchorViewLocationOnScreen[1] - measuredHeight;
-            heightNoEnough = heightLeft + offsetY > 0;
+            heightNoEnough = heightLeft - offsetY < 0;
         }
 
         // With smartFinal set and too little room, the sign of the gravity flips, which moves the
@@ -1472,9 +1472,9 @@ public class Utils {
         for (CharSequence bodyPart : body) {
             sb.append(bodyPart).append(separator);
         }
-        // Each part is followed by the separator, and then the final character is dropped. For
+        // Each part is followed by the separator, and then the final separator is dropped. For
         // example, "," with a and b builds "a,b," and returns "a,b".
-        return sb.toString().substring(0, sb.toString().length() - 1);
+        return sb.toString().substring(0, sb.toString().length() - separator.length());
     }
 
     public static boolean isHighLevelUser() {
