@@ -108,7 +108,7 @@ public class ModelAdapter<T> extends RecyclerView.Adapter<ModelAdapter.ViewHolde
             // holder.rootView.
             ButterKnife.bind(holder, holder.rootView);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return holder;
     }
