@@ -59,7 +59,7 @@ public class CreateGroupCustomerDialog{
 
     private void handleNegativeClick(DialogInterface.OnClickListener listener, View v) {
         if(listener!=null) {
-            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
         }
         // The dialog closes after the listener runs, and it also closes when no listener is set.
         dialog.dismiss();
