@@ -69,7 +69,7 @@ public class SelectWeekDateDialog {
 
     private void handleCancelClick(DialogInterface.OnClickListener listener, View v) {
         // The dialog closes after the cancel listener returns.
-        listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
         dialog.dismiss();
     }
 
