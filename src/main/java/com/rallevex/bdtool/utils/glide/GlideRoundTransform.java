@@ -22,7 +22,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(int radius) {
         super();
@@ -40,7 +40,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
-    private static Bitmap createRoundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap createRoundBitmap(BitmapPool pool, Bitmap source) {
 
         // A null source yields null.
         if (source == null) return null;
