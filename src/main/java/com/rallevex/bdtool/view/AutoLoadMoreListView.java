@@ -167,12 +167,10 @@ public class AutoLoadMoreListView extends ListView implements AbsListView.OnScro
 		}
 		else
 		{
-			// The footer is added only when the list has no footer at all, so repeated enabling
+			// Any earlier copy of the loading footer is removed first, so repeated enabling
 			// never adds it twice.
-			if (getFooterViewsCount() == 0)
-			{
-				addFooterView(footerView, null, false);
-			}
+			removeFooterView(footerView);
+			addFooterView(footerView, null, false);
 		}
 	}
 
