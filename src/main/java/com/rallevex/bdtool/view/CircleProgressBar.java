@@ -15,6 +15,8 @@ import android.view.animation.Transformation;
 import com.rallevex.bdtool.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CircleProgressBar extends View
 {
@@ -34,7 +36,8 @@ public class CircleProgressBar extends View
 	public static String percentText;
 	public static String maxStepText;
 
-	private DecimalFormat format = new DecimalFormat("#.0");
+	private DecimalFormat format = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
+	private boolean customColor;
 
 	public CircleProgressBar(Context context, AttributeSet attrs)
 	{
@@ -88,7 +91,7 @@ public class CircleProgressBar extends View
         if(text!=null){
             canvas.drawText(text, oval.centerX() - textPaint.measureText(String.valueOf(text)) / 2, textBaseline, textPaint);
         }
-		progressPaint.setColor(this.getResources().getColor(R.color.c_3f92fe));
+		if (!customColor) progressPaint.setColor(this.getResources().getColor(R.color.c_3f92fe));
 
 	}
 
@@ -127,6 +130,7 @@ public class CircleProgressBar extends View
 	}
 
 	public void setColor(int color){
+		customColor = true;
 		progressPaint.setColor(color);
 		textPaint.setColor(color);
 	}
