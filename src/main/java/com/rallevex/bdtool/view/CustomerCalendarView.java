@@ -124,7 +124,7 @@ public class CustomerCalendarView extends View {
 			}
 			// Only today and later days are tappable. Earlier months and past days of the current
 			// month are ignored.
-			if (monthOffset > 0 || (monthOffset == 0 && dayGrid[index][column] >= todayDay)) {
+			if (dayGrid[index][column] > 0 && (monthOffset > 0 || (monthOffset == 0 && dayGrid[index][column] >= todayDay))) {
 				String d;
 				// Days are zero-padded to yyyy-MM-dd so they match the keys in dateColors and
 				// selectedDate.
