@@ -110,7 +110,7 @@ public class CustomizeDateCalendarView extends View {
 
     private void handleTap(int x, int y) {
         // ch and cw come from the last onDraw.
-        int row = y / this.ch;
+        int row = Math.min(y / this.ch, 7);
         int col;
         int day;
         int offset;
@@ -123,10 +123,13 @@ public class CustomizeDateCalendarView extends View {
                 this.nextMonth();
             }
         } else if(row > 1 && this.pickingStart){
-            col = x / this.cw;
+            col = Math.min(x / this.cw, 6);
             // Cells without a day hold 0.
             day = this.dayGrid[row][col];
             key = this.title + day;
+            if(day == 0) {
+                return;
+            }
             if(this.startDay == -100) {
                 offset = this.monthOffset;
                 // A start must not be after today: any earlier month, or the current month up to
@@ -139,7 +142,7 @@ public class CustomizeDateCalendarView extends View {
                         this.listener.onStartDateSelected(this.year, this.month, day);
                     }
                 }
-            } else if(this.isInRange(day)) {
+            } else if(this.isInRange(day) && !(this.monthOffset == 0 && day > this.today)) {
                 this.endDateKey = key;
                 this.pickingStart = false;
                 if(this.listener != null) {
