@@ -482,6 +482,7 @@ public class FilterSortView extends FrameLayout {
             cargoTypesLayout.setVisibility(GONE);
             return;
         }
+        cargoTypesLayout.setVisibility(VISIBLE);
 
         // Clears old items so repeated calls do not stack duplicates.
         if (cargoTypesContainer.getChildCount() != 0) {
