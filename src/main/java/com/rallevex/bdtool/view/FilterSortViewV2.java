@@ -653,6 +653,8 @@ public class FilterSortViewV2 extends LinearLayout implements
         // Empty text hides the sort header, which also blocks toggleSortDetail.
         if (TextUtils.isEmpty(text)) {
             tvSort.setVisibility(View.INVISIBLE);
+        } else {
+            tvSort.setVisibility(View.VISIBLE);
         }
     }
 
