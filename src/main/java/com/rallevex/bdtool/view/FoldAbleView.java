@@ -48,9 +48,9 @@ public class FoldAbleView extends LinearLayout {
                 // Assumes the view already sits in a parent and so has layout params.
                 ViewGroup.LayoutParams params = getLayoutParams();
                 params.height = value;
-                // At full height the view switches back to WRAP_CONTENT, so later content changes
+                // At full height an unfolded view switches back to WRAP_CONTENT, so later content changes
                 // resize it instead of being clipped to the recorded height.
-                if (value == maxChildHeight) {
+                if (!folded && value == maxChildHeight) {
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 setLayoutParams(params);
