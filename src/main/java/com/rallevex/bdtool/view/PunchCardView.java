@@ -23,6 +23,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
@@ -57,6 +58,7 @@ public class PunchCardView extends FrameLayout implements AMap.OnMyLocationChang
      */
     int punchRadius=500;
     List<Marker> markers=new ArrayList<>();
+    private Circle mainCircle;
     ViewGroup container;
 
     public PunchCardView(Context context, @Nullable AttributeSet attrs) {
@@ -127,10 +129,11 @@ public class PunchCardView extends FrameLayout implements AMap.OnMyLocationChang
     public void updateAddress(String resolvedAddress,boolean updateMarker){
         addressView.setText(resolvedAddress);
         if (updateMarker){
-            for (Marker marker:markers){
+            for (Marker marker:new ArrayList<>(markers)){
                 //不是基准点的marker，清除
                 if (marker.getZIndex()!=999){
                     marker.remove();
+                    markers.remove(marker);
                 }
             }
             addPunchMarker(getLatlng(),"本次打卡点",R.color.text_gray, R.mipmap.map_road_node);
@@ -270,8 +273,8 @@ public class PunchCardView extends FrameLayout implements AMap.OnMyLocationChang
         // zIndex 999 is how updateAddress and later calls of this method recognise this marker.
         MarkerOptions markerOptions = buildMarkerOptions(mainLatlng,"",0, R.mipmap.ic_marker_supplier_orange);
         markerOptions.zIndex(999);
-        // getMapScreenMarkers searches only markers in the visible area.
-        List<Marker> markers1=aMap.getMapScreenMarkers();
+        // A copy of the list, so entries can be removed while iterating.
+        List<Marker> markers1=new ArrayList<>(markers);
         for (Marker marker:markers1){
             //清除已有的基准点marker
             if (marker.getZIndex()==999){
@@ -285,7 +288,10 @@ public class PunchCardView extends FrameLayout implements AMap.OnMyLocationChang
         circleOptions.radius(punchRadius);
         circleOptions.fillColor(getResources().getColor(R.color.c_d96498fb));
         circleOptions.strokeWidth(0);
-        aMap.addCircle(circleOptions);
+        if (mainCircle!=null){
+            mainCircle.remove();
+        }
+        mainCircle=aMap.addCircle(circleOptions);
         moveCameraToMarkers(true);
     }
 
