@@ -106,7 +106,7 @@ public class RoundImageView extends ImageView {
 
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 // A ColorDrawable has no intrinsic size. A 2x2 bitmap is enough because the
                 // clamped shader is scaled up to fill the view.
                 bitmap = Bitmap.createBitmap(2, 2, defaultBitmapConfig);
