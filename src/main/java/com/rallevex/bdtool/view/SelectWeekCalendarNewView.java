@@ -108,8 +108,8 @@ public class SelectWeekCalendarNewView extends View {
         // that for the first weekday, and handleClick restores it after each use.
         calendar.set(Calendar.DATE, 1);
         updateCalendar();
-        // This is the row holding today. Today 10 with first weekday index 3 gives (10+2)/7+2 = 3.
-        maxRow = (today + firstWeekdayIndex - 1) / 7 + 2;
+        // This is the row holding today. Today 10 with first weekday index 3 gives (10+1)/7+2 = 3.
+        maxRow = (today + firstWeekdayIndex - 2) / 7 + 2;
     }
 
     @Override
@@ -181,13 +181,12 @@ public class SelectWeekCalendarNewView extends View {
                 showNextMonth();
             }
         } else if (row > 1 && row <= rowCount) {
-            selectedRowMonthOffset = monthOffset;
-            selectedRow = row;
             // "&&" binds before "||". In the current month, rows after today's row are ignored.
             if (monthOffset == 0 && row <= maxRow || monthOffset < 0 && monthOffset >= minMonthOffset) {
 
                 long startTimeInMillis;
                 long endTimeInMillis;
+                int slide;
 
                 long originTimeInMillis = calendar.getTimeInMillis();
                 // A first row starting above 7 begins with days of the previous month. Its last
@@ -197,35 +196,41 @@ public class SelectWeekCalendarNewView extends View {
                     endTimeInMillis = calendar.getTimeInMillis();
                     calendar.add(Calendar.DATE, -6);
                     startTimeInMillis = calendar.getTimeInMillis();
-                    slideDirection = 1;
-                } else if (row == rowCount && monthOffset < 0 && dayGrid[row][6] < 22) {
+                    slide = 1;
+                } else if (row == rowCount && monthOffset <= 0 && dayGrid[row][6] < 22) {
                     calendar.set(Calendar.DAY_OF_MONTH, dayGrid[row][0]);
                     startTimeInMillis = calendar.getTimeInMillis();
                     calendar.add(Calendar.DATE, 6);
                     endTimeInMillis = calendar.getTimeInMillis();
-                    slideDirection = -1;
+                    slide = -1;
                 } else {
                     calendar.set(Calendar.DAY_OF_MONTH, dayGrid[row][0]);
                     startTimeInMillis = calendar.getTimeInMillis();
                     calendar.set(Calendar.DAY_OF_MONTH, dayGrid[row][6]);
                     endTimeInMillis = calendar.getTimeInMillis();
-                    slideDirection = 0;
+                    slide = 0;
                 }
 
                 calendar.setTimeInMillis(originTimeInMillis);
 
                 // This index is the tapped column.
-                int rowIndex = dx / cellWidth;
+                int rowIndex = Math.min(dx / cellWidth, 6);
                 if (monthOffset < 0 || monthOffset == 0 && dayGrid[row][rowIndex] <= today) {
-                    final int yearCache = selectedYear = displayYear;
-                    final int monthCache = selectedMonth = displayMonth;
-                    final int dayCache = selectedDay = dayGrid[row][rowIndex];
+                    final int yearCache = displayYear;
+                    final int monthCache = displayMonth;
+                    final int dayCache = dayGrid[row][rowIndex];
 
                     // A tap on an adjacent-month cell in the first or last row stops here, with no
                     // callback and no redraw.
                     if (row == 2 && dayCache > 7 || row == rowCount && dayCache < 22) {
                         return;
                     }
+                    selectedRowMonthOffset = monthOffset;
+                    selectedRow = row;
+                    slideDirection = slide;
+                    selectedYear = yearCache;
+                    selectedMonth = monthCache;
+                    selectedDay = dayCache;
 
                     if (calendarListener != null) {
                         //当选中一周时间的时候，如果大于当前日期则返回当前日期
@@ -261,9 +266,9 @@ public class SelectWeekCalendarNewView extends View {
         // weekLabels.
         dayOfWeek = dayOfWeek > 1 ? dayOfWeek - 1 : 7;
         firstWeekdayIndex = dayOfWeek;
-        // rowCount is the index of the last week row. 31 days starting on a Monday give 31/7+2 =
+        // rowCount is the index of the last week row. 31 days starting on a Monday give 30/7+2 =
         // 6, so the weeks fill rows 2..6.
-        rowCount = (daysInMonth + firstWeekdayIndex - 1) / 7 + 2;
+        rowCount = (daysInMonth + firstWeekdayIndex - 2) / 7 + 2;
     }
 
     @Override
