@@ -143,12 +143,12 @@ public class SelectWeekCalendarView extends View {
             else if (monthOffset < 0 && Math.abs(rightArrowX - 8 - x) < 30)  // 判断单击的是不是右箭头位置（右偏8px）
                 showNextMonth();  // 判断单击的是不是箭头位置
         } else if (row > 1 && row <= rowCount) { // 第一行是控制条，第二行是星期显示条
-            selectedMonthOffset = monthOffset;
-            selectedRow = row;
-            if (monthOffset == 0 && selectedRow > todayRow)  // 如果是已经在最新月份并且点的是未来，则忽略本次点击事件
+            if (monthOffset == 0 && row > todayRow)  // 如果是已经在最新月份并且点的是未来，则忽略本次点击事件
                 return;
             else if (monthOffset > 0 || monthOffset < minMonthOffset)  // 月在未来或更久以前，则忽略本次点击事件
                 return;
+            selectedMonthOffset = monthOffset;
+            selectedRow = row;
 
             // The lines below move the calendar to other days. It must go back to day 1, or later
             // month steps and redraws use the wrong weekday.
@@ -163,7 +163,7 @@ public class SelectWeekCalendarView extends View {
                 calendar.add(Calendar.DAY_OF_MONTH, -6);
                 start = calendar.getTimeInMillis();
                 selectionMode = MODE_RIGHT;
-            } else if (monthOffset < 0 && dayGrid[row][6] == 0) { // 右边变灰了，说明是选主左
+            } else if (dayGrid[row][6] == 0) { // 右边变灰了，说明是选主左
                 calendar.set(Calendar.DAY_OF_MONTH, dayGrid[row][0]);
                 start = calendar.getTimeInMillis();
                 calendar.add(Calendar.DAY_OF_MONTH, 6);
@@ -194,9 +194,9 @@ public class SelectWeekCalendarView extends View {
         int firstDayOfMonth = calendar.get(Calendar.DAY_OF_WEEK);
         // Converts Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7.
         firstDayOffset = firstDayOfMonth > 1 ? firstDayOfMonth - 1 : 7;
-        // Index of the last week row. At most (31 + 7 - 1) / 7 + 2 = 7, which fits the 8-row grid.
+        // Index of the last week row. At most (31 + 7 - 2) / 7 + 2 = 7, which fits the 8-row grid.
         // At least 27 / 7 + 2 = 5 for 28 days starting on a Monday.
-        rowCount = (daysInMonth + firstDayOffset - 1) / 7 + 2;
+        rowCount = (daysInMonth + firstDayOffset - 2) / 7 + 2;
     }
 
 
