@@ -612,7 +612,8 @@ public class TakePhotoView extends LinearLayout implements FormControl {
     public void setEditable(boolean editable) {
             // Leaving edit mode caps the limit at the current photo count, so no further photo can
             // be added.
-            setMaxPhotos(getPhotoFileKeyList().size(), "");
+            if (!editable)
+                setMaxPhotos(getPhotoFileKeyList().size(), "");
             setEditAble(editable);
     }
 
@@ -648,7 +649,7 @@ public class TakePhotoView extends LinearLayout implements FormControl {
     }
 
     public void clearPhotos() {
-        for (int i = 0; i < materialAdapter.getItemCount(); i++) {
+        for (int i = photoFileKeys.size(); i > 0; i--) {
             materialAdapter.removeItem(0);
             materialAdapter.notifyItemRemoved(0);
         }
@@ -659,6 +660,8 @@ public class TakePhotoView extends LinearLayout implements FormControl {
         photoFileKeys.clear();
         photoNetUrls.clear();
         materialIdMap.clear();
+        materialCounts.clear();
+        urlPhotoCount = 0;
     }
 
     public void deletePhoto(String name) {
