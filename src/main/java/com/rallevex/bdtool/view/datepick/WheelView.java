@@ -240,8 +240,8 @@ public class WheelView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = previousY - event.getRawY();
-                previousY = event.getRawY();
-                totalScrollY += dy;
+                previousY -= (int) dy;
+                totalScrollY += (int) dy;
                 if (!isLoop) {
                     float top = -initPosition * itemHeight;
                     float bottom = (getItemsCount() - 1 - initPosition) * itemHeight;
