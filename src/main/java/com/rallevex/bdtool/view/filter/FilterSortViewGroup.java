@@ -318,8 +318,8 @@ public class FilterSortViewGroup extends LinearLayout {
         });
 
         // The panel is closed first, which also hides the keyboard; the fields can still be read
-        // afterwards. A non-empty field must parse as an int, and an empty one stores its
-        // sentinel.
+        // afterwards. A non-empty field that does not parse as an int leaves both bounds unchanged,
+        // and an empty one stores its sentinel.
         filterSortConfirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,6 +327,17 @@ public class FilterSortViewGroup extends LinearLayout {
 
                 String minValue = editTextMinValue.getText().toString().trim();
                 String maxValue = editTextMaxValue.getText().toString().trim();
+
+                try {
+                    if (!TextUtils.isEmpty(minValue)) {
+                        Integer.parseInt(minValue);
+                    }
+                    if (!TextUtils.isEmpty(maxValue)) {
+                        Integer.parseInt(maxValue);
+                    }
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (TextUtils.isEmpty(minValue)) {
                     title.getGroups().get(0).getItems().get(0).setCount(Integer.MIN_VALUE);
@@ -575,6 +586,7 @@ public class FilterSortViewGroup extends LinearLayout {
     }
 
     public void clearTitles() {
+        selectedIndex = -1;
         titles.clear();
         allTitleLayout.removeAllViews();
     }
@@ -775,6 +787,12 @@ public class FilterSortViewGroup extends LinearLayout {
                 case INPUT_RANGE: {
                     Integer minValue = title.getGroups().get(0).getItems().get(0).getCount();
                     Integer maxValue = title.getGroups().get(0).getItems().get(1).getCount();
+                    if (minValue == null && maxValue != null) {
+                        minValue = Integer.MIN_VALUE;
+                    }
+                    if (maxValue == null && minValue != null) {
+                        maxValue = Integer.MAX_VALUE;
+                    }
                     String minSubText = title.getGroups().get(0).getItems().get(0).getSubtitle();
                     String maxSubText = title.getGroups().get(0).getItems().get(1).getSubtitle();
 
