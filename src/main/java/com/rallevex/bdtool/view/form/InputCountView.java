@@ -150,9 +150,8 @@ public class InputCountView extends FrameLayout implements FormControl {
         } else {
             contentView.setBackgroundColor(backgroundColor);
         }
-        // Converts the pixel size back to the unit setTextSize(float) expects. For example, 42px
-        // at density 3 gives 14.
-        input.setTextSize(textSize / getResources().getDisplayMetrics().density);
+        // Applies the size in pixels as read. For example, 42px at density 3 stays 42px.
+        input.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         input.setTextColor(textColor);
         updateCount();
 
