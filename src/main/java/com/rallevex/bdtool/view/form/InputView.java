@@ -471,9 +471,6 @@ public class InputView extends LinearLayout implements FormControl {
      */
     @Override
     public boolean validate(boolean showToast) {
-        if (!showToast) {
-            return TextUtils.isEmpty(getText());
-        }
         if (!checkSelf) {
             return true;
         }
