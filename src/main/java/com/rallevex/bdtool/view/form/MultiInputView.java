@@ -37,6 +37,7 @@ public class MultiInputView extends LinearLayout implements FormControl {
     private String formKey;
     private String hint;
     private LinearLayout rootView;
+    private final List<Runnable> watcherRemovers = new ArrayList<>();
 
     public MultiInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -129,7 +130,9 @@ public class MultiInputView extends LinearLayout implements FormControl {
         // remaining rows.
         multiItemsLayout.removeView(iv);
         refreshItems();
-        if (position == 0) {
+        // Only removing the last row makes the one before it the open-ended last row.
+        if (position == 0 || position != multiItemsLayout.getChildCount()
+                || !(multiType == MultiInputType.WEIGHT || multiType == MultiInputType.DISTANCE || multiType == MultiInputType.TIME3 || multiType == MultiInputType.TIMEADJUSTMENT)) {
             return;
         }
         // The row before the removed one gets a cleared, locked end with the open-ended hint.
@@ -148,6 +151,10 @@ public class MultiInputView extends LinearLayout implements FormControl {
             } else {
                 multiItemAdd.setVisibility(View.VISIBLE);
             }
+            for (Runnable remover : watcherRemovers) {
+                remover.run();
+            }
+            watcherRemovers.clear();
             for (int i = 0; i < multiItemsLayout.getChildCount(); i++) {
                 final SingleMultiInputView sv = (SingleMultiInputView) multiItemsLayout.getChildAt(i);
                 int index = i;
@@ -157,7 +164,7 @@ public class MultiInputView extends LinearLayout implements FormControl {
                 // keep each row's start in sync with the previous row's end
                 if (i > 0 && (multiType == MultiInputType.DISTANCE || multiType == MultiInputType.WEIGHT || multiType == MultiInputType.TIMEADJUSTMENT)) {
                     SingleMultiInputView previous = (SingleMultiInputView) multiItemsLayout.getChildAt(i - 1);
-                    sv.getInput1().addTextChangedListener(new TextWatcher() {
+                    sv.getInput1().addTextChangedListener(track(sv.getInput1(), new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -174,8 +181,8 @@ public class MultiInputView extends LinearLayout implements FormControl {
                         @Override
                         public void afterTextChanged(Editable s) {
                         }
-                    });
-                    previous.getInput2().addTextChangedListener(new TextWatcher() {
+                    }));
+                    previous.getInput2().addTextChangedListener(track(previous.getInput2(), new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -190,7 +197,7 @@ public class MultiInputView extends LinearLayout implements FormControl {
                         @Override
                         public void afterTextChanged(Editable s) {
                         }
-                    });
+                    }));
                     // A new row takes the previous row's end as its start.
                     if (!TextUtils.isEmpty(previous.getInput2Text())) {
                         sv.getInput1().setText(previous.getInput2Text());
@@ -198,6 +205,11 @@ public class MultiInputView extends LinearLayout implements FormControl {
                 }
             }
         }
+    }
+
+    private TextWatcher track(TextView view, TextWatcher watcher) {
+        watcherRemovers.add(() -> view.removeTextChangedListener(watcher));
+        return watcher;
     }
 
     public void initView() {
