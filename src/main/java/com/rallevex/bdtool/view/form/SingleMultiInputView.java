@@ -468,12 +468,12 @@ public class SingleMultiInputView extends LinearLayout implements FormControl {
                     return false;
                 }else if(!TextUtils.isEmpty(getInput1Text()) && !TextUtils.isEmpty(getInput2Text())){
                     float start = Float.valueOf(getInput1Text());
-                    // With the "∞" hint the end counts as 99999 even if text was typed, so e.g.
-                    // start 5, typed end 3 still passes the order check.
-                    float end = getInput2().getHint().equals("∞") ? 99999f :  Float.valueOf(getInput2Text());
+                    // A typed end is compared as typed, so e.g. start 5, typed end 3 fails the
+                    // order check.
+                    float end = Float.valueOf(getInput2Text());
                     // In strict mode a row must be open-ended; a typed end that replaced the "∞"
                     // hint is refused before the order check.
-                    if(strictInterval && !getInput2().getHint().equals("∞")){
+                    if(strictInterval){
                         Toasts.shortToast("距离加价/重量加价的加价区间结尾不是∞，请删除重新编辑后再提交");
                         return false;
                     }
@@ -579,9 +579,10 @@ public class SingleMultiInputView extends LinearLayout implements FormControl {
                 DingYunDanDetailBean.AddConditionBean addCondition = ((JSONObject) value).toJavaObject(DingYunDanDetailBean.AddConditionBean.class);
                 // Floats are written with string concatenation, so a start of 3 shows as "3.0".
                 getInput1().setText(addCondition.getStart() + "");
-                // 99999 is read back as an open end: the hint becomes "∞" and the end text is left
-                // as it was.
+                // 99999 is read back as an open end: the hint becomes "∞" and the end text is
+                // cleared.
                 if(addCondition.getEnd() == 99999f){
+                    getInput2().setText("");
                     getInput2().setHint("∞");
                 }else{
                     getInput2().setText(addCondition.getEnd() + "");
