@@ -173,6 +173,7 @@ public class TitleContainerView extends LinearLayout implements FormControl {
      */
     public TitleContainerView(Context context, String title, String formkey, int rightDrawableId, InputValueType valueType) {
         super(context, null);
+        setOrientation(LinearLayout.VERTICAL);
         this.titleText = title;
         this.formKey = formkey;
         this.leftVisibility = TitleContainerView.Visibility.VISIBLE;
