@@ -152,6 +152,13 @@ public class DistributionInputView extends LinearLayout implements FormControl {
         if (extraValue instanceof DeliveryBrandDTO) {
             DeliveryBrandDTO brandBody = (DeliveryBrandDTO) extraValue;
             selectTypeTv.setText(brandBody.getDeliveryName());
+            selectedBean = new IdNameBean();
+            for (IdNameBean brand : deliveryTypes) {
+                if (TextUtils.equals(brand.getName(), brandBody.getDeliveryName())) {
+                    selectedBean = brand;
+                    break;
+                }
+            }
             // 读写权限控制
             selectTypeTv.setEnabled(contentEditable);
             selectTypeTv.setClickable(contentEditable);
