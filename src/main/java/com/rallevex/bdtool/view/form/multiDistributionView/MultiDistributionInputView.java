@@ -197,6 +197,8 @@ public class MultiDistributionInputView extends LinearLayout implements FormCont
         // 重置item数据，由外部调用
         if (extraValue.toString().equals("Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%")) {
             // A reset leaves no items at all, not even the fixed first one.
+            for (int i = multiItemsLayout.getChildCount() - 1; i >= 0; i--)
+                removeItem((DistributionInputView) multiItemsLayout.getChildAt(i), null);
             multiItemsLayout.removeAllViews();
             return;
         }
@@ -213,6 +215,8 @@ public class MultiDistributionInputView extends LinearLayout implements FormCont
             brandList = recordBody.getDeliveryBrand();
         }
         // 标识可选项
+        for (int i = multiItemsLayout.getChildCount() - 1; i >= 0; i--)
+            removeItem((DistributionInputView) multiItemsLayout.getChildAt(i), null);
         markSelected(brandList);
         // Options were marked before the items are rebuilt, so each new item's dialog already sees
         // the taken ones.
@@ -301,7 +305,7 @@ public class MultiDistributionInputView extends LinearLayout implements FormCont
         // Only items added after this call read the new value; existing items keep their own.
         this.contentEditable = canEdit;
         // 不支持再次添加item
-        multiItemAdd.setVisibility(canEdit ? VISIBLE : GONE);
+        updateAddButton();
     }
 
     @Override
