@@ -55,7 +55,9 @@ public class ContractsInputView extends LinearLayout implements FormControl {
         }
         if (TextUtils.isEmpty(contractId.getText())) {
             // The message includes the row label, e.g. "请输入合同-2的…" for the second row.
-            Toasts.shortToast("请输入"+contractsPosTv.getText()+"的" + contractId.getInputTitleText());
+            if (showMsg) {
+                Toasts.shortToast("请输入"+contractsPosTv.getText()+"的" + contractId.getInputTitleText());
+            }
             return false;
         }
         return true;
