@@ -112,8 +112,8 @@ public class MultiContractsInputView extends LinearLayout implements FormControl
 
     /**
      * Every relabel re-applies editable to every row. If allDeleteDisable is true, all icons are
-     * hidden. If it is false, only the first row is touched, so icons hidden on later rows stay
-     * hidden after switching it back.
+     * hidden. If it is false, the first row follows firstDeleteEnable and later rows show their
+     * icons.
      */
     private void updateItemLabels() {
         if (null != multiItemsLayout) {
@@ -125,9 +125,7 @@ public class MultiContractsInputView extends LinearLayout implements FormControl
                 if (allDeleteDisable){
                     contractsInputView.setDeleteEnable(!allDeleteDisable);
                 }else {
-                    if (i == 0) {
-                        contractsInputView.setDeleteEnable(firstDeleteEnable);
-                    }
+                    contractsInputView.setDeleteEnable(i != 0 || firstDeleteEnable);
                 }
 
             }
