@@ -111,7 +111,7 @@ public class GearItemInputView extends LinearLayout implements FormControl {
         //平均运费
         BigDecimal bg1 = new BigDecimal(averageFreight);
 
-        bg1.setScale(2, BigDecimal.ROUND_HALF_UP);
+        bg1 = bg1.setScale(2, BigDecimal.ROUND_HALF_UP);
         Log.i(tag, "单均运费：" + bg1.doubleValue());
 
         //张数
@@ -163,7 +163,7 @@ public class GearItemInputView extends LinearLayout implements FormControl {
 
         // input2 is overwritten on every recalculation, so a sum set through setValue is replaced
         // once count, coupon or freight changes.
-        double totalValue = calculateValue * count;
+        double totalValue = BigDecimal.valueOf(calculateValue).multiply(BigDecimal.valueOf(count)).doubleValue();
         Log.i(tag, "券包总价值：" + totalValue);
         getInput2().setText(String.valueOf(totalValue));
     }
@@ -408,7 +408,7 @@ public class GearItemInputView extends LinearLayout implements FormControl {
             return;
         }
         this.selectHint = selectHint;
-        getInput1().setHint(selectHint);
+        getSelectTypeView().setHint(selectHint);
     }
 
     public TextView getSelectTypeView() {
