@@ -164,12 +164,14 @@ public class MultiActivityGearInputView extends LinearLayout implements FormCont
         if (value.toString().equals("Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%")) {
             //清空所有选项
             multiItemsLayout.removeAllViews();
+            updateItemIndexes();
         } else {
             // Non-List values are ignored. Every restored gear gets a delete control, including
             // the first.
             if (value instanceof List) {
                 //清空所有选项
                 multiItemsLayout.removeAllViews();
+                updateItemIndexes();
                 List<Object> items = (List<Object>) value;
                 for (int i = 0; i < items.size(); i++) {
                     //添加所有选项
