@@ -161,17 +161,17 @@ public class MultiCouponGearInputView extends LinearLayout implements FormContro
         int childCount = multiItemsLayout.getChildCount();
         // 至少有一项已填写时才显示合计
         boolean hasInput = false;
-        // Summing stops at the first item with empty text, so items after it are not counted;
+        // Items with empty text are skipped and summing continues with the next item;
         // non-numeric text is skipped but still counts as input.
         for (int i = 0; i < childCount; i++) {
             GearItemInputView child = (GearItemInputView) multiItemsLayout.getChildAt(i);
             if (TextUtils.isEmpty(child.getInput2Text())) {
-                break;
+                continue;
             }
             try {
                 double valueDouble = Double.valueOf(child.getInput2Text());
-                bigCurrent = new BigDecimal(valueDouble);
-                bigCurrent.setScale(2, BigDecimal.ROUND_HALF_UP);
+                bigCurrent = BigDecimal.valueOf(valueDouble);
+                bigCurrent = bigCurrent.setScale(2, BigDecimal.ROUND_HALF_UP);
                 bigTotal = bigTotal.add(bigCurrent);
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
