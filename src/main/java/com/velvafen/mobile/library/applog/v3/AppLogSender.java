@@ -21,14 +21,14 @@ public class AppLogSender {
      */
     private static String[] monitorUrls = ConfigUtil.getParamValue("monitorUrl", "/center/dada/,/dadashop/open_highquality_shop/").split(",");
 
-    public static AccumulateSender getAccumulateLogSender() {
+    public static synchronized AccumulateSender getAccumulateLogSender() {
         if (accumulateLogSender == null) {
             accumulateLogSender = new AccumulateSender(3, 10);
         }
         return accumulateLogSender;
     }
 
-    public static RealTimeSender getRealTimeLogSender() {
+    public static synchronized RealTimeSender getRealTimeLogSender() {
         if (realTimeLogSender == null) {
             realTimeLogSender = new RealTimeSender();
         }
