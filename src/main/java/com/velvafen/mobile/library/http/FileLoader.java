@@ -98,6 +98,12 @@ public class FileLoader {
             // The file is looked up again from the cache rather than built from the path.
             return getCachedFile(downloadUrl);
         } catch (Exception e) {
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception e1) {
+                }
+            }
         } finally {
             try {
                 if (outputStream != null) {
@@ -185,8 +191,8 @@ public class FileLoader {
                                 if ((System.currentTimeMillis() - lastProgressTime) > progressIntervalMs) {
                                     // For example, 512 of 2048 bytes gives (512/2048)*100 = 25.
                                     listener.onProgress((int) (downloadedBytes * 1.0f / totalBytes * 100), downloadedBytes, totalBytes);
+                                    lastProgressTime = System.currentTimeMillis();
                                 }
-                                lastProgressTime = System.currentTimeMillis();
                             }
                         });
                     }
@@ -211,6 +217,14 @@ public class FileLoader {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        }
+                    });
+                } else if (listener != null) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFailed(new RuntimeException("cached file not found "
+                                    + "downloadUrl=" + url));
                         }
                     });
                 }
