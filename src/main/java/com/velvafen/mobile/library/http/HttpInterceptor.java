@@ -36,6 +36,8 @@ public class HttpInterceptor implements RequestInterceptor, Profiler<Object>,
 
     public static final HttpInterceptor instance = new HttpInterceptor();
 
+    private final ThreadLocal<String> lastUrl = new ThreadLocal<String>();
+
     protected HttpInterceptor() {
     }
 
@@ -97,8 +99,7 @@ public class HttpInterceptor implements RequestInterceptor, Profiler<Object>,
     public void afterCall(RequestInformation requestInfo, long elapsedTime,
             int statusCode, Object beforeCallData) {
         if (statusCode == 200) {
-            HttpError.remove(requestInfo.getBaseUrl() +
-                    requestInfo.getRelativePath());
+            HttpError.remove(lastUrl.get());
         }
     }
 
@@ -177,7 +178,9 @@ public class HttpInterceptor implements RequestInterceptor, Profiler<Object>,
 
     @Override
     public void intercept(RequestFacade request) {
-        checkHttpError(getRequest(request));
+        Request req = getRequest(request);
+        lastUrl.set(stripQuery(req.getUrl()));
+        checkHttpError(req);
         addAuthHeaders(request);
     }
 
