@@ -26,9 +26,8 @@ public class JsonConvert implements Converter {
         try {
             return Json.parseObjectWithType(InputStreamUtils.InputStreamTOString(body.in()), type);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ConversionException(e);
         }
-        return null;
     }
 
     @Override
