@@ -121,8 +121,9 @@ public class PhotoTaker implements Serializable {
             try {
                 diskCache.put(fileKey, new ByteArrayInputStream(baos.toByteArray()));
             } catch (IOException e) {
-                // A failed put is only logged, and fileKey stays set.
+                // A failed put is logged and thrown, so the caller never gets a key without an entry.
                 e.printStackTrace();
+                throw new RuntimeException("图片保存失败，请重试！");
             }
         } else { // sd卡中存压缩后的图片
             // The file is named after the millisecond clock plus ".jpg" and sits in the auto cache
@@ -165,6 +166,7 @@ public class PhotoTaker implements Serializable {
                 diskCache.put(fileKey, new ByteArrayInputStream(baos.toByteArray()));
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException("图片保存失败，请重试！");
             }
         } else { // sd卡中存压缩后的图片
             File saveFile = new File(FileUtil.getAutoCacheDir(Container.getContext()), System.currentTimeMillis() + ".jpg");
@@ -311,6 +313,7 @@ public class PhotoTaker implements Serializable {
                         try {
                             Intent albumIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
                             albumIntent.setType("image/*");
+                            originFilePath = null;
                             activity.startActivityForResult(albumIntent, getAlbumRequestCode());
                         } catch (Exception e) {
                             Toasts.shortToast("图片未找到");
