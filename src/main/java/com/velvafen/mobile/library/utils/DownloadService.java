@@ -70,7 +70,9 @@ public class DownloadService extends Service {
 
     private void startDownload(String download_url) {
         // Without a listener no task starts, and downloadThread keeps its previous value.
-        if (listener != null)
+        if (listener != null) {
+            cancelDownload();
             downloadThread = FileLoader.download(download_url, listener);
+        }
     }
 }
