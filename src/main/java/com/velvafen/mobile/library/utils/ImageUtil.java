@@ -57,6 +57,14 @@ public class ImageUtil {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -87,6 +95,7 @@ public class ImageUtil {
         if (resolver != null && originalUri != null) {
 
             Cursor c = resolver.query(originalUri, null, null, null, null);
+            try {
             if (c != null && c.getCount() > 0) {
                 c.moveToFirst();
                 int column = c.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
@@ -104,6 +113,7 @@ public class ImageUtil {
                         originalUri = Uri.parse("content://media/external/images/media/" + strImgId);
                         resolver = context.getContentResolver();
                         if (resolver != null && originalUri != null) {
+                            c.close();
                             c = resolver.query(originalUri, null, null, null, null);
                             if (c != null && c.getCount() > 0) {
                                 c.moveToFirst();
@@ -126,6 +136,11 @@ public class ImageUtil {
                 b = getBitmapTransform(path, maxSize);
                 if (b != null) {
                     b = getPerfectBitmap(b, maxSize);
+                }
+            }
+            } finally {
+                if (c != null) {
+                    c.close();
                 }
             }
         }
@@ -171,8 +186,9 @@ public class ImageUtil {
             Cursor cursor = context.getContentResolver().query(url, projection, null, null, null);
             if (cursor != null) {
                 // orientation实际上应该只有一列
-                cursor.moveToPosition(0);
-                orientation = cursor.getInt(0);
+                if (cursor.moveToPosition(0)) {
+                    orientation = cursor.getInt(0);
+                }
                 cursor.close();
             }
         } catch (Exception e) {
@@ -256,7 +272,7 @@ public class ImageUtil {
                 }
             }
         } else {
-            File storePath = new File(Environment.getExternalStorageDirectory().toString() + imagePath);
+            File storePath = new File(Environment.getExternalStorageDirectory(), imagePath);
             if (!storePath.exists()) {
                 storePath.mkdirs();
             }
@@ -296,7 +312,7 @@ public class ImageUtil {
     private static boolean saveImageToStream(Bitmap bitmap, OutputStream outputStream) {
         if (outputStream != null) {
             try {
-                boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.close();
                 return success;
             } catch (FileNotFoundException e) {
