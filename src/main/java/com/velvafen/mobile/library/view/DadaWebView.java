@@ -137,8 +137,9 @@ public class DadaWebView extends WebView {
             new Thread() {
                 @Override
                 public void run() {
+                    SSLSocket socket = null;
                     try {
-                        SSLSocket socket = (SSLSocket) factory.createSocket();
+                        socket = (SSLSocket) factory.createSocket();
                         SocketAddress socketAddress = new InetSocketAddress(ip, port);
                         socket.connect(socketAddress);
                         // The listener is registered before startHandshake so that completion is
@@ -152,20 +153,30 @@ public class DadaWebView extends WebView {
                                 bundle.putString("url", url);
                                 bundle.putString("headers", Json.toJson(additionalHttpHeaders));
                                 message.setData(bundle);
-                                if (handler != null) {
-                                    handler.sendMessage(message);
+                                Handler h = handler;
+                                if (h != null) {
+                                    h.sendMessage(message);
                                 }
                             }
                         };
                         socket.addHandshakeCompletedListener(listener);
                         socket.startHandshake();
                     } catch (SSLHandshakeException e) {
-                        if (handler != null) {
-                            handler.sendEmptyMessage(0);
+                        Handler h = handler;
+                        if (h != null) {
+                            h.sendEmptyMessage(0);
                         }
                     } catch (Throwable e) {
-                        if (handler != null) {
-                            handler.sendEmptyMessage(0);
+                        Handler h = handler;
+                        if (h != null) {
+                            h.sendEmptyMessage(0);
+                        }
+                    } finally {
+                        if (socket != null) {
+                            try {
+                                socket.close();
+                            } catch (Exception ignored) {
+                            }
                         }
                     }
                 }
