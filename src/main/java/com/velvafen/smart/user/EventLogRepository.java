@@ -15,6 +15,7 @@ import com.velvafen.smart.user.util.DataUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,8 +109,8 @@ public class EventLogRepository {
     private EventLogRepository(String baseUrl) {
         this.baseUrl = baseUrl;
 
-        clickEventsByPage = new HashMap<>();
-        eventsByPage = new HashMap<>();
+        clickEventsByPage = Collections.synchronizedMap(new HashMap<String, ClickEvents>());
+        eventsByPage = Collections.synchronizedMap(new HashMap<String, List<Event>>());
     }
 
     /**
@@ -288,7 +289,7 @@ public class EventLogRepository {
                             Client.Call call = client.newCall(Client.Method.POST, api, params);
                             JSONObject response = new JSONObject(call.execute());
 
-                            long code = response.optLong("code");
+                            long code = response.optLong("code", -1);
                             if (defaultCode == code) {
                                 logDao.delete(logList);
                                 Logger.d("delete logs:" + logList.size());
