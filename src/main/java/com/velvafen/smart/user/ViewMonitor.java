@@ -15,7 +15,9 @@ import com.velvafen.smart.user.http.CacheHttpClient;
 import com.velvafen.smart.user.http.Client;
 import com.velvafen.smart.user.log.LogDatabase;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +29,7 @@ import org.json.JSONObject;
 public class ViewMonitor extends ActivityMonitor {
     private ViewTreeObserver viewTreeObserver;
     private ViewVisitor viewVisitor;
+    private final Map<Activity, ViewVisitor> activityVisitors = new HashMap<>();
     private EventLogRepository eventLogRepository;
     private ViewVisitor.OnEventListener eventListener;
     private SharedPreferences startPrefs;
@@ -107,21 +110,36 @@ public class ViewMonitor extends ActivityMonitor {
         reportEventsForPage(Utils.getClassName(activity), getPreviousActivityName());
 
         View rootView = activity.findViewById(android.R.id.content);
-        // Only the latest activity's visitor is kept, and the shared focus listener drives that
-        // one.
+        // Each live activity's visitor is kept, and the shared focus listener drives the latest
+        // created or resumed one.
         viewVisitor = new ViewVisitor(getResourceIds(), activity, eventLogRepository, eventListener);
+        activityVisitors.put(activity, viewVisitor);
         viewTreeObserver = rootView.getViewTreeObserver();
         viewTreeObserver.addOnWindowFocusChangeListener(windowFocusListener);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
+
+        ViewVisitor visitor = activityVisitors.get(activity);
+        if (visitor != null) {
+            viewVisitor = visitor;
+        }
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         super.onActivityDestroyed(activity);
 
-        // A dead ViewTreeObserver throws on remove. Only the observer of the most recently created
-        // activity is tracked here.
-        if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
-            viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusListener);
+        if (activityVisitors.remove(activity) == viewVisitor) {
+            viewVisitor = null;
+        }
+        // A dead ViewTreeObserver throws on remove. The destroyed activity's own observer is used
+        // here.
+        ViewTreeObserver observer = activity.findViewById(android.R.id.content).getViewTreeObserver();
+        if (observer != null && observer.isAlive()) {
+            observer.removeOnWindowFocusChangeListener(windowFocusListener);
         }
     }
 
