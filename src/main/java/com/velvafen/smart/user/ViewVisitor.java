@@ -35,7 +35,7 @@ public class ViewVisitor {
      * one is dropped.
      */
     private Executor executor = new ThreadPoolExecutor(
-            1, 1, 0,
+            0, 1, 0,
             TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>(64),
             new ThreadPoolExecutor.DiscardOldestPolicy());
@@ -112,8 +112,8 @@ public class ViewVisitor {
     /**
      * With no view tree, both resource id name and class name must be present and equal. Otherwise
      * the tree entry at this depth is marked when simple class name, sibling count and index all
-     * match. A view whose parent is not a ViewGroup marks entry 0. Marks are kept on the Event
-     * across views and traversals.
+     * match. A view whose parent is not a ViewGroup marks entry 0. Each visit overwrites the entry
+     * at its depth, and only a view at the last tree depth can match.
      */
     private boolean matchEvent(View view, Event event, int depth) {
         List<Event.ViewTreeChild> viewTree = event.getViewTree();
@@ -143,17 +143,15 @@ public class ViewVisitor {
                         int parentChildCount = parentView.getChildCount();
                         int index = parentView.indexOfChild(view);
 
-                        if (TextUtils.equals(treeChild.getClassName(), Utils.getSimpleClassName(view))
-                                && parentChildCount == treeChild.getChildCount() && index == treeChild.getIndex()) {
-                            treeChild.setMatched(true);
-                        }
+                        treeChild.setMatched(TextUtils.equals(treeChild.getClassName(), Utils.getSimpleClassName(view))
+                                && parentChildCount == treeChild.getChildCount() && index == treeChild.getIndex());
                     }
                 } else {
                     viewTree.get(0).setMatched(true);
                 }
             }
 
-            return event.isViewTreeMatched();
+            return depth == viewTree.size() - 1 && event.isViewTreeMatched();
         }
     }
 
@@ -180,22 +178,27 @@ public class ViewVisitor {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    Activity activity = activityRef.get();
+                    final Activity activity = activityRef.get();
 
                     if (activity != null) {
-                        // Each traversal starts a fresh map, so views matched again get a new
-                        // delegate that replaces the old one.
-                        delegates.clear();
-                        // Full-screen config walks only the decor view. Otherwise every root
-                        // returned by WindowMagician is walked.
-                        if (clickEvents.isFullScreen()) {
-                            traverseViews(activity.getWindow().getDecorView(), events, 0);
-                        } else {
-                            List<WindowMagician.ViewRootData> childList = WindowMagician.getViewRoots(activity);
-                            for (WindowMagician.ViewRootData child : childList) {
-                                traverseViews(child.getView(), events, 0);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Each traversal starts a fresh map, so views matched again get a new
+                                // delegate that replaces the old one.
+                                delegates.clear();
+                                // Full-screen config walks only the decor view. Otherwise every root
+                                // returned by WindowMagician is walked.
+                                if (clickEvents.isFullScreen()) {
+                                    traverseViews(activity.getWindow().getDecorView(), events, 0);
+                                } else {
+                                    List<WindowMagician.ViewRootData> childList = WindowMagician.getViewRoots(activity);
+                                    for (WindowMagician.ViewRootData child : childList) {
+                                        traverseViews(child.getView(), events, 0);
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }
             });
@@ -204,7 +207,7 @@ public class ViewVisitor {
 
     private class AccessibilityDelegate extends View.AccessibilityDelegate {
         /**
-         * Filled on the executor thread and read on the thread delivering the click, hence a
+         * Filled during a traversal and read on the thread delivering the click, hence a
          * copy-on-write list.
          */
         List<Event> pendingEvents = new CopyOnWriteArrayList<>();
