@@ -175,12 +175,16 @@ public class FilterSortViewV2 extends LinearLayout implements
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // An empty field stores -1 as the "unset" value. Any other text is parsed with
-                    // Long.valueOf, so it must be a plain integer.
+                    // An empty field, or text that is not a plain integer, stores -1 as the "unset"
+                    // value. Any other text is parsed with Long.valueOf.
                     if(TextUtils.isEmpty(s.toString())){
                         items[0].setInputValue(-1);
                     }else {
-                        items[0].setInputValue(Long.valueOf(s.toString()));
+                        try {
+                            items[0].setInputValue(Long.valueOf(s.toString()));
+                        } catch (NumberFormatException e) {
+                            items[0].setInputValue(-1);
+                        }
                     }
 
                 }
@@ -202,7 +206,11 @@ public class FilterSortViewV2 extends LinearLayout implements
                     if(TextUtils.isEmpty(s.toString())){
                         items[1].setInputValue(-1);
                     }else {
-                        items[1].setInputValue(Long.valueOf(s.toString()));
+                        try {
+                            items[1].setInputValue(Long.valueOf(s.toString()));
+                        } catch (NumberFormatException e) {
+                            items[1].setInputValue(-1);
+                        }
                     }
                 }
 
