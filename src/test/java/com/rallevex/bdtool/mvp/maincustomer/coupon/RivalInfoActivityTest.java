@@ -131,6 +131,38 @@ public class RivalInfoActivityTest {
     }
 
     @Test
+    public void switchingToOtherCompetitorRemovesEverySubsidyPhoto() throws Exception {
+        RivalInfoActivity form = openRivalInfo();
+        form.findViewById(R.id.tv_rival_compare).performClick();
+        pick("顺丰同城");
+        RecyclerView rv = form.subsidyPhotoView.findViewById(R.id.rv);
+        for (int n = 1; n <= 2; n++) {
+            final int count = n;
+            AppRun.waitUntil("the add cell", () -> {
+                rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 480, 400);
+                return rv.getChildCount() == count;
+            });
+            rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.iv_take_or_select_photo).performClick();
+            android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            dialog.getListView().performItemClick(dialog.getListView(), 1, 1);
+            Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+            File picture = new File(form.getCacheDir(), "subsidy" + n + ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40 + n, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            AppRun.waitUntil("the photo", () -> form.subsidyPhotoView.getPhotoFileKeyList().size() == count);
+        }
+
+        form.findViewById(R.id.tv_rival_compare).performClick();
+        pick("其他");
+        assertEquals(0, form.subsidyPhotoView.getPhotoFileKeyList().size());
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void competitorMustBePicked() {
         RivalInfoActivity form = openRivalInfo();
         ((EditText) form.findViewById(R.id.et_rival_freight_input)).setText("3公里内起步价8元");
