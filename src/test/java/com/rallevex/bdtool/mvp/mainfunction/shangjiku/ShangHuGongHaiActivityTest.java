@@ -101,6 +101,24 @@ public class ShangHuGongHaiActivityTest {
     }
 
     @Test
+    public void orderRangeTooLargeForAnIntDoesNotCrashThePool() {
+        potential(501, "老王烧烤", 30, 0);
+        potential(502, "小李面馆", 12, 0);
+        ShangjikuTypeSelectActivity types = openPool();
+        FunctionRun.tapText(types.getWindow().getDecorView(), "商户公海");
+        ShangHuGongHaiActivity pool = AppRun.follow(types, ShangHuGongHaiActivity.class);
+        ListView list = pool.getListView();
+        AppRun.waitUntil("the public pool", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        android.view.ViewGroup titles = pool.filterSortGroup.findViewById(R.id.filter_sort_all_title_layout);
+        titles.getChildAt(2).performClick();
+        ((EditText) pool.filterSortGroup.findViewById(R.id.filter_sort_input_minvalue)).setText("3000000000");
+        pool.filterSortGroup.findViewById(R.id.filter_sort_confirm).performClick();
+        assertEquals("全部单量", ((android.widget.TextView) titles.getChildAt(2).findViewById(R.id.filter_sort_view_title)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void releasedMerchantReturnsToPublicPool() {
         JSONObject bbq = potential(501, "老王烧烤", 30, account.userId);
         JSONObject reason = new JSONObject(true);
