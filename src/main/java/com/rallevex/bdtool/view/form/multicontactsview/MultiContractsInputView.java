@@ -152,7 +152,7 @@ public class MultiContractsInputView extends LinearLayout implements FormControl
     @Override
     public void setValue(String formKey, Object object) {
         // 传入重置标记时清空全部条目
-        if(object.toString().equals("Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%"))
+        if(object != null && object.toString().equals("Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%"))
             multiItemsLayout.removeAllViews();
         else if (object instanceof List) {
             multiItemsLayout.removeAllViews();
