@@ -60,7 +60,7 @@ public class ContactsInputView extends LinearLayout implements FormControl {
 
     /**
      * Checks name, position, key-person choice and phone in that order, and stops at the first
-     * failure with a toast. The toast shows whatever showMsg is.
+     * failure, with a toast only when showMsg is true.
      */
     @Override
     public boolean validate(boolean showMsg) {
@@ -68,19 +68,19 @@ public class ContactsInputView extends LinearLayout implements FormControl {
             return true;
         }
         if (TextUtils.isEmpty(nameIpv.getText())) {
-            Toasts.shortToast("请输入联系人" + nameIpv.getInputTitleText());
+            if (showMsg) Toasts.shortToast("请输入联系人" + nameIpv.getInputTitleText());
             return false;
         }
         if (TextUtils.isEmpty(positionIpv.getText())) {
-            Toasts.shortToast("请输入联系人" + positionIpv.getInputTitleText());
+            if (showMsg) Toasts.shortToast("请输入联系人" + positionIpv.getInputTitleText());
             return false;
         }
         if (TextUtils.isEmpty(isKpIpv.getText())) {
-            Toasts.shortToast("请选择联系人" + isKpIpv.getInputTitleText());
+            if (showMsg) Toasts.shortToast("请选择联系人" + isKpIpv.getInputTitleText());
             return false;
         }
         if (TextUtils.isEmpty(numberIpv.getText())) {
-            Toasts.shortToast("请输入联系人" + numberIpv.getInputTitleText());
+            if (showMsg) Toasts.shortToast("请输入联系人" + numberIpv.getInputTitleText());
             return false;
         }
         // The phone must be exactly 11 characters and start with "1". "13800000000" passes;
@@ -88,7 +88,7 @@ public class ContactsInputView extends LinearLayout implements FormControl {
         // are checked.
         if (!TextUtils.isEmpty(numberIpv.getText())){
             if (numberIpv.getText().length()!=11||!numberIpv.getText().startsWith("1")){
-                Toasts.shortToast("联系人" + numberIpv.getInputTitleText() + "格式错误");
+                if (showMsg) Toasts.shortToast("联系人" + numberIpv.getInputTitleText() + "格式错误");
                 return false;
             }
         }
