@@ -89,11 +89,7 @@ public class InputCountView extends FrameLayout implements FormControl {
     public boolean validate(boolean clickConfirm) {
         // When self-check is off, the field always validates.
         if (checkSelf) {
-            // On calls that are not a confirm click, the result is true only when the trimmed text
-            // is empty. Length limits are not checked here.
-            if (!clickConfirm) {
-                return TextUtils.isEmpty(getText()) ? true : false;
-            }
+            // Calls that are not a confirm click check the length limits without a toast.
             if (!isLengthValid() && clickConfirm) {
                 // Shows "<name>填写字数不符合要求", or the hint alone when no name is set.
                 Toasts.shortToast(TextUtils.isEmpty(name) ? hint : (name + "填写字数不符合要求"));
