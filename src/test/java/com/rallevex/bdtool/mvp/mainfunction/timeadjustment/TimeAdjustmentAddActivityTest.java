@@ -93,4 +93,47 @@ public class TimeAdjustmentAddActivityTest {
         assertEquals(77, stored.getIntValue("approverBdId"));
         assertEquals(30f, stored.getJSONArray("rules").getJSONObject(0).getFloatValue("value"), 0.01);
     }
+
+    @Test
+    public void removingAMiddleTierKeepsTheTiersAroundIt() {
+        MainActivity main = FunctionRun.login();
+        TimeAdjustmentListActivity list = FunctionRun.open(main, "时效调整", TimeAdjustmentListActivity.class);
+        FunctionRun.tapText(list.getWindow().getDecorView(), "新增时效调整");
+        TimeAdjustmentAddActivity add = AppRun.follow(list, TimeAdjustmentAddActivity.class);
+
+        ApplyArea.click(add.findViewById(R.id.tv_time_adjustment_add_supplier));
+        TimeAdjustmentSearchActivity search = AppRun.follow(add, TimeAdjustmentSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_input_search);
+        keyword.setText("东门");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = search.findViewById(R.id.lv_supplier);
+        AppRun.waitUntil("the merchant", () -> found.getAdapter() != null && found.getAdapter().getCount() > 0
+                && AppRun.visibleText(search).contains("东门花店"));
+        CustomerArea.tap(search, "东门花店");
+        ApplyArea.returnResult(search, add);
+        AppRun.waitUntil("the merchant row", () -> AppRun.visibleText(add).contains("东门花店"));
+
+        android.view.View rule = add.findViewById(R.id.miv_time_adjustment_add_supplier_rule);
+        android.view.ViewGroup tiers = rule.findViewById(R.id.multi_items_layout);
+        ApplyArea.click(rule.findViewById(R.id.multi_item_add));
+        ApplyArea.click(rule.findViewById(R.id.multi_item_add));
+        ((SingleMultiInputView) tiers.getChildAt(0)).getInput2().setText("3");
+        ((SingleMultiInputView) tiers.getChildAt(0)).getInput3().setText("30");
+        ((SingleMultiInputView) tiers.getChildAt(1)).getInput2().setText("6");
+        ((SingleMultiInputView) tiers.getChildAt(1)).getInput3().setText("40");
+        ((SingleMultiInputView) tiers.getChildAt(2)).getInput3().setText("50");
+        ApplyArea.click(((SingleMultiInputView) tiers.getChildAt(1)).getCloseView());
+        period(add.findViewById(R.id.stv_time_adjustment_add_supplier_start_time), "2024-06-01", "10:00");
+        period(add.findViewById(R.id.stv_time_adjustment_add_supplier_end_time), "2024-06-30", "22:00");
+        ((EditText) add.findViewById(R.id.itv_time_adjustment_add_supplier_desc).findViewById(R.id.input_content)).setText("雨季配送变慢");
+        ApplyArea.click(add.findViewById(R.id.tv_time_adjustment_add_supplier_submit));
+
+        AppRun.waitUntil("the request to be sent", add::isFinishing);
+        com.alibaba.fastjson.JSONArray rules = run.store.table("timeApplies").get(0).getJSONArray("rules");
+        assertEquals(2, rules.size());
+        // the first tier keeps its end, and the tier now after it starts there
+        assertEquals(3f, rules.getJSONObject(0).getFloatValue("toPoint"), 0.01);
+        assertEquals(3f, rules.getJSONObject(1).getFloatValue("fromPoint"), 0.01);
+        assertEquals(50f, rules.getJSONObject(1).getFloatValue("value"), 0.01);
+    }
 }
