@@ -142,4 +142,20 @@ public class AddKaPotentialActivityTest {
         assertEquals(3, stored.getIntValue("businessLevel"));
         assertEquals("13800001111", stored.getJSONArray("contactList").getJSONObject(0).getString("contactPhone"));
     }
+
+    @Test
+    public void potentialWithoutContactsOpensForEditing() {
+        CustomerArea.add(run.store, "businessGroups", "id", 401, "bdId", account.userId, "opportunityName", "城西生鲜到家",
+                "groupId", 71, "groupName", "城东商贸集团", "businessType", 2, "type", 1, "status", 1,
+                "socialCodeInvalidType", 3, "socialCodeInvalidReason", "执照正在办理");
+        FunctionRun.login();
+        AddKaPotentialActivity edit = AppRun.launch(AddKaPotentialActivity.class,
+                new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AddKaPotentialActivity.class)
+                        .putExtra("kaPotentialId", 401L));
+
+        // the record has no contacts; the fields after them are still filled in
+        com.rallevex.bdtool.view.form.InputView reasonOther = edit.findViewById(R.id.ipvReplenishReasonOther);
+        AppRun.waitUntil("the replenish reason", () -> "执照正在办理".equals(reasonOther.getText()));
+        assertEquals("城西生鲜到家", ((com.rallevex.bdtool.view.form.InputView) edit.findViewById(R.id.potentialTitleIpv)).getText());
+    }
 }
