@@ -77,9 +77,11 @@ public class MultiInputView extends LinearLayout implements FormControl {
         // ignored.
         if (o.toString().equals("Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%")) {
             multiItemsLayout.removeAllViews();
+            refreshItems();
         } else if (o instanceof List) {
             // Rows are rebuilt with one row per element. An empty list leaves no rows at all.
             multiItemsLayout.removeAllViews();
+            refreshItems();
             List list = ((List) o);
             for (int i = 0; i < list.size(); i++) {
                 addItem(list.get(i));
