@@ -260,6 +260,7 @@ public class MultiCouponGearInputView extends LinearLayout implements FormContro
         // This fixed sentinel clears every item and returns, leaving no default item.
         if (value.toString().equals("Sorry! I JUST WANT RESET THE VALUE 687^&*&sf234347897&*(^&^&%")) {
             multiItemsLayout.removeAllViews();
+            refreshAddButton();
             return;
         }
 
@@ -267,6 +268,7 @@ public class MultiCouponGearInputView extends LinearLayout implements FormContro
         // empty list leaves zero items, which validate rejects.
         if (value instanceof List) {
             multiItemsLayout.removeAllViews();
+            refreshAddButton();
             List<?> gearList = (List<?>) value;
             for (int i = 0; i < gearList.size(); i++) {
                 addGearItem(checkSelf, gearList.get(i));
