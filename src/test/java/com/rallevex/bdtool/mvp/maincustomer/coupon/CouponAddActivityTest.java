@@ -108,13 +108,17 @@ public class CouponAddActivityTest {
     }
 
     private void pickCoupon(CouponAddActivity form, GearItemInputView item) {
+        pickCoupon(form, item, 4, "满30减5", 5.0);
+    }
+
+    private void pickCoupon(CouponAddActivity form, GearItemInputView item, int ruleId, String name, double value) {
         item.findViewById(R.id.selectTypeTv).performClick();
         CouponFlutterActivity page = AppRun.follow(form, CouponFlutterActivity.class);
         Map<String, Object> coupon = new HashMap<>();
-        coupon.put("ruleId", 4);
-        coupon.put("couponName", "满30减5");
+        coupon.put("ruleId", ruleId);
+        coupon.put("couponName", name);
         coupon.put("couponType", 102);
-        coupon.put("couponValue", 5.0);
+        coupon.put("couponValue", value);
         coupon.put("upperValue", 0.0);
         coupon.put("couponInstruction", "满30元可用");
         ApplyArea.dart(page, FlutterChannel.couponChannel, "selectedCoupon", coupon);
@@ -157,6 +161,15 @@ public class CouponAddActivityTest {
         AppRun.waitUntil("the records list", () -> AppRun.visibleText(records).contains("东门花店"));
         assertTrue(AppRun.visibleText(records).contains("待审批"));
         assertTrue(AppRun.visibleText(records), AppRun.visibleText(records).contains("满30减5，20张，价值100.0元"));
+    }
+
+    @Test
+    public void couponValueIsExact() {
+        CouponAddActivity form = openForm();
+        GearItemInputView item = firstCouponItem(form);
+        pickCoupon(form, item, 6, "满20减2.1", 2.1);
+        item.getInput1().setText("3");
+        assertEquals("6.3", item.getInput2Text());
     }
 
     @Test
