@@ -173,6 +173,19 @@ public class CouponAddActivityTest {
     }
 
     @Test
+    public void totalCountsItemsAfterAnEmptyOne() {
+        CouponAddActivity form = openForm();
+        LinearLayout gear = (LinearLayout) form.mActivityGearInputView.getActivityItemParentViewGroup().getChildAt(0);
+        // An added item starts with an empty value; the one after it is filled.
+        gear.findViewById(R.id.multi_item_add).performClick();
+        gear.findViewById(R.id.multi_item_add).performClick();
+        GearItemInputView third = (GearItemInputView) ((LinearLayout) gear.findViewById(R.id.multi_items_layout)).getChildAt(2);
+        pickCoupon(form, third);
+        third.getInput1().setText("20");
+        assertEquals("100.0", ((android.widget.TextView) gear.findViewById(R.id.totalGearValueTv)).getText().toString());
+    }
+
+    @Test
     public void purposeMustBeChosen() {
         CouponAddActivity form = openForm();
         GearItemInputView item = firstCouponItem(form);
