@@ -9,10 +9,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
@@ -20,6 +25,10 @@ import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.modulelogin.login.LoginActivity;
 import com.rallevex.bdtool.mvp.welcome.WelcomeActivity;
+import com.velvafen.smart.common.ResourceReader;
+import com.velvafen.smart.user.config.Event;
+import com.velvafen.smart.user.http.Client;
+import com.velvafen.smart.user.log.LogDatabase;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.SSLContext;
 
@@ -130,5 +142,72 @@ public class ViewMonitorTest {
         assertEquals(WelcomeActivity.class.getCanonicalName(), log.getString("refPageIdentifier"));
         assertEquals(3, log.getLongValue("appId"));
         assertTrue(log.getString("client").contains("\"platform\":\"Android\""));
+    }
+
+    /**
+     * A click event found by its view tree (the path from the window root) fires for that view
+     * only, not for a view the walk reaches after it. Runs on a plain application, so the app's own
+     * launch is left to the test above.
+     */
+    @Test
+    @Config(application = Application.class)
+    public void viewTreeClickEventFiresOnlyForItsView() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout buttons = new LinearLayout(page);
+        Button tracked = new Button(page);
+        Button other = new Button(page);
+        buttons.addView(tracked);
+        buttons.addView(other);
+        page.setContentView(buttons);
+
+        JSONArray viewTree = new JSONArray();
+        for (View v = tracked; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            JSONObject level = new JSONObject(true);
+            level.put("className", v.getClass().getSimpleName());
+            if (v.getParent() instanceof ViewGroup) {
+                level.put("childCount", ((ViewGroup) v.getParent()).getChildCount());
+                level.put("index", ((ViewGroup) v.getParent()).indexOfChild(v));
+            }
+            viewTree.add(0, level);
+        }
+        JSONObject click = new JSONObject(true);
+        click.put("id", 601);
+        click.put("type", 1);
+        click.put("fullScreen", true);
+        click.put("viewTree", viewTree);
+        JSONObject pageConfig = new JSONObject(true);
+        pageConfig.put("pageIdentifier", Activity.class.getCanonicalName());
+        pageConfig.put("events", Collections.singletonList(click));
+        JSONObject config = new JSONObject(true);
+        config.put("code", 0);
+        config.put("body", Collections.singletonList(pageConfig));
+        Client client = (method, url, params) -> new Client.Call() {
+            @Override
+            public String execute() {
+                return config.toJSONString();
+            }
+
+            @Override
+            public String getCachedResponse() {
+                return null;
+            }
+        };
+        EventLogRepository repository = new EventLogRepository.Builder("https://smart-user.example")
+                .setClient(client).setLogDao(LogDatabase.getInstance(page).logDao()).build();
+        repository.fetchConfig(3);
+        AppRun.waitUntil("the click config", () -> repository.getClickEvents(Activity.class.getCanonicalName()) != null);
+
+        List<Event> fired = new CopyOnWriteArrayList<>();
+        ViewVisitor visitor = new ViewVisitor(new ResourceReader.Ids(page.getPackageName(), page), page,
+                repository, fired::add);
+        visitor.onWindowFocus();
+        AppRun.waitUntil("the views walked", () -> tracked.getAccessibilityDelegate() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        other.performClick();
+        assertEquals(0, fired.size());
+        tracked.performClick();
+        assertEquals(1, fired.size());
+        assertEquals(601, fired.get(0).getId());
     }
 }
