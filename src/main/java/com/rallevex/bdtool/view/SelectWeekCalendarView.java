@@ -94,8 +94,8 @@ public class SelectWeekCalendarView extends View {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         refreshMonthState();
         // Today's grid row. If the month starts on Wednesday (offset 3) and today is the 15th,
-        // this gives (15 + 2) / 7 + 2 = 4.
-        todayRow = (today + firstDayOffset - 1) / 7 + 2;
+        // this gives (15 + 1) / 7 + 2 = 4.
+        todayRow = (today + firstDayOffset - 2) / 7 + 2;
     }
 
     private DisplayMetrics metrics;
