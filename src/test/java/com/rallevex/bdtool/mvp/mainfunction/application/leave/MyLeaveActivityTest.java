@@ -140,6 +140,23 @@ public class MyLeaveActivityTest {
     }
 
     @Test
+    public void blankCellOfNextMonthIsNoLeaveDay() {
+        AddLeaveActivity add = openAdd(openLeaves());
+        click(add.findViewById(R.id.fl_select_leave_time));
+        CalendarActivity calendar = AppRun.follow(add, CalendarActivity.class);
+        CustomerCalendarView view = calendar.findViewById(R.id.calendar_view);
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 700, 800);
+        view.draw(new Canvas(Bitmap.createBitmap(700, 800, Bitmap.Config.ARGB_8888)));
+        tap(view, 517, 50);   // the title's right arrow: next month
+        tap(view, 650, 750);  // row 7, column 6: past the last day of any month
+        click(calendar.findViewById(R.id.tv_whole_day));
+
+        assertEquals("", ((TextView) calendar.findViewById(R.id.tv_total_days)).getText().toString());
+    }
+
+    @Test
     public void typeNeedingProofKeepsSubmitOffWithoutPhoto() {
         AddLeaveActivity add = openAdd(openLeaves());
         pickType(add, "病假");
