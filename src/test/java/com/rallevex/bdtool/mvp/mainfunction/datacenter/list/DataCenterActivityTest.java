@@ -2,6 +2,7 @@ package com.rallevex.bdtool.mvp.mainfunction.datacenter.list;
 
 import static com.rallevex.bdtool.mvp.mainfunction.ApplyArea.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,13 +114,18 @@ public class DataCenterActivityTest {
 
     /** A tap on the calendar view's cell (each of its 8 rows and 7 columns is drawn 100 px square here). */
     private static void tapCell(View calendar, int row, int col) {
-        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+        tapAt(calendar, 700, col * 100 + 50, row * 100 + 50);
+    }
+
+    /** A tap at (x, y) on the calendar view laid out width px wide and 800 px high. */
+    private static void tapAt(View calendar, int width, int x, int y) {
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        calendar.layout(0, 0, 700, 800);
-        calendar.draw(new Canvas(Bitmap.createBitmap(700, 800, Bitmap.Config.ARGB_8888)));
+        calendar.layout(0, 0, width, 800);
+        calendar.draw(new Canvas(Bitmap.createBitmap(width, 800, Bitmap.Config.ARGB_8888)));
         long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, col * 100 + 50, row * 100 + 50, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, col * 100 + 50, row * 100 + 50, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Confirms the picker and checks the range it hands back is the one the detail then asks for and shows. */
@@ -164,6 +170,28 @@ public class DataCenterActivityTest {
         tapCell(days.findViewById(R.id.calendar_view), 2, first);
         tapCell(days.findViewById(R.id.calendar_view), (today + first) / 7 + 2, (today + first) % 7);
         confirm(days, detail);
+    }
+
+    @Test
+    public void rowBelowTheLastWeekOfAMonthEndingOnSundayPicksNoWeek() {
+        DataCenterDetailActivity detail = openDetail();
+        click(detail.findViewById(R.id.tv_date_range));
+        CalendarSelectWeekActivity week = AppRun.follow(detail, CalendarSelectWeekActivity.class);
+        View calendar = week.findViewById(R.id.calendar_view);
+        // back, by the left arrow, to the latest month whose last day is a Sunday
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        do {
+            c.add(Calendar.MONTH, -1);
+            tapAt(calendar, 700, 183, 50);
+            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        } while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
+        int days = c.get(Calendar.DAY_OF_MONTH);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        int first = c.get(Calendar.DAY_OF_WEEK) > 1 ? c.get(Calendar.DAY_OF_WEEK) - 1 : 7;
+        tapCell(calendar, (days + first - 1) / 7 + 2, 3);
+
+        assertFalse(week.findViewById(R.id.tv_confirm).isEnabled());
     }
 
     @Test
