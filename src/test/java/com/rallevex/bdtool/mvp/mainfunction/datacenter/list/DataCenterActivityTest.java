@@ -195,6 +195,19 @@ public class DataCenterActivityTest {
     }
 
     @Test
+    public void dayTappedAtTheCalendarsRightEdgeIsTheStart() {
+        DataCenterDetailActivity detail = openDetail();
+        click(detail.findViewById(R.id.tv_customize));
+        CalendarCustomizeDateActivity days = AppRun.follow(detail, CalendarCustomizeDateActivity.class);
+        View calendar = days.findViewById(R.id.calendar_view);
+        tapAt(calendar, 703, 183, 50);   // the left arrow: last month
+        tapAt(calendar, 703, 701, 250);  // the first week's Saturday, in the last pixels past seven 100 px columns
+
+        String range = ((TextView) days.findViewById(R.id.tv_customize_date)).getText().toString();
+        assertTrue(range, range.matches("\\d{4}\\.\\d{2}\\.0\\d ～ 再选择结束日期"));
+    }
+
+    @Test
     public void rankingListsTheIndicatorsSuppliers() {
         CustomerArea.add(run.store, "cargoTypes", "cargoTypeId", 1, "cargoTypeName", "餐饮");
         CustomerArea.add(run.store, "regionSuppliers", "supplierProperty", 1, "itemTag", 7, "supplierId", 801, "supplierName", "近处小店",
