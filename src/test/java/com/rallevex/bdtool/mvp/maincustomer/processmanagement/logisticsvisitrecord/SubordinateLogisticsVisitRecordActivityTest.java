@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
@@ -17,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,6 +77,32 @@ public class SubordinateLogisticsVisitRecordActivityTest {
         assertTrue(shown, shown.contains("张三-BD"));
         assertTrue(shown, shown.contains("老板愿意试用"));
         assertFalse(shown, shown.contains("别人的店"));
+    }
+
+    @Test
+    public void weekTappedAtTheCalendarsRightEdgeIsPicked() {
+        SubordinateLogisticsVisitRecordActivity records = AppRun.follow(openRecords(), SubordinateLogisticsVisitRecordActivity.class);
+        AppRun.waitUntil("the visits", () -> AppRun.visibleText(records).contains("星光便利店"));
+        records.findViewById(R.id.weekVisitDataLl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View calendar = dialog.findViewById(R.id.calendarView);
+        tapAt(calendar, 183, 50);   // the left arrow: last month
+        tapAt(calendar, 701, 350);  // the second week's Sunday, in the last pixels past seven 100 px columns
+        dialog.findViewById(R.id.confirmTv).performClick();
+
+        String week = ((TextView) records.findViewById(R.id.visitDataWeekTv)).getText().toString();
+        assertTrue(week, week.matches("\\d{2}\\.\\d{2}-\\d{2}\\.\\d{2}"));
+    }
+
+    /** A tap at (x, y) on the calendar view laid out 703 px wide and 800 px high. */
+    private static void tapAt(View calendar, int x, int y) {
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(703, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 703, 800);
+        calendar.draw(new Canvas(Bitmap.createBitmap(703, 800, Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
