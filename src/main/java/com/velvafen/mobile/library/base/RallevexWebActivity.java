@@ -3,6 +3,7 @@ package com.velvafen.mobile.library.base;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import com.pelbeza.commons.tools.DevUtil;
 import com.pelbeza.commons.tools.PhoneUtil;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,8 +109,13 @@ public abstract class RallevexWebActivity extends RallevexActivity implements Sw
         }
 
         @JavascriptInterface
-        public void resfreshEnable(boolean enable) {
-            refreshLayout.setEnabled(enable);
+        public void resfreshEnable(final boolean enable) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setEnabled(enable);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -206,7 +213,11 @@ public abstract class RallevexWebActivity extends RallevexActivity implements Sw
                     PhoneUtil.callSysPhoneUI(RallevexWebActivity.this.getActivity(),url.substring(4));
                     return true;
                 }
-                view.loadUrl(url, DadaHeader.buildHeaders());
+                String originUrl = getIntentExtras().getString("extras_url");
+                if (originUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(originUrl).getHost()))
+                    view.loadUrl(url, DadaHeader.buildHeaders());
+                else
+                    view.loadUrl(url, new HashMap<String, String>());
                 return true;
             }
 
@@ -295,6 +306,9 @@ public abstract class RallevexWebActivity extends RallevexActivity implements Sw
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -328,7 +342,7 @@ public abstract class RallevexWebActivity extends RallevexActivity implements Sw
     Object formatJsArg(Object arg) {
         if (arg instanceof Integer || arg instanceof Float || arg instanceof Double)
             return arg;
-        return "'" + arg + "'";
+        return JSONObject.quote(String.valueOf(arg));
     }
 
     @Override
