@@ -2,6 +2,7 @@ package com.rallevex.bdtool.mvp.mainfunction.datacenter.webview;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +34,8 @@ import com.pelbeza.commons.progress.ToolbarProgress;
 import com.pelbeza.commons.tools.DevUtil;
 import com.pelbeza.commons.tools.PhoneUtil;
 import com.pelbeza.commons.tools.Toasts;
+
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -247,9 +250,14 @@ public class TabDataWebFragment extends BaseBdtoolFragment implements SwipeRefre
                     return true;
                 }
 
-                // Every other URL loads in this view with the app headers attached. Returning true
-                // stops the WebView from also loading it without them.
-                view.loadUrl(url, DadaHeader.buildHeaders());
+                // Every other URL loads in this view, with the app headers attached only on the
+                // host of this fragment's url. Returning true stops the WebView loading it itself.
+                String pageUrl = TabDataWebFragment.this.url;
+                if (pageUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
+                    view.loadUrl(url, DadaHeader.buildHeaders());
+                } else {
+                    view.loadUrl(url, new HashMap<String, String>());
+                }
                 return true;
             }
         });
