@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,12 +20,15 @@ import com.rallevex.bdtool.R;
 import com.rallevex.bdtool.base.TrainingSupportWebviewActivity;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.main.MainRun;
+import com.rallevex.bdtool.mvp.photo.PhotoRun;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubs.backend.Store;
@@ -91,5 +99,31 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("商户Id错误", AppRun.latestToastText());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The page asks for a camera shot, the user backs out of the camera and picks an album picture instead. */
+    @Test
+    public void albumPictureAfterCancelledCameraIsSentToThePage() throws Exception {
+        WebViewActivity page = openPerformancePage();
+        PhotoRun.grantPhotoPermissions();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TrainingSupportWebviewActivity.JavaScriptInterface bridge =
+                (TrainingSupportWebviewActivity.JavaScriptInterface) web(page).getJavascriptInterface("nativeCode");
+
+        bridge.takePhoto(false);
+        ShadowActivity.IntentForResult shot = PhotoRun.started(page, MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(page).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+        bridge.pickPhoto(false);
+        PhotoRun.answerAlbum(page, PhotoRun.picture("shop"));
+
+        AppRun.waitUntil("the upload", () -> run.store.table("uploads").size() == 1);
+        AppRun.waitUntil("the page told", () -> web(page).getLastLoadedUrl().startsWith("javascript:onGetPhotoSuccess("));
+        String key = run.store.table("uploads").get(0).getString("key");
+        assertTrue(web(page).getLastLoadedUrl().contains(key.substring(key.lastIndexOf('/') + 1)));
     }
 }
