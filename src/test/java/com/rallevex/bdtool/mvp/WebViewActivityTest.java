@@ -1,6 +1,7 @@
 package com.rallevex.bdtool.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,18 @@ public class WebViewActivityTest {
         AppRun.waitUntil("the page told", () -> web(page).getLastLoadedUrl().startsWith("javascript:onGetPhotoSuccess("));
         String key = run.store.table("uploads").get(0).getString("key");
         assertTrue(web(page).getLastLoadedUrl().contains(key.substring(key.lastIndexOf('/') + 1)));
+    }
+
+    /** A link on the page to another site opens without the user's headers; one on the page's host keeps them. */
+    @Test
+    public void linkToAnotherSiteGetsNoUserHeaders() {
+        WebViewActivity page = openPerformancePage();
+        ShadowWebView web = web(page);
+        WebView view = page.findViewById(R.id.container_webview);
+        web.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.org/news");
+        assertTrue(web.getLastLoadedUrl().startsWith("https://www.example.org/news"));
+        assertFalse(web.getLastAdditionalHttpHeaders().containsKey("User-Token"));
+        web.getWebViewClient().shouldOverrideUrlLoading(view, run.backend.url() + "/v1/web/index#/rank");
+        assertTrue(web.getLastAdditionalHttpHeaders().containsKey("User-Token"));
     }
 }
