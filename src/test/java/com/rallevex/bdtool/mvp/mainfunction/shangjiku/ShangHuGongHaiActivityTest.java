@@ -67,6 +67,12 @@ public class ShangHuGongHaiActivityTest {
         return FunctionRun.open(main, "商机库", ShangjikuTypeSelectActivity.class);
     }
 
+    private ShangHuGongHaiActivity openPublicPool() {
+        ShangjikuTypeSelectActivity types = openPool();
+        FunctionRun.tapText(types.getWindow().getDecorView(), "商户公海");
+        return AppRun.follow(types, ShangHuGongHaiActivity.class);
+    }
+
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -79,9 +85,7 @@ public class ShangHuGongHaiActivityTest {
     public void claimedMerchantLeavesPublicPool() {
         JSONObject bbq = potential(501, "老王烧烤", 30, 0);
         potential(502, "小李面馆", 12, 0);
-        ShangjikuTypeSelectActivity types = openPool();
-        FunctionRun.tapText(types.getWindow().getDecorView(), "商户公海");
-        ShangHuGongHaiActivity pool = AppRun.follow(types, ShangHuGongHaiActivity.class);
+        ShangHuGongHaiActivity pool = openPublicPool();
         ListView list = pool.getListView();
         AppRun.waitUntil("the public pool", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         // most daily orders first
@@ -104,9 +108,7 @@ public class ShangHuGongHaiActivityTest {
     public void orderRangeTooLargeForAnIntDoesNotCrashThePool() {
         potential(501, "老王烧烤", 30, 0);
         potential(502, "小李面馆", 12, 0);
-        ShangjikuTypeSelectActivity types = openPool();
-        FunctionRun.tapText(types.getWindow().getDecorView(), "商户公海");
-        ShangHuGongHaiActivity pool = AppRun.follow(types, ShangHuGongHaiActivity.class);
+        ShangHuGongHaiActivity pool = openPublicPool();
         ListView list = pool.getListView();
         AppRun.waitUntil("the public pool", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
@@ -181,9 +183,7 @@ public class ShangHuGongHaiActivityTest {
     public void publicPoolIsSearched() {
         potential(501, "老王烧烤", 30, 0);
         potential(502, "小李面馆", 12, 0);
-        ShangjikuTypeSelectActivity types = openPool();
-        FunctionRun.tapText(types.getWindow().getDecorView(), "商户公海");
-        ShangHuGongHaiActivity pool = AppRun.follow(types, ShangHuGongHaiActivity.class);
+        ShangHuGongHaiActivity pool = openPublicPool();
         pool.getSupportActionBar().getCustomView().performClick();
         GonghaiSearchActivity search = AppRun.follow(pool, GonghaiSearchActivity.class);
         TodoArea.search(search, "面馆");

@@ -49,8 +49,8 @@ public class TimeAdjustmentAddActivityTest {
         view.getInput2().setText(time);
     }
 
-    @Test
-    public void requestIsStoredForTheLeader() {
+    /** Opens a new time adjustment and picks the merchant 东门花店 for it. */
+    private static TimeAdjustmentAddActivity openAddWithMerchant() {
         MainActivity main = FunctionRun.login();
         TimeAdjustmentListActivity list = FunctionRun.open(main, "时效调整", TimeAdjustmentListActivity.class);
         FunctionRun.tapText(list.getWindow().getDecorView(), "新增时效调整");
@@ -67,6 +67,12 @@ public class TimeAdjustmentAddActivityTest {
         CustomerArea.tap(search, "东门花店");
         ApplyArea.returnResult(search, add);
         AppRun.waitUntil("the merchant row", () -> AppRun.visibleText(add).contains("东门花店"));
+        return add;
+    }
+
+    @Test
+    public void requestIsStoredForTheLeader() {
+        TimeAdjustmentAddActivity add = openAddWithMerchant();
         // the add button stays below the rows, so the first merchant is numbered 1
         assertTrue(AppRun.visibleText(add).contains("商户1"));
 
@@ -96,22 +102,7 @@ public class TimeAdjustmentAddActivityTest {
 
     @Test
     public void removingAMiddleTierKeepsTheTiersAroundIt() {
-        MainActivity main = FunctionRun.login();
-        TimeAdjustmentListActivity list = FunctionRun.open(main, "时效调整", TimeAdjustmentListActivity.class);
-        FunctionRun.tapText(list.getWindow().getDecorView(), "新增时效调整");
-        TimeAdjustmentAddActivity add = AppRun.follow(list, TimeAdjustmentAddActivity.class);
-
-        ApplyArea.click(add.findViewById(R.id.tv_time_adjustment_add_supplier));
-        TimeAdjustmentSearchActivity search = AppRun.follow(add, TimeAdjustmentSearchActivity.class);
-        EditText keyword = search.findViewById(R.id.et_input_search);
-        keyword.setText("东门");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView found = search.findViewById(R.id.lv_supplier);
-        AppRun.waitUntil("the merchant", () -> found.getAdapter() != null && found.getAdapter().getCount() > 0
-                && AppRun.visibleText(search).contains("东门花店"));
-        CustomerArea.tap(search, "东门花店");
-        ApplyArea.returnResult(search, add);
-        AppRun.waitUntil("the merchant row", () -> AppRun.visibleText(add).contains("东门花店"));
+        TimeAdjustmentAddActivity add = openAddWithMerchant();
 
         android.view.View rule = add.findViewById(R.id.miv_time_adjustment_add_supplier_rule);
         android.view.ViewGroup tiers = rule.findViewById(R.id.multi_items_layout);

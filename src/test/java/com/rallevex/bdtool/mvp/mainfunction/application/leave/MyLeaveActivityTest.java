@@ -68,8 +68,8 @@ public class MyLeaveActivityTest {
         view.draw(new Canvas(Bitmap.createBitmap(700, 800, Bitmap.Config.ARGB_8888)));
     }
 
-    /** Picks a whole day in the second week of next month on the calendar, as a finger would. */
-    private static void pickWholeDayNextMonth(AddLeaveActivity add) {
+    /** Opens the leave calendar and turns it to next month, as a finger would. */
+    private static CalendarActivity openNextMonth(AddLeaveActivity add) {
         click(add.findViewById(R.id.fl_select_leave_time));
         CalendarActivity calendar = AppRun.follow(add, CalendarActivity.class);
         CustomerCalendarView view = calendar.findViewById(R.id.calendar_view);
@@ -78,6 +78,13 @@ public class MyLeaveActivityTest {
         view.layout(0, 0, 700, 800);
         view.draw(new Canvas(Bitmap.createBitmap(700, 800, Bitmap.Config.ARGB_8888)));
         tap(view, 517, 50);   // the title's right arrow: next month
+        return calendar;
+    }
+
+    /** Picks a whole day in the second week of next month on the calendar, as a finger would. */
+    private static void pickWholeDayNextMonth(AddLeaveActivity add) {
+        CalendarActivity calendar = openNextMonth(add);
+        CustomerCalendarView view = calendar.findViewById(R.id.calendar_view);
         tap(view, 350, 350);  // row 3, column 3: a day of the second week
         click(calendar.findViewById(R.id.tv_whole_day));
         click(calendar.findViewById(R.id.tv_confirm));
@@ -142,14 +149,8 @@ public class MyLeaveActivityTest {
     @Test
     public void blankCellOfNextMonthIsNoLeaveDay() {
         AddLeaveActivity add = openAdd(openLeaves());
-        click(add.findViewById(R.id.fl_select_leave_time));
-        CalendarActivity calendar = AppRun.follow(add, CalendarActivity.class);
+        CalendarActivity calendar = openNextMonth(add);
         CustomerCalendarView view = calendar.findViewById(R.id.calendar_view);
-        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 700, 800);
-        view.draw(new Canvas(Bitmap.createBitmap(700, 800, Bitmap.Config.ARGB_8888)));
-        tap(view, 517, 50);   // the title's right arrow: next month
         tap(view, 650, 750);  // row 7, column 6: past the last day of any month
         click(calendar.findViewById(R.id.tv_whole_day));
 
