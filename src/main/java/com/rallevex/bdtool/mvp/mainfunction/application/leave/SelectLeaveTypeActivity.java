@@ -98,7 +98,7 @@ public class SelectLeaveTypeActivity extends BaseToolbarActivity {
     @OnItemClick(R.id.list_leave_type)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent data = new Intent();
-        data.putExtra("extra_type", (LeaveType) adapter.getItem(position));
+        data.putExtra("extra_type", adapter.getItem(position));
         setResult(RESULT_OK, data);
         finish();
     }

@@ -223,9 +223,9 @@ public class AuditListActivity extends BaseToolbarActivity implements AuditListC
         VerifyDetail verifyDetail;
         // position is looked up in the adapter of the current listType.
         if (listType == 1){
-            verifyDetail = (VerifyDetail) remainingAdapter.getItem(position);
+            verifyDetail = remainingAdapter.getItem(position);
         }else{
-            verifyDetail = (VerifyDetail) distanceAdapter.getItem(position);
+            verifyDetail = distanceAdapter.getItem(position);
         }
         long supplierId = verifyDetail.getSupplierId();
         startActivityForResult(AuditSummaryActivity.createIntent(getActivity(), supplierId), 200);

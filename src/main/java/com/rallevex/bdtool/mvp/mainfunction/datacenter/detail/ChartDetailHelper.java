@@ -454,7 +454,7 @@ public class ChartDetailHelper {
             // Builds tickCount + 1 ticks at multiples of topChartMax / gridDivisions. Example: a
             // maximum of 50 gives 0, 5, …, 55.
             for(int i = 0;i <= tickCount;i++){
-                values.add(i, new AxisValue((float) topChartMax / gridDivisions * i));
+                values.add(i, new AxisValue(topChartMax / gridDivisions * i));
             }
             Axis _axisX = new Axis(values).setHasLines(true).setFormatter(new SimpleAxisValueFormatter().setAppendedText(xAxisName.toCharArray()));// 坐标轴信息
             // Width is the name's display width plus the digit count of the stretched maximum,
