@@ -580,8 +580,7 @@ public class AddDaojiaVisitRecordActivity extends BaseToolbarActivity implements
     @Override
     public void onSubmitSuccess() {
         Toasts.shortToast(R.string.add_visit_record);
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

@@ -326,9 +326,8 @@ public class AuditMapActivity extends BaseMapActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The approved supplier's marker is removed and the panel is
-        // hidden.
-        if (resultCode == -1) {
+        // The approved supplier's marker is removed and the panel is hidden.
+        if (resultCode == RESULT_OK) {
             //审核成功后移除该商户的标记并隐藏商户信息
             selectedMarker.remove();
             supplierInfoLL.setVisibility(View.GONE);
