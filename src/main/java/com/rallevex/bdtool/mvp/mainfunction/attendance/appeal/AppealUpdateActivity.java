@@ -34,8 +34,7 @@ public class AppealUpdateActivity extends CommonListActivity {
     private String date; // 该日期需要申诉
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, AppealUpdateActivity.class);
-        return intent;
+        return new Intent(context, AppealUpdateActivity.class);
     }
 
     /**

@@ -252,8 +252,7 @@ public class LeaveDetailPresenter implements LeaveDetailContract.Presenter {
             // Runs synchronously because this method already executes in the background task.
             Response<ResponseBody> response = BdApi.getRestClientV1().updateLeavePhoto(leaveId, builder.toString()).execute();
             if (response.isSuccessful()) {
-                ResponseBody responseBody = response.body();
-                return responseBody;
+                return response.body();
             } else {
                 // A non-2xx reply becomes a failed body carrying the HTTP status code and message.
                 return ResponseBody.failed(String.valueOf(response.code()), response.message());
