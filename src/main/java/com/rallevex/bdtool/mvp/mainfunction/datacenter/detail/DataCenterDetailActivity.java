@@ -394,17 +394,17 @@ public class DataCenterDetailActivity extends BaseToolbarActivity implements Dat
         }
 
         double p = (o - c) * 100 / c;
-        int _p = (int) p;
-        if (_p == 0) {
+        int truncatedPercent = (int) p;
+        if (truncatedPercent == 0) {
             percentView.setVisibility(View.GONE);
-        } else if (_p < 0) {
-            String percent = (-_p) + "%";
+        } else if (truncatedPercent < 0) {
+            String percent = (-truncatedPercent) + "%";
             percentView.setTextColor(ContextCompat.getColor(this, R.color.c_ff9738));
             percentView.setText(percent);
             percentView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_decrease_orange, 0, 0, 0);
             percentView.setVisibility(View.VISIBLE);
         } else {
-            String percent = _p + "%";
+            String percent = truncatedPercent + "%";
             percentView.setTextColor(ContextCompat.getColor(this, R.color.c_3fb88b));
             percentView.setText(percent);
             percentView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_increase_green, 0, 0, 0);
@@ -573,39 +573,39 @@ public class DataCenterDetailActivity extends BaseToolbarActivity implements Dat
         if (chartHelper.getCurrentData() == null) {
             return;
         }
-        DataCenterChartData oc = chartHelper.getCurrentData();
-        DataCenterChartData cc = chartHelper.getCompareData();
+        DataCenterChartData originData = chartHelper.getCurrentData();
+        DataCenterChartData compareData = chartHelper.getCompareData();
 
         // dataType 1 is total count and 2 is the active count of the top chart. The down chart
         // uses 3 for inactive.
         int dataType = 1;
-        String ct = null;
-        String cv = null;
-        // -1 marks "no compare total". It stays -1 and cv stays null outside compare mode.
-        double cm = -1;
+        String originRange = null;
+        String compareRange = null;
+        // -1 marks "no compare total". It stays -1 and compareRange stays null outside compare mode.
+        double compareCount = -1;
         // In compare mode, the helper's compare data is read directly. This relies on the helper
         // holding compare data whenever isCompareMode is true.
         if (isCompareMode) {
-            ct = tvDateRangeOrigin.getText().toString();
-            cv = tvDateRangeCompare.getText().toString();
+            originRange = tvDateRangeOrigin.getText().toString();
+            compareRange = tvDateRangeCompare.getText().toString();
             if (isTotalOrderMode) {
                 dataType = 1;
-                ct = tvDateRangeOrigin.getText().toString();
-                cv = tvDateRangeCompare.getText().toString();
-                cm = cc.getTotalCount();
+                originRange = tvDateRangeOrigin.getText().toString();
+                compareRange = tvDateRangeCompare.getText().toString();
+                compareCount = compareData.getTotalCount();
             } else {
                 dataType = 2;
-                ct = tvDateRangeOrigin.getText().toString();
-                cv = tvDateRangeCompare.getText().toString();
-                cm = cc.getActiveTotalCount();
+                originRange = tvDateRangeOrigin.getText().toString();
+                compareRange = tvDateRangeCompare.getText().toString();
+                compareCount = compareData.getActiveTotalCount();
             }
         } else {
             if (isTotalOrderMode) {
                 dataType = 1;
-                ct = tvDateRange.getText().toString();
+                originRange = tvDateRange.getText().toString();
             } else {
                 dataType = 2;
-                ct = tvDateRange.getText().toString();
+                originRange = tvDateRange.getText().toString();
             }
         }
 
@@ -614,10 +614,10 @@ public class DataCenterDetailActivity extends BaseToolbarActivity implements Dat
                 , chartHelper.getTopAxisYMax()
                 , chartHelper.getAxisValueCount()
                 , dataType
-                , ct, isTotalOrderMode ? oc.getTotalCount() : oc.getActiveTotalCount()
-                , oc.getTagDataList()
-                , cv, cm
-                , cc == null ? null : cc.getTagDataList());
+                , originRange, isTotalOrderMode ? originData.getTotalCount() : originData.getActiveTotalCount()
+                , originData.getTagDataList()
+                , compareRange, compareCount
+                , compareData == null ? null : compareData.getTagDataList());
         startActivity(intent);
 
     }
@@ -627,34 +627,34 @@ public class DataCenterDetailActivity extends BaseToolbarActivity implements Dat
         if (chartHelper.getCurrentData() == null) {
             return;
         }
-        DataCenterChartData oc = chartHelper.getCurrentData();
-        DataCenterChartData cc = chartHelper.getCompareData();
+        DataCenterChartData originData = chartHelper.getCurrentData();
+        DataCenterChartData compareData = chartHelper.getCompareData();
 
         int dataType = 1;
-        String ct = null;
-        String cv = null;
-        double cm = -1;
+        String originRange = null;
+        String compareRange = null;
+        double compareCount = -1;
         if (isCompareMode) {
-            ct = tvDateRangeOrigin.getText().toString();
-            cv = tvDateRangeCompare.getText().toString();
+            originRange = tvDateRangeOrigin.getText().toString();
+            compareRange = tvDateRangeCompare.getText().toString();
             if (isTotalOrderMode) {
                 dataType = 1;
-                ct = tvDateRangeOrigin.getText().toString();
-                cv = tvDateRangeCompare.getText().toString();
-                cm = cc.getTotalCount();
+                originRange = tvDateRangeOrigin.getText().toString();
+                compareRange = tvDateRangeCompare.getText().toString();
+                compareCount = compareData.getTotalCount();
             } else {
                 dataType = 3;
-                ct = tvDateRangeOrigin.getText().toString();
-                cv = tvDateRangeCompare.getText().toString();
-                cm = cc.getInactiveTotalCount();
+                originRange = tvDateRangeOrigin.getText().toString();
+                compareRange = tvDateRangeCompare.getText().toString();
+                compareCount = compareData.getInactiveTotalCount();
             }
         } else {
             if (isTotalOrderMode) {
                 dataType = 1;
-                ct = tvDateRange.getText().toString();
+                originRange = tvDateRange.getText().toString();
             } else {
                 dataType = 3;
-                ct = tvDateRange.getText().toString();
+                originRange = tvDateRange.getText().toString();
             }
         }
 
@@ -663,10 +663,10 @@ public class DataCenterDetailActivity extends BaseToolbarActivity implements Dat
                 , chartHelper.getBottomAxisYMax()
                 , chartHelper.getAxisValueCount()
                 , dataType
-                , ct, isTotalOrderMode ? oc.getTotalCount() : oc.getInactiveTotalCount()
-                , oc.getTagDataList()
-                , cv, cm
-                , cc == null ? null : cc.getTagDataList());
+                , originRange, isTotalOrderMode ? originData.getTotalCount() : originData.getInactiveTotalCount()
+                , originData.getTagDataList()
+                , compareRange, compareCount
+                , compareData == null ? null : compareData.getTagDataList());
         startActivity(intent);
     }
 
