@@ -456,13 +456,13 @@ public class ChartDetailHelper {
             for(int i = 0;i <= tickCount;i++){
                 values.add(i, new AxisValue(topChartMax / gridDivisions * i));
             }
-            Axis _axisX = new Axis(values).setHasLines(true).setFormatter(new SimpleAxisValueFormatter().setAppendedText(xAxisName.toCharArray()));// 坐标轴信息
+            Axis leftAxisY = new Axis(values).setHasLines(true).setFormatter(new SimpleAxisValueFormatter().setAppendedText(xAxisName.toCharArray()));// 坐标轴信息
             // Width is the name's display width plus the digit count of the stretched maximum,
             // with a minimum of 3.
             int len = Utils.getDisplayWidth(xAxisName) + String.valueOf((int) scaleValue(topChartMax)).length();
-            _axisX.setMaxLabelChars(len > 3 ? len : 3);
-            _axisX.setHasTiltedLabels(true);
-            _axisX.setTextColor(ContextCompat.getColor(context, topLineColor));
+            leftAxisY.setMaxLabelChars(len > 3 ? len : 3);
+            leftAxisY.setHasTiltedLabels(true);
+            leftAxisY.setTextColor(ContextCompat.getColor(context, topLineColor));
 
             // Example: topChartMax 200 and rightChartMax 50 give a ratio of 4, so right-hand
             // values are drawn 4 times taller.
@@ -482,17 +482,17 @@ public class ChartDetailHelper {
             len = String.valueOf((int) scaleValue(rightChartMax)).length() + 1 + Utils.getDisplayWidth(rightAxisName);
             axisY.setMaxLabelChars(len > 3 ? len : 3);
             axisY.setTextColor(ContextCompat.getColor(context, rightLineColor ));
-            lineChartData.setAxisYLeft(_axisX);
+            lineChartData.setAxisYLeft(leftAxisY);
             lineChartData.setAxisYRight(axisY);
         }else{
-            Axis _axisY = new Axis().setHasLines(true);// Y轴左边
+            Axis leftAxisY = new Axis().setHasLines(true);// Y轴左边
             // This measures the float's text. Example: 400f is "400.0", which gives a width of 5.
             int yLen = String.valueOf(yAxisMaxValue).length();
-            _axisY.setMaxLabelChars(yLen > 3 ? yLen : 3);
-            _axisY.setFormatter(new SimpleAxisValueFormatter().setAppendedText(xAxisName.toCharArray()));
-            _axisY.setTextColor(ContextCompat.getColor(context, R.color.c_666666));
+            leftAxisY.setMaxLabelChars(yLen > 3 ? yLen : 3);
+            leftAxisY.setFormatter(new SimpleAxisValueFormatter().setAppendedText(xAxisName.toCharArray()));
+            leftAxisY.setTextColor(ContextCompat.getColor(context, R.color.c_666666));
 
-            lineChartData.setAxisYLeft(_axisY);
+            lineChartData.setAxisYLeft(leftAxisY);
         }
 
         chartView.setLineChartData(lineChartData);
