@@ -121,7 +121,7 @@ public class OfflineAuditFragment extends BaseBdtoolFragment implements OfflineA
         return offlineAuditFragment;
     }
 
-    private void showContent2() {
+    private void showContentView() {
         contentLl.setVisibility(View.VISIBLE);
         viewLoading.setVisibility(View.GONE);
     }
@@ -179,7 +179,7 @@ public class OfflineAuditFragment extends BaseBdtoolFragment implements OfflineA
         addVerifyTimeDialog.show();
     }
 
-    private void showLoading2() {
+    private void showLoadingView() {
         contentLl.setVisibility(View.GONE);
         viewLoading.setVisibility(View.VISIBLE);
     }
@@ -437,7 +437,7 @@ public class OfflineAuditFragment extends BaseBdtoolFragment implements OfflineA
 
         // 构造时通过 setPresenter 回传给本页面
         new OfflineAuditPresenter(this, supplierId, getActivity());
-        showLoading2();
+        showLoadingView();
         presenter.refresh();
 
         IntentFilter addrFilter = new IntentFilter();
@@ -465,7 +465,7 @@ public class OfflineAuditFragment extends BaseBdtoolFragment implements OfflineA
      */
     @Override
     public void showDetail(VerifyDetail verifyDetail) {
-        showContent2();
+        showContentView();
 
         this.verifyDetail = verifyDetail;
 
