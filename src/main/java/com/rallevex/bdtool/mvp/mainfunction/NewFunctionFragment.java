@@ -185,8 +185,8 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                 int p = itemCount >= 8 ? position - 4 : position;
                 // With the header shown, tapping position 4 gives p = 0, the first grid item,
                 // which is the third function overall.
-                int id1 = items.get(p).getTitleRes();
-                handleFunctionClick(getActivity(), id1);
+                int functionId = items.get(p).getTitleRes();
+                handleFunctionClick(getActivity(), functionId);
             }
         });
     }

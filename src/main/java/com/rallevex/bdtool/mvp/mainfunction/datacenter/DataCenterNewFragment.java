@@ -67,12 +67,12 @@ public class DataCenterNewFragment extends BaseBdtoolFragment {
     }
 
     /**
-     * Sends a 1-based tab position and the title at the same index, so arg0 must be within
+     * Sends a 1-based tab position and the title at the same index, so position must be within
      * tabTitles.
      */
-    public void trackPageSelected(int arg0) {
+    public void trackPageSelected(int position) {
         //切换tab后埋点
-        TrackUtils.saveConfigTrack(17400, "物流商家运营数据中心", "3", "物流商家运营数据", String.valueOf(arg0 + 1), DataCenterPagerAdapter.tabTitles[arg0]);
+        TrackUtils.saveConfigTrack(17400, "物流商家运营数据中心", "3", "物流商家运营数据", String.valueOf(position + 1), DataCenterPagerAdapter.tabTitles[position]);
     }
 
 }
