@@ -96,7 +96,7 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
     HeaderGridView functionGridView;
     private ModelAdapter<FunctionItemType> adapter;
     private ArrayList<FunctionItemType> items = new ArrayList<>();
-    private int bdCount = 0;
+    private int repeatSupplierCount = 0;
     private View headerView;
     RelativeLayout item1Layout;
     ImageView item1CenterIv;
@@ -447,12 +447,12 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
                 // The dialog is built on SoulPermission's top activity, not on the activity that
                 // was passed in.
                 AlertDialog.Builder permissionDialog = new AlertDialog.Builder(SoulPermission.getInstance().getTopActivity());
-                String s = "";
+                String refusedNames = "";
                 // Each refused permission gets its own line in the message.
                 for (int i = 0, n = refusedPermissions.length; i < n; i++) {
-                    s += refusedPermissions[i].getPermissionNameDesc() + "\n";
+                    refusedNames += refusedPermissions[i].getPermissionNameDesc() + "\n";
                 }
-                permissionDialog.setTitle("授权提示").setMessage("以下权限被拒绝\n" + s + ",请同意后继续操作")
+                permissionDialog.setTitle("授权提示").setMessage("以下权限被拒绝\n" + refusedNames + ",请同意后继续操作")
                     .setPositiveButton("去授权", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -631,9 +631,9 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
             // the count that onResume stores. The dot hides at 0 and shows otherwise. Until the
             // first count arrives the dot is left as it is.
             if (item.getTitleRes() == 22) {
-                Object obj = adapter.getObject();
-                if (obj != null) {
-                    redDot.setVisibility((Integer) obj == 0 ? View.GONE : View.VISIBLE);
+                Object repeatCount = adapter.getObject();
+                if (repeatCount != null) {
+                    redDot.setVisibility((Integer) repeatCount == 0 ? View.GONE : View.VISIBLE);
                 }
             }
         }
@@ -742,8 +742,8 @@ public class NewFunctionFragment extends BaseBdtoolFragment implements FunctionC
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 SupplierInfoListBean data = responseBody.getContentAs(SupplierInfoListBean.class);
-                bdCount = data.getTotalCount();
-                adapter.setObject(bdCount);
+                repeatSupplierCount = data.getTotalCount();
+                adapter.setObject(repeatSupplierCount);
                 adapter.notifyDataSetChanged();
             }
         });
