@@ -125,7 +125,7 @@ public class RankDetailListActivity extends BaseToolbarActivity implements RankD
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtract one to skip the header row.
-                RankDetail rankDetail = (RankDetail) adapter.getItem(position - 1);
+                RankDetail rankDetail = adapter.getItem(position - 1);
                 int customerType;
                 if (categoryType == 1) {
                     customerType = 1;

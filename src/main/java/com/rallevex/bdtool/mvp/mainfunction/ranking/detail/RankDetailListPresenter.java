@@ -70,7 +70,7 @@ public class RankDetailListPresenter implements RankDetailListContract.Presenter
                         if (serial != requestSerial) {
                             return;
                         }
-                        List<RankDetail> rankDetails = (List<RankDetail>) responseBody.getContentChildsAs("supplierRankDetailList", RankDetail.class);
+                        List<RankDetail> rankDetails = responseBody.getContentChildsAs("supplierRankDetailList", RankDetail.class);
                         // optInt returns 0 when totalPage is absent, and the view treats 0 as the
                         // last page.
                         int totalPage = responseBody.getContentAsObject().optInt("totalPage");

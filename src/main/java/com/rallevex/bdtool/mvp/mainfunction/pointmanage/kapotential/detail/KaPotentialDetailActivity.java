@@ -566,9 +566,9 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
                     return;
                 }
                 //驳回商机
-                if ((Integer) detailResponse.getUserAuthModel().get("reject") == 1) {
+                if (detailResponse.getUserAuthModel().get("reject") == 1) {
                     showRejectDialog("请填写驳回此商机的原因", "请填写驳回原因");
-                } else if ((Integer) detailResponse.getUserAuthModel().get("followLog") == 1) {
+                } else if (detailResponse.getUserAuthModel().get("followLog") == 1) {
                     startActivity(FollowUpRecordActivity.createIntent(this, detailResponse));
                 }
                 break;
@@ -589,13 +589,13 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
                 }
                 // distribute or secondDistribute opens the web page for choosing the assignee for
                 // this opportunity id. Otherwise follow opens the follow-up screen.
-                if ((Integer) detailResponse.getUserAuthModel().get("distribute") == 1 ||
-                        (Integer) detailResponse.getUserAuthModel().get("secondDistribute") == 1) {
+                if (detailResponse.getUserAuthModel().get("distribute") == 1 ||
+                        detailResponse.getUserAuthModel().get("secondDistribute") == 1) {
                     Intent distributionIntent = WebViewActivity.buildIntent(this, BdApi.getWebHost() + "/v1/web/index?configKey=bd.address#/crm/searchbd?"
                             + "id=" + detailResponse.getId()
                             + "&isapp=1", false);
                     startActivityForResult(distributionIntent, 51);
-                } else if ((Integer) detailResponse.getUserAuthModel().get("follow") == 1) {
+                } else if (detailResponse.getUserAuthModel().get("follow") == 1) {
                     //开始跟进
                     Intent followUpIntent = FollowUpAddActivity.newIntent(this, detailResponse.getId(), -1L, detailResponse.getBusinessType(), 1);
                     startActivityForResult(followUpIntent, 68);
