@@ -443,9 +443,8 @@ public class AddKaPotentialActivity extends BaseToolbarActivity implements AddKa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves every field unchanged, and data is
-        // only read after this check.
-        if (resultCode != -1) {
+        // A cancelled picker leaves every field unchanged, and data is only read after this check.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
