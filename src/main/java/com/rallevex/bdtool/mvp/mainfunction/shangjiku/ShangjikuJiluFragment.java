@@ -79,16 +79,14 @@ public class ShangjikuJiluFragment extends CommonListFragment {
             BdApi.getRestClientV2().getPotentialChangeLogs(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
-                    List<LiuzhuanBean> contentAsList = body.getContentAsList(LiuzhuanBean.class);
-                    ShangjikuJiluFragment.this.onListLoaded(contentAsList);
+                    ShangjikuJiluFragment.this.onListLoaded(body.getContentAsList(LiuzhuanBean.class));
                 }
             });
         } else {
             BdApi.getRestClientV2().getShopVisitFeedbackList(recordId, page, 10).enqueue(new BdCallback(getActivity(), true) {
                 @Override
                 protected void onBusinessSuccess(ResponseBody body) {
-                    List<ShangjikuBaifangBean> contentAsList = body.getContentAsList(ShangjikuBaifangBean.class);
-                    ShangjikuJiluFragment.this.onListLoaded(contentAsList);
+                    ShangjikuJiluFragment.this.onListLoaded(body.getContentAsList(ShangjikuBaifangBean.class));
                 }
             });
         }

@@ -21,8 +21,7 @@ public class DirectCouponListFragment extends CommonListFragment implements Adde
     private AddedCouponContract.Presenter presenter;
 
     public static DirectCouponListFragment newInstance(){
-        DirectCouponListFragment fragment = new DirectCouponListFragment();
-        return fragment;
+        return new DirectCouponListFragment();
     }
 
     @Override

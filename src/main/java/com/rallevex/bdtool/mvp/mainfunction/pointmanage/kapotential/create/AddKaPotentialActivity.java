@@ -421,8 +421,7 @@ public class AddKaPotentialActivity extends BaseToolbarActivity implements AddKa
             // the dots are stripped and the digits parsed back, so both formats must hold the same
             // digits in the same order. If parsing fails, the field stays blank.
             Date signDate = DateFormatConstant.yearMonthDayCompactFormat.parse(String.valueOf(body.getExpectSigningDate()));
-            String format = DateFormatConstant.yearMonthDayDotFormat.format(signDate);
-            estimateOnlineTimeIpv.setInputText(format);
+            estimateOnlineTimeIpv.setInputText(DateFormatConstant.yearMonthDayDotFormat.format(signDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -686,8 +686,7 @@ public class KaPotentialDetailActivity extends BaseToolbarActivity implements Ka
                     groupNameTv.setText(detailResponse.getGroupName());
                 } else if (businessType == 2) {
                     try {
-                        Integer contentAs = body.getContentAs(Integer.class);
-                        detailResponse.setKaId(contentAs);
+                        detailResponse.setKaId(body.getContentAs(Integer.class));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -822,10 +822,7 @@ public class FollowUpAddActivityV2 extends BaseToolbarActivity implements Follow
                     }
                 }
                 if (contractsValue != null && !contractsValue.isEmpty()) {
-                    List<ContractBean> contractInfos = Stream.of(contractsValue).map(i -> {
-                        ContractBean bean = new ContractBean(Long.valueOf(i), "", "", 0);
-                        return bean;
-                    }).toList();
+                    List<ContractBean> contractInfos = Stream.of(contractsValue).map(i -> new ContractBean(Long.valueOf(i), "", "", 0)).toList();
                     newRecord.setContractInfoList(contractInfos);
                 }
                 if (businessType == 1) {
