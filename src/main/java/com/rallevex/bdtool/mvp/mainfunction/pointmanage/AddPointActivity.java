@@ -276,13 +276,13 @@ public class AddPointActivity extends BaseToolbarActivity implements AddPointCon
                 }
                 // Groups are chosen by their left-side badge count, which change() keeps current
                 // for the category being edited. This runs on both open and close.
-                List<AddPointListBean> list1 = new ArrayList<>();
+                List<AddPointListBean> selectedGroups = new ArrayList<>();
                 for (int i = 0; i < pointGroups.size(); i++) {
                     if (pointGroups.get(i).getLeftCount() > 0) {
-                        list1.add(pointGroups.get(i));
+                        selectedGroups.add(pointGroups.get(i));
                     }
                 }
-                selectedAdapter.setItems(list1);
+                selectedAdapter.setItems(selectedGroups);
                 break;
             default:
         }

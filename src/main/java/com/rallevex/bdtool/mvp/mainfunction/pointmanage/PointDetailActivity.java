@@ -56,9 +56,9 @@ public class PointDetailActivity extends BaseToolbarActivity implements PointDet
   PointDetailContract.Presenter presenter;
   PointDetailBean pointDetail;
 
-  public static Intent createIntent(Activity from, SupplierBasicInfo obj, int pointId) {
+  public static Intent createIntent(Activity from, SupplierBasicInfo basicInfo, int pointId) {
     Intent t = new Intent(from, PointDetailActivity.class);
-    t.putExtra("basicInfo", obj);
+    t.putExtra("basicInfo", basicInfo);
     t.putExtra("pointId", pointId);
     return t;
   }

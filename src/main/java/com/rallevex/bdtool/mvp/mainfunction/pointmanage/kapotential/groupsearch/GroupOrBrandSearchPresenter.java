@@ -16,11 +16,11 @@ public class GroupOrBrandSearchPresenter extends BaseSearchPresenter {
     /**
      * 1 searches groups, and any other value searches brands. This matches the activity's type.
      */
-    private int type2;
+    private int searchType;
 
     public GroupOrBrandSearchPresenter(BaseSearchContract.View view, Activity activity, int type,String tag) {
         super(view, activity,tag);
-        this.type2 = type;
+        this.searchType = type;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GroupOrBrandSearchPresenter extends BaseSearchPresenter {
         if (TextUtils.isEmpty(keyword)){
             return;
         }
-        (type2 == 1 ? BdApi.getRestClientV1().getBusinessGroupName(keyword) :
+        (searchType == 1 ? BdApi.getRestClientV1().getBusinessGroupName(keyword) :
                 BdApi.getRestClientV1().searchBusinessBrand(keyword)).enqueue(new BdCallback(activity,true) {
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
