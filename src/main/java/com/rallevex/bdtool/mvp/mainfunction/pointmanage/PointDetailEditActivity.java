@@ -128,8 +128,8 @@ public class PointDetailEditActivity extends BaseToolbarActivity implements Poin
      * Extra keys must match the ones read back in onCreate; detail may be null, and then no field
      * is prefilled.
      */
-    public static Intent createIntent(Activity a, SupplierBasicInfo supplierBasicInfo, int pointId,PointDetailBean detail) {
-        Intent i = new Intent(a, PointDetailEditActivity.class);
+    public static Intent createIntent(Activity from, SupplierBasicInfo supplierBasicInfo, int pointId,PointDetailBean detail) {
+        Intent i = new Intent(from, PointDetailEditActivity.class);
         i.putExtra("basicInfo", supplierBasicInfo);
         i.putExtra("pointId", pointId);
         i.putExtra("detailBean",detail);

@@ -215,16 +215,16 @@ public class RefundDetailActivity extends BaseToolbarActivity {
         // submit, city manager and supplier as done and shows payment as in progress.
         switch (refundDetail.getRefundStatus()) {
             case 1:
-                // str is declared here but is in scope for the whole switch block, so later cases
+                // stageText is declared here but is in scope for the whole switch block, so later cases
                 // assign it without declaring it.
-                String str = "提交成功" + "\n" + refundDetail.getRefundStatusTime();
-                tvSubmitRs.setText(str);
+                String stageText = "提交成功" + "\n" + refundDetail.getRefundStatusTime();
+                tvSubmitRs.setText(stageText);
                 tvCityManagerRs.setText("待审核");
                 break;
             case 2:
                 tvSubmitRs.setText("提交成功");
-                str = "审核通过" + "\n" + refundDetail.getRefundStatusTime();
-                tvCityManagerRs.setText(str);
+                stageText = "审核通过" + "\n" + refundDetail.getRefundStatusTime();
+                tvCityManagerRs.setText(stageText);
                 tvSupplierConfirmRs.setText("待确认");
                 markCityManagerApproved();
                 break;
@@ -232,24 +232,24 @@ public class RefundDetailActivity extends BaseToolbarActivity {
             // touched.
             case 3:
                 tvSubmitRs.setText("提交成功");
-                str = "审核驳回" + "\n" + refundDetail.getRefundStatusTime();
-                tvCityManagerRs.setText(str);
+                stageText = "审核驳回" + "\n" + refundDetail.getRefundStatusTime();
+                tvCityManagerRs.setText(stageText);
                 markCityManagerRejected();
                 break;
             // A supplier rejection also ends the flow, with the payment stage left as it is.
             case 4:
                 tvSubmitRs.setText("提交成功");
                 tvCityManagerRs.setText("审核通过");
-                str = "商家驳回" + "\n" + refundDetail.getRefundStatusTime();
-                tvSupplierConfirmRs.setText(str);
+                stageText = "商家驳回" + "\n" + refundDetail.getRefundStatusTime();
+                tvSupplierConfirmRs.setText(stageText);
                 markCityManagerApproved();
                 markSupplierRejected();
                 break;
             case 5:
                 tvSubmitRs.setText("提交成功");
                 tvCityManagerRs.setText("审核通过");
-                str = "商家确认" + "\n" + refundDetail.getRefundStatusTime();
-                tvSupplierConfirmRs.setText(str);
+                stageText = "商家确认" + "\n" + refundDetail.getRefundStatusTime();
+                tvSupplierConfirmRs.setText(stageText);
                 tvPayMoneyRs.setText("打款中");
                 markCityManagerApproved();
                 markSupplierConfirmed();
@@ -258,8 +258,8 @@ public class RefundDetailActivity extends BaseToolbarActivity {
                 tvSubmitRs.setText("提交成功");
                 tvCityManagerRs.setText("审核通过");
                 tvSupplierConfirmRs.setText("商家确认");
-                str = "打款成功" + "\n" + refundDetail.getRefundStatusTime();
-                tvPayMoneyRs.setText(str);
+                stageText = "打款成功" + "\n" + refundDetail.getRefundStatusTime();
+                tvPayMoneyRs.setText(stageText);
                 markCityManagerApproved();
                 markSupplierConfirmed();
                 markPayMoneySucceeded();
@@ -268,8 +268,8 @@ public class RefundDetailActivity extends BaseToolbarActivity {
                 tvSubmitRs.setText("提交成功");
                 tvCityManagerRs.setText("审核通过");
                 tvSupplierConfirmRs.setText("商家确认");
-                str = "打款失败" + "\n" + refundDetail.getRefundStatusTime();
-                tvPayMoneyRs.setText(str);
+                stageText = "打款失败" + "\n" + refundDetail.getRefundStatusTime();
+                tvPayMoneyRs.setText(stageText);
                 markCityManagerApproved();
                 markSupplierConfirmed();
                 markPayMoneyFailed();
