@@ -466,7 +466,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
         }
 
 
-        final YunFeiRuleBean yunFeiRuleBean = (YunFeiRuleBean) FormUtils.getFormBean(YunFeiRuleBean.class, FormUtils.getFormControls(YunFeiTiaoZhengAddActivity.this));
+        final YunFeiRuleBean yunFeiRuleBean = FormUtils.getFormBean(YunFeiRuleBean.class, FormUtils.getFormControls(YunFeiTiaoZhengAddActivity.this));
 
         List<YunFeiAddSupplierBean> yunFeiAddSupplierBeans = new ArrayList<>();
         if (targetType == 1) {
