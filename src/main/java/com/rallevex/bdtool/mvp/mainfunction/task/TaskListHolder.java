@@ -43,48 +43,48 @@ public class TaskListHolder extends ModelAdapter.ViewHolder<TaskListBean> {
             public void onClick(View v) {
                 // Every branch opens a screen only when this object is an Integer other than 2, so
                 // rows under tab 2 never navigate.
-                Object obj = adapter.getObject();
+                Object tab = adapter.getObject();
                 // Type 1: object 8 opens the station detail, anything else the channel detail.
                 // Type 2 opens nothing. Type 5 opens the station detail only for object 8. Type 6
                 // always opens TaskDetailActivity. Other types choose by object: 5 opens the staff
                 // detail, 8 the station detail, anything else the default.
                 if (bean.getTaskType() == 1) {
                     if (bean.getTaskObject() == 8) {
-                        if (obj instanceof Integer && (int) obj != 2) {
+                        if (tab instanceof Integer && (int) tab != 2) {
                             adapter.getContext().startActivity(TaskDetailLuodipeiStationActivity.newIntent(adapter.getContext(), bean.getTaskId(), bean.getTaskObject()));
                         }
                     } else {
-                        if (obj instanceof Integer && (int) obj != 2) {
+                        if (tab instanceof Integer && (int) tab != 2) {
                             adapter.getContext().startActivity(TaskDetailChannelActivity.createIntent(adapter.getContext(), bean.getTaskId(), bean.getTaskObject(), bean.getTaskType()));
                         }
                     }
                 } else if (bean.getTaskType() == 2) {
                 } else if (bean.getTaskType() == 5) {
                     if (bean.getTaskObject() == 8) {
-                        if (obj instanceof Integer && (int) obj != 2) {
+                        if (tab instanceof Integer && (int) tab != 2) {
                             adapter.getContext().startActivity(TaskDetailLuodipeiStationActivity.newIntent(adapter.getContext(), bean.getTaskId(), bean.getTaskObject()));
                         }
                     }
                 } else if (bean.getTaskType() == 6) {
-                    if (obj instanceof Integer && (int) obj != 2) {
+                    if (tab instanceof Integer && (int) tab != 2) {
                         adapter.getContext().startActivity(TaskDetailActivity.newIntent(adapter.getContext(), bean.getTaskId(), bean.getTaskObject()));
                     }
                 } else {
                     switch (bean.getTaskObject()) {
                         case 5:
-                            if (obj instanceof Integer && (int) obj != 2) {
+                            if (tab instanceof Integer && (int) tab != 2) {
                                 // StaffTaskDetailActivity needs an Activity, so this cast throws
                                 // if the adapter context is not one.
                                 adapter.getContext().startActivity(StaffTaskDetailActivity.newIntent((Activity) adapter.getContext(), bean.getTaskId(), bean.getTaskObject()));
                             }
                             break;
                         case 8:
-                            if (obj instanceof Integer && (int) obj != 2) {
+                            if (tab instanceof Integer && (int) tab != 2) {
                                 adapter.getContext().startActivity(TaskDetailLuodipeiStationActivity.newIntent(adapter.getContext(), bean.getTaskId(), bean.getTaskObject()));
                             }
                             break;
                         default:
-                            if (obj instanceof Integer && (int) obj != 2) {
+                            if (tab instanceof Integer && (int) tab != 2) {
                                 adapter.getContext().startActivity(TaskDetailActivity.newIntent(adapter.getContext(), bean.getTaskId(), bean.getTaskObject()));
                             }
                             break;
