@@ -491,12 +491,12 @@ public class TaskDetailLuodipeiStationActivity extends BaseToolbarActivity imple
         private void bindClickListeners(ModelAdapter<SupplierInfoBean> adapter, SupplierInfoBean bean) {
             // 站点信息点击事件
             llInfoPerson.setOnClickListener((View v) -> {
-                    long taskId1 = (long) adapter.getObject();
+                    long taskId = (long) adapter.getObject();
                     // Status 1 opens the station with this task id, and the page id only when a
                     // visit template is used. Otherwise the task id 0 and page id 0 are passed.
                     if (bean.getTaskStatus() == 1) {
                         Integer pageId = bean.isUseVisitTemplate() ? bean.getPageId() : null;
-                        adapter.getContext().startActivity(CustomerDetailActivity.createStationIntent((Activity) adapter.getContext(), taskId1, bean.getSupplierId(), pageId));
+                        adapter.getContext().startActivity(CustomerDetailActivity.createStationIntent((Activity) adapter.getContext(), taskId, bean.getSupplierId(), pageId));
                     } else {
                         adapter.getContext().startActivity(CustomerDetailActivity.createStationIntent((Activity) adapter.getContext(), 0L, bean.getSupplierId(), 0));
                     }
