@@ -45,7 +45,7 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
      */
     private int sortMode = 0;  // 当前选中的排序项 0开始 1结束
     private int sortType = 1;  // 接口排序参数 1开始 2结束
-    private int page2 = 1;
+    private int currentPage = 1;
     private String searchKeyword = "";
     /**
      * Captured in onCreateOptionsMenu. The sort click handlers read it, so they depend on the menu
@@ -196,7 +196,7 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
     @Override
     public void loadPage(final int page) {
         // Paging sends the current search keyword, which is empty when no search is active.
-        page2 = page;
+        currentPage = page;
         BdApi.getRestClientV1().listSupplierTimeEfficiencyApply(searchKeyword, page, 10, sortType)
                 .enqueue(new BdCallback() {
                     @Override
@@ -209,7 +209,7 @@ public class TimeAdjustmentListActivity extends CommonListActivity {
 
     @Override
     public void loadNextPage(final int page) {
-        page2 = page;
+        currentPage = page;
         loadPage(page);
     }
 
