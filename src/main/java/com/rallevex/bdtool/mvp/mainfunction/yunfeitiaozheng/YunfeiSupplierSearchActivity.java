@@ -140,33 +140,33 @@ public class YunfeiSupplierSearchActivity extends BaseSearchActivity<SupplierInf
             Toasts.shortToast("商户ID：" + supplier.getSupplierId() + "近7日完成单量为0，不可选择");
             return;
         }
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
-        c1.setTime(new Date());
-        c2.setTime(new Date());
+        Calendar nextMonday = Calendar.getInstance();
+        Calendar nextSunday = Calendar.getInstance();
+        nextMonday.setTime(new Date());
+        nextSunday.setTime(new Date());
         // Turns DAY_OF_WEEK into Monday=1 … Sunday=7, with Sunday's 0 becoming 7. On a Wednesday,
         // day=3, so next Monday is +5 days and the Sunday after it is +11. On a Sunday these are
         // +1 and +7.
-        int day = c1.get(Calendar.DAY_OF_WEEK) - 1;
+        int day = nextMonday.get(Calendar.DAY_OF_WEEK) - 1;
 
         day = day <= 0 ? 7 : day;
         int daysToSunday = 7 - day;
         int daysToNextMonday = 1 - day + 7;
 
-        c1.add(Calendar.DATE, daysToNextMonday);  //下周一
-        c2.add(Calendar.DATE, daysToSunday + 7);  //下周日
+        nextMonday.add(Calendar.DATE, daysToNextMonday);  //下周一
+        nextSunday.add(Calendar.DATE, daysToSunday + 7);  //下周日
 
         int planStartDate = 0;
         int planEndDate = 0;
         // If formatting or parsing fails, both bounds stay 0 and are still sent.
         try {
-            planStartDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(c1.getTime()));
-            planEndDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(c2.getTime()));
+            planStartDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(nextMonday.getTime()));
+            planEndDate = Integer.parseInt(DateFormatConstant.yearMonthDayCompactPlainFormat.format(nextSunday.getTime()));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        final String schemeCycle0 = DateFormatConstant.yearMonthDayDashFormat.format(c1.getTime());
-        final String schemeCycle1 = DateFormatConstant.yearMonthDayDashFormat.format(c2.getTime());
+        final String schemeCycle0 = DateFormatConstant.yearMonthDayDashFormat.format(nextMonday.getTime());
+        final String schemeCycle1 = DateFormatConstant.yearMonthDayDashFormat.format(nextSunday.getTime());
 
         BdApi.getRestClientV1().checkCouponApplicationActivity(supplier.getSupplierId(), planStartDate, planEndDate).enqueue(new BdCallback(this, true) {
             @Override
