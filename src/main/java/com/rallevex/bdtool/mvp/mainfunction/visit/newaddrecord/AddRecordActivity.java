@@ -150,9 +150,9 @@ public class AddRecordActivity extends AddRecordBaseActivity{
             for(BaseRecordFragment fragment : fragments) {
                 if(fragment instanceof VisitPhotoFragment) {
 
-                    VisitPhotoFragment fragment1 = (VisitPhotoFragment) fragment;
+                    VisitPhotoFragment photoFragment = (VisitPhotoFragment) fragment;
 
-                    for (String filekey:fragment1.getPhotoView().getPhotoFileKeyList()){
+                    for (String filekey:photoFragment.getPhotoView().getPhotoFileKeyList()){
                         // Counts every file key, including ones already uploaded, so the numerator
                         // keeps pace with the denominator. For example, 3 photo keys plus 2
                         // material photos give a total of 5, and the 2nd step shows "正在上传40%".
@@ -167,25 +167,25 @@ public class AddRecordActivity extends AddRecordBaseActivity{
                         // Keys that already have a URL from an earlier attempt are skipped. A
                         // retry after a partial failure only uploads the missing photos, because
                         // the map lives on the fragment.
-                        if(!fragment1.getPhotoView().getPhotoNetUrlMap().containsKey(filekey)) {
+                        if(!photoFragment.getPhotoView().getPhotoNetUrlMap().containsKey(filekey)) {
                             String url = JavaApi.uploadFile(BdApplication.getInstance().getDiskCache().get(filekey));
                             // An empty URL aborts the whole submission. URLs already stored in the
                             // map are kept for the next attempt.
                             if(TextUtils.isEmpty(url)){
                                 return ResponseBody.failed("上传图片失败\n请稍后重试");
                             }else {
-                                fragment1.getPhotoView().getPhotoNetUrlMap().put(filekey, url);
+                                photoFragment.getPhotoView().getPhotoNetUrlMap().put(filekey, url);
                             }
                         }
                     }
                     // Every file key must end up with a URL. This compares sizes only.
-                    if(fragment1.getPhotoView().getPhotoFileKeyList().size()!=fragment1.getPhotoView().getPhotoNetUrlMap().size()){
+                    if(photoFragment.getPhotoView().getPhotoFileKeyList().size()!=photoFragment.getPhotoView().getPhotoNetUrlMap().size()){
                         return ResponseBody.failed("上传图片数量失败\n请稍后重试");
                     }
                 }
                 if(fragment instanceof VisitMaterialInToShopFragment) {
-                    VisitMaterialInToShopFragment fragment1 = (VisitMaterialInToShopFragment) fragment;
-                    for (VisitModule.VisitModuleBean photoBeanList : fragment1.collectChildBeans()
+                    VisitMaterialInToShopFragment materialFragment = (VisitMaterialInToShopFragment) fragment;
+                    for (VisitModule.VisitModuleBean photoBeanList : materialFragment.collectChildBeans()
                             .get(0).getChild()) {
                         for (VisitModule.VisitModuleBean photoBean : photoBeanList.getChild()) {
                             // Unlike the photo module, these photos are uploaded again on every
@@ -194,7 +194,7 @@ public class AddRecordActivity extends AddRecordBaseActivity{
                             if(TextUtils.isEmpty(url)){
                                 return ResponseBody.failed("上传图片失败\n请稍后重试");
                             }
-                            fragment1.updatePhotoUrl(photoBean.getValue(), url);
+                            materialFragment.updatePhotoUrl(photoBean.getValue(), url);
                             uploadedCount ++;
                             AddRecordActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
@@ -491,8 +491,8 @@ public class AddRecordActivity extends AddRecordBaseActivity{
                 continue;
             }
             if(fragment instanceof VisitMaterialInToShopFragment) {
-                VisitMaterialInToShopFragment photoFragment = (VisitMaterialInToShopFragment)fragment;
-                visitModules.addAll(photoFragment.collectChildBeans());
+                VisitMaterialInToShopFragment materialFragment = (VisitMaterialInToShopFragment)fragment;
+                visitModules.addAll(materialFragment.collectChildBeans());
                 continue;
             }
             visitModules.addAll(fragment.buildBeans());
