@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.PropertyFilter;
@@ -612,8 +611,7 @@ public class AddRecordActivity extends AddRecordBaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        for(Fragment fragment2 : fragments) {
-            BaseRecordFragment fragment = (BaseRecordFragment) fragment2;
+        for(BaseRecordFragment fragment : fragments) {
             // Results are forwarded only to photo and material fragments.
             if(fragment instanceof VisitPhotoFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data);
