@@ -190,7 +190,7 @@ public class AddVisitRecordPresenter implements AddVisitRecordContract.Presenter
         } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
             accompanyBd = (AccompanyBd) intent.getSerializableExtra("extra_choose_user");
             view.showAccompanyBd(accompanyBd);
-        } else if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AddVisitRecordActivity.REQUEST_VISIT_TYPE && resultCode == Activity.RESULT_OK) {
             visitTypeBean = (VisitTypeBean) intent.getSerializableExtra("extra_choose_visit_type");
             view.showVisitType(visitTypeBean);
         } else if (requestCode == photoTaker.getAlbumRequestCode() || requestCode == photoTaker.getCameraRequestCode()) {
