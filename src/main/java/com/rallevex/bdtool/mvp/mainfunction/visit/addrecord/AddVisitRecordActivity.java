@@ -679,8 +679,7 @@ public class AddVisitRecordActivity extends BaseToolbarActivity implements AddVi
         // presenter, so request codes must stay distinct.
         if (requestCode == REQUEST_MATERIAL) {
             if (resultCode == RESULT_OK) {
-                MaterialType selected = (MaterialType) intent.getSerializableExtra("extra_material_type");
-                selectedMaterial = selected;
+                selectedMaterial = (MaterialType) intent.getSerializableExtra("extra_material_type");
                 presenter.onClickRefreshLocation();
             }
         } else {
