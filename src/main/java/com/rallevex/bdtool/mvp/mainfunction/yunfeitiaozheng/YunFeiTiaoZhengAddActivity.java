@@ -647,8 +647,8 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
      * An empty or null selection only logs a stack trace and returns. Only the first selected city
      * is queried.
      */
-    private void openRuleForCity(long id, List<IdNameBean> ib) {
-        if (ib == null || ib.size() == 0) {
+    private void openRuleForCity(long id, List<IdNameBean> cities) {
+        if (cities == null || cities.size() == 0) {
             try {
                 throw new Exception("获取城市数据为空");
             } catch (Exception e) {
@@ -657,7 +657,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
             return;
         }
 
-        BdApi.getRestClientV1().getFreightApprovalByMerchant(id, ib.get(0).getId()).
+        BdApi.getRestClientV1().getFreightApprovalByMerchant(id, cities.get(0).getId()).
                 enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {
@@ -675,8 +675,8 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
      * Same empty-selection rule as openRuleForCity. The rules of the first selected city fill the
      * form through fillRuleForm.
      */
-    private void fetchAndFillRuleForCity(long id, List<IdNameBean> ib) {
-        if (ib == null || ib.size() == 0) {
+    private void fetchAndFillRuleForCity(long id, List<IdNameBean> cities) {
+        if (cities == null || cities.size() == 0) {
             try {
                 throw new Exception("获取城市数据为空");
             } catch (Exception e) {
@@ -685,7 +685,7 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
             return;
         }
 
-        BdApi.getRestClientV1().getFreightApprovalByMerchant(id, ib.get(0).getId()).
+        BdApi.getRestClientV1().getFreightApprovalByMerchant(id, cities.get(0).getId()).
                 enqueue(new BdCallback() {
                     @Override
                     protected void onBusinessSuccess(ResponseBody body) {
