@@ -597,8 +597,8 @@ public class YunFeiTiaoZhengAddActivity extends BaseToolbarActivity {
             yunFeiRuleBean.setRuleDetails(deepCopy);
             // The bean is round-tripped through fastjson to get a map whose keys match the form
             // control keys.
-            com.alibaba.fastjson.JSONObject rt = JSON.parseObject(JSON.toJSONString(yunFeiRuleBean));
-            FormUtils.fillFormValues(foundControlsByKey, rt.getInnerMap());
+            com.alibaba.fastjson.JSONObject ruleJson = JSON.parseObject(JSON.toJSONString(yunFeiRuleBean));
+            FormUtils.fillFormValues(foundControlsByKey, ruleJson.getInnerMap());
 
             if (User.get().isAgent())
                 refreshRuleFolds();
