@@ -106,13 +106,13 @@ public class VisitHistoryFagment extends BaseRecordFragment {
   public static VisitHistoryFagment newInstance(int typeId,
       int supplierType, long supplierId, int supplierCategory, long transporterId,long taskId, int
       visitCount, ArrayList<RecordItem> datalist) {
-    VisitHistoryFagment fagment = new VisitHistoryFagment();
+    VisitHistoryFagment fragment = new VisitHistoryFagment();
     Bundle args = createArguments(typeId, supplierType, supplierId, datalist);
     args.putInt("visitcount", visitCount);
     args.putInt("supplierCategory", supplierCategory);
     args.putLong("taskid", taskId);
     args.putLong("transporterId",transporterId);
-    fagment.setArguments(args);
-    return fagment;
+    fragment.setArguments(args);
+    return fragment;
   }
 }
