@@ -249,18 +249,18 @@ public class ModuleFragmentUtil {
                     // grandchildren.
                     if (beans.get(i).getId() == 17){
                         for (VisitModule.VisitModuleBean bean:beans.get(i).getChild()){
-                            for (VisitModule.VisitModuleBean bean3:bean.getChild()){
-                                BdApplication.getInstance().getDiskCache().remove(bean3.getValue());
+                            for (VisitModule.VisitModuleBean grandchild:bean.getChild()){
+                                BdApplication.getInstance().getDiskCache().remove(grandchild.getValue());
                                 DevUtil.d("visitphoto-util", "已删除 sp 拜访图片" + " 模块id = " + beans.get(i).getId()+ " 商户id = " + supplierId +" 任务id = " + taskId +
-                                        " 文件名 = " + BdApplication.getInstance().getDiskCache().getDirectory().getAbsolutePath() + "/" +bean3.getValue());
+                                        " 文件名 = " + BdApplication.getInstance().getDiskCache().getDirectory().getAbsolutePath() + "/" +grandchild.getValue());
                             }
                         }
                     }
                 }
             }
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // Runs whether or not the image pass succeeded, so the cached entry never outlives this
