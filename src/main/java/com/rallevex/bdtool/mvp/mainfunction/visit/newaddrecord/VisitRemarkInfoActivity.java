@@ -108,8 +108,8 @@ public class VisitRemarkInfoActivity extends BaseToolbarActivity {
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // Reads the bean from the tag, not from the bind-time variable, because the
                     // holder may since have been rebound to another row.
-                    VisitModule.VisitModuleBean bean2 = (VisitModule.VisitModuleBean) holder.contentView.getTag();
-                    bean2.setValue(charSequence.toString());
+                    VisitModule.VisitModuleBean taggedBean = (VisitModule.VisitModuleBean) holder.contentView.getTag();
+                    taggedBean.setValue(charSequence.toString());
                 }
 
                 @Override
