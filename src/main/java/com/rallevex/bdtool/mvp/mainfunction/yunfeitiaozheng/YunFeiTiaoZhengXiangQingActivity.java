@@ -481,11 +481,11 @@ public class YunFeiTiaoZhengXiangQingActivity extends BaseToolbarActivity {
             case 2:
                 // 指定大客户
                 ItemBar selectSupplierToAdd = new ItemBar(this, "运费调整大客户", "", supplierLayout);
-                final LinearLayout layout2 =
+                final LinearLayout customerLayout =
                         (LinearLayout) supplierLayout.findViewById(R.id.yunfei_tiaozheng_shanghu_layout);
                 // Passing null is safe here because the type 2 branch of addSupplierItems never
                 // touches moreBtn.
-                addSupplierItems(layout2, null);
+                addSupplierItems(customerLayout, null);
                 scrollMainLayout.addView(selectSupplierToAdd);
                 break;
         }
