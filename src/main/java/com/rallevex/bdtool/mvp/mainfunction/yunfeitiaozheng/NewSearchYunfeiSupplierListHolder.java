@@ -69,8 +69,7 @@ public class NewSearchYunfeiSupplierListHolder extends ModelAdapter.ViewHolder<S
         }
 
 
-        TextView mCreateTag = tvSupplierGrade;
-        Utils.setMerchantLevelView(adapter.getContext(), mCreateTag, item.getSupplierPrivilegeGrade());
+        Utils.setMerchantLevelView(adapter.getContext(), tvSupplierGrade, item.getSupplierPrivilegeGrade());
 
         Utils.applyTextColorRounded(tvSupplierTag, 10.0F);
         Utils.applyTextColorRounded(tvSupplierIndustry, 10.0F);

@@ -76,8 +76,7 @@ public class ZhengDanTiaoZhengAddActivity extends BaseToolbarActivity {
     }
 
     public static Intent newIntent(Activity ctx) {
-        Intent i = new Intent(ctx, ZhengDanTiaoZhengAddActivity.class);
-        return i;
+        return new Intent(ctx, ZhengDanTiaoZhengAddActivity.class);
     }
 
     @Override
