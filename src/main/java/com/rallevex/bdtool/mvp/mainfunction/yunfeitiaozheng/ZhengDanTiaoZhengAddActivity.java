@@ -366,8 +366,8 @@ public class ZhengDanTiaoZhengAddActivity extends BaseToolbarActivity {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        YunFeiRuleBean temp = body.getContentAs(YunFeiRuleBean.class);
-                        if (temp != null && (temp.getErrorList() == null || temp.getErrorList().size() == 0)) {
+                        YunFeiRuleBean replyBean = body.getContentAs(YunFeiRuleBean.class);
+                        if (replyBean != null && (replyBean.getErrorList() == null || replyBean.getErrorList().size() == 0)) {
                             //表示提交是没有报错的
                             Toasts.shortToast("提交成功");
                             setResult(RESULT_OK);
