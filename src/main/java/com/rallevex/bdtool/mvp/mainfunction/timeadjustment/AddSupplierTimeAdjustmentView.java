@@ -106,9 +106,9 @@ public class AddSupplierTimeAdjustmentView extends LinearLayout {
                 for (DakehuBean.MerchantCity city : dakehuBean.getMerchantCityList()) {
                     // A supplier count of 5 gives the label "<city name> (5)家商户". Cities with
                     // kaType 1 are marked not selectable.
-                    IdNameBean temp = new IdNameBean(city.getCityId(), city.getCityName() + " (" + city.getSupplierCount() + ")家商户", city.getSupplierCount());
-                    temp.setCanSelect(city.getKaType()==1?false:true);
-                    cityItems.add(temp);
+                    IdNameBean cityItem = new IdNameBean(city.getCityId(), city.getCityName() + " (" + city.getSupplierCount() + ")家商户", city.getSupplierCount());
+                    cityItem.setCanSelect(city.getKaType()==1?false:true);
+                    cityItems.add(cityItem);
                 }
             }
 
