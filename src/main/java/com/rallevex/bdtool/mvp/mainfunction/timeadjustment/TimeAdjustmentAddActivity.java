@@ -374,8 +374,8 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
                         Toasts.shortToast("所选商户含平台自营商户(ID: " + Utils.joinList(",", Stream.of(orderRuleSuppList).map(value -> value.getSupplierId() + "").collect(Collectors.toList())) + "),当前无法对这批商户的订单运费规则进行调整");
                     }
                 });
-                List<FormControl> viewFormControls1 = FormUtils.getViewFormControls(billRule, false);
-                for (FormControl fc : viewFormControls1) {
+                List<FormControl> lockedControls = FormUtils.getViewFormControls(billRule, false);
+                for (FormControl fc : lockedControls) {
                     fc.setCheckSelf(false);
                 }
             }
@@ -405,8 +405,8 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
                 }
                 orderRule.getFoldView().fold(300L);
                 orderRule.setFoldAble(false);
-                List<FormControl> viewFormControls1 = FormUtils.getViewFormControls(orderRule, false);
-                for (FormControl fc : viewFormControls1) {
+                List<FormControl> lockedControls = FormUtils.getViewFormControls(orderRule, false);
+                for (FormControl fc : lockedControls) {
                     fc.setCheckSelf(false);
                 }
                 orderRule.titleContainerTitleLayout.setOnClickListener(new View.OnClickListener() {
