@@ -357,21 +357,21 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
 
                     @Override
                     public void onClick(View v) {
-                        List<SupplierInfoBean> orderRuleSuppList = new ArrayList<>();
+                        List<SupplierInfoBean> blockedSuppliers = new ArrayList<>();
                         for (int i = 0; i < llTimeAdjustmentAddSupplier.getChildCount(); i++) {
                             if (llTimeAdjustmentAddSupplier.getChildAt(i) instanceof AddSupplierView) {
                                 AddSupplierView addSupplierView = (AddSupplierView) llTimeAdjustmentAddSupplier.getChildAt(i);
                                 if (supplierType == 1 && User.get().isAgent()) {
                                     SupplierInfoBean extraData = (SupplierInfoBean) addSupplierView.getExtraData();
                                     if (!extraData.isBillRuleFlag()) {
-                                        orderRuleSuppList.add(extraData);
+                                        blockedSuppliers.add(extraData);
                                     }
                                 }
                             }
                         }
                         // Ids are joined with commas; for example, suppliers 12 and 34 give
                         // "12,34".
-                        Toasts.shortToast("所选商户含平台自营商户(ID: " + Utils.joinList(",", Stream.of(orderRuleSuppList).map(value -> value.getSupplierId() + "").collect(Collectors.toList())) + "),当前无法对这批商户的订单运费规则进行调整");
+                        Toasts.shortToast("所选商户含平台自营商户(ID: " + Utils.joinList(",", Stream.of(blockedSuppliers).map(value -> value.getSupplierId() + "").collect(Collectors.toList())) + "),当前无法对这批商户的订单运费规则进行调整");
                     }
                 });
                 List<FormControl> lockedControls = FormUtils.getViewFormControls(billRule, false);
@@ -412,19 +412,19 @@ public class TimeAdjustmentAddActivity extends BaseToolbarActivity {
                 orderRule.titleContainerTitleLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        List<SupplierInfoBean> billRuleSuppList = new ArrayList<>();
+                        List<SupplierInfoBean> blockedSuppliers = new ArrayList<>();
                         for (int i = 0; i < llTimeAdjustmentAddSupplier.getChildCount(); i++) {
                             if (llTimeAdjustmentAddSupplier.getChildAt(i) instanceof AddSupplierView) {
                                 AddSupplierView addSupplierView = (AddSupplierView) llTimeAdjustmentAddSupplier.getChildAt(i);
                                 if (supplierType == 1 && User.get().isAgent()) {
                                     SupplierInfoBean extraData = (SupplierInfoBean) addSupplierView.getExtraData();
                                     if (!extraData.isOrderRuleFlag()) {
-                                        billRuleSuppList.add(extraData);
+                                        blockedSuppliers.add(extraData);
                                     }
                                 }
                             }
                         }
-                        Toasts.shortToast("所选商户含平台自营商户(ID: " + Utils.joinList(",", Stream.of(billRuleSuppList).map(value -> value.getSupplierId() + "").collect(Collectors.toList())) + "),当前无法对这批商户的运单运费规则进行调整");
+                        Toasts.shortToast("所选商户含平台自营商户(ID: " + Utils.joinList(",", Stream.of(blockedSuppliers).map(value -> value.getSupplierId() + "").collect(Collectors.toList())) + "),当前无法对这批商户的运单运费规则进行调整");
 
                     }
                 });
