@@ -282,7 +282,7 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract.View {
             BdApi.getRestClientV1().updateUserPhoto(upPhotoBeans.get(0).getUrl()).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody response) {
-                    MeFragment.this.photoUrl = ((UploadPhotoTask.UpPhotoBean) upPhotoBeans.get(0)).getUrl();
+                    MeFragment.this.photoUrl = upPhotoBeans.get(0).getUrl();
                     User user = User.get();
                     user.setPhoto(MeFragment.this.photoUrl);
                     User.put(user);

@@ -529,7 +529,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
             @Override
             public void onTitleClick(FilterSortTitle filterSortTitle) {
                 if (filterSortTitle.getTitle().equals("客户前置选项")) {
-                    List<FilterSortItem> items = ((FilterSortGroup) filterSortTitle.getGroups().get(0)).getItems();
+                    List<FilterSortItem> items = filterSortTitle.getGroups().get(0).getItems();
                     for (FilterSortItem item : items) {
                         if (item.isChecked()) {
                             // 根据选中项的内容更新筛选和排序选项

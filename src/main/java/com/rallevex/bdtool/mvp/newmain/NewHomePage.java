@@ -175,7 +175,7 @@ public class NewHomePage extends BaseBdtoolFragment implements HomePageContract.
 					banner.setAdapter(new BannerImageAdapter<BannerAd>(ads) {
 						@Override
 						public void onBindView(BannerImageHolder holderView,BannerAd data, int position, int size) {
-							BannerImageHolder holder = (BannerImageHolder) holderView;
+							BannerImageHolder holder = holderView;
 							String url = data.getAdLink();
 							Utils.loadImageWithOptions(holder.imageView, url, false, false, null);
 						}

@@ -520,7 +520,7 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
         super.onCreate(savedInstanceState);
 
         // If logo_55 resolves to 165 px, the suffix becomes "?imageView2/0/w/165/format/jpg".
-        int size = (int) getResources().getDimensionPixelOffset(R.dimen.logo_55);
+        int size = getResources().getDimensionPixelOffset(R.dimen.logo_55);
         imageUrlSuffix = String.format(Locale.CHINA, "?imageView2/0/w/%d/format/jpg", size);
 
         //初始化物料

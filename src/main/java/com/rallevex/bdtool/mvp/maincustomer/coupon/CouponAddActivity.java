@@ -513,7 +513,7 @@ public class CouponAddActivity extends BaseCouponActivity {
         DirectCouponRequestBean requestForm = FormUtils.getFormBean(DirectCouponRequestBean.class, FormUtils.getFormControls(this));
         // Only the first activity entry is sent. An empty list ends in the "券包配置输入错误" toast rather
         // than a request.
-        RechargeCouponApplyBean.CouponActivityListDTO couponActivityListDTO = requestForm.getCouponActivityList().size() > 0 ? (RechargeCouponApplyBean.CouponActivityListDTO) requestForm.getCouponActivityList().get(0) : null;
+        RechargeCouponApplyBean.CouponActivityListDTO couponActivityListDTO = requestForm.getCouponActivityList().size() > 0 ? requestForm.getCouponActivityList().get(0) : null;
         if (couponActivityListDTO != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("supplierId", supplierId);

@@ -389,7 +389,7 @@ public class PrivateCustomerMapActivity extends BaseMapActivity implements AMap.
     searchHistoryLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String keyword = (String) searchHistoryAdapter.getItem(position);
+        String keyword = searchHistoryAdapter.getItem(position);
         searchSuppliers(keyword);
       }
     });

@@ -22,7 +22,7 @@ public class TippingFragment {
         public void update(TippingTabCellBean data, final ModelAdapter<TippingTabCellBean> adapter) {
             // time must be a String of at least six characters. The first four and the next two are
             // joined with a dot, so "123456" shows "1234.56".
-            String zhouqi = (String) data.getTime();
+            String zhouqi = data.getTime();
             zhouqi = zhouqi.substring(0, 4) + "." + zhouqi.substring(4, 6);
             tvItemTippingTitle.setText(zhouqi);
         }
