@@ -48,40 +48,40 @@ public class KASupplierListHolder extends ModelAdapter.ViewHolder<KASupplierList
         // unboxed to int.
         HashMap map = (HashMap) adapter.getObject();
         int orderCountFilter = (int) map.get("orderCountFilter");
-        String str1;
-        String str2;
-        String str3;
+        String orderCountText;
+        String noReceivedRateText;
+        String cancelRateText;
         // Filter 0, 1 and 2 choose the 7-, 30- or 60-day labels. Any other value leaves all three
         // metric lines empty.
         switch (orderCountFilter) {
             case 0:
-                str1 = "7日物流单量(不含当日): " + bean.getSevenDayOrderCnt() + "\n";
-                str2 = "7日15分钟未接单率: " + bean.getFifteenNoReceivedRate() + "%\n";
-                str3 = "7日取消单率: " + bean.getFifteenCancelRate() + "%\n";
+                orderCountText = "7日物流单量(不含当日): " + bean.getSevenDayOrderCnt() + "\n";
+                noReceivedRateText = "7日15分钟未接单率: " + bean.getFifteenNoReceivedRate() + "%\n";
+                cancelRateText = "7日取消单率: " + bean.getFifteenCancelRate() + "%\n";
                 break;
             case 1:
-                str1 = "30日物流单量(不含当日): " + bean.getSevenDayOrderCnt() + "\n";
-                str2 = "30日15分钟未接单率: " + bean.getFifteenNoReceivedRate() + "%\n";
-                str3 = "30日取消单率: " + bean.getFifteenCancelRate() + "%\n";
+                orderCountText = "30日物流单量(不含当日): " + bean.getSevenDayOrderCnt() + "\n";
+                noReceivedRateText = "30日15分钟未接单率: " + bean.getFifteenNoReceivedRate() + "%\n";
+                cancelRateText = "30日取消单率: " + bean.getFifteenCancelRate() + "%\n";
                 break;
             case 2:
-                str1 = "60日物流单量(不含当日): " + bean.getSevenDayOrderCnt() + "\n";
-                str2 = "60日15分钟未接单率: " + bean.getFifteenNoReceivedRate() + "%\n";
-                str3 = "60日取消单率: " + bean.getFifteenCancelRate() + "%\n";
+                orderCountText = "60日物流单量(不含当日): " + bean.getSevenDayOrderCnt() + "\n";
+                noReceivedRateText = "60日15分钟未接单率: " + bean.getFifteenNoReceivedRate() + "%\n";
+                cancelRateText = "60日取消单率: " + bean.getFifteenCancelRate() + "%\n";
                 break;
             default:
-                str1 = "";
-                str2 = "";
-                str3 = "";
+                orderCountText = "";
+                noReceivedRateText = "";
+                cancelRateText = "";
         }
         // The two time lines appear only when their value is non-empty. Each line ends in a
         // newline, so the address is always the last line.
-        String str4 = !TextUtils.isEmpty(bean.getCToBTime()) ? "C转B时间: " + bean.getCToBTime() + "\n" : "";
-        String str5 = !TextUtils.isEmpty(bean.getBindBrandTime()) ? "绑定当前品牌时间: " + bean.getBindBrandTime() + "\n" : "";
-        String str6 = "地址: " + bean.getAddress();
+        String cToBTimeText = !TextUtils.isEmpty(bean.getCToBTime()) ? "C转B时间: " + bean.getCToBTime() + "\n" : "";
+        String bindBrandTimeText = !TextUtils.isEmpty(bean.getBindBrandTime()) ? "绑定当前品牌时间: " + bean.getBindBrandTime() + "\n" : "";
+        String addressText = "地址: " + bean.getAddress();
         // The distance is truncated to an int before it is formatted.
         tvSupplierDistiance.setText(Utils.formatDistance((int) bean.getDistance()));
-        tvSupplierExtraInfo.setText(str1 + str2 + str3 + str4 + str5 + str6);
+        tvSupplierExtraInfo.setText(orderCountText + noReceivedRateText + cancelRateText + cToBTimeText + bindBrandTimeText + addressText);
 
         Object action = map.get("action");
         // The mask shows only when action is 3 and the supplier already has a brand name. An
