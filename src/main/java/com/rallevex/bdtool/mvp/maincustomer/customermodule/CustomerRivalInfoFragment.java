@@ -46,9 +46,9 @@ public class CustomerRivalInfoFragment extends CustomerBaseFragment {
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Stays 0.0 if distanceThirtyAvg is missing or not a number; the screen still
                 // opens.
-                double d3 = 0.0d;
+                double distanceThirtyAvg = 0.0d;
                 try {
-                    d3 = responseBody.getContentAsObject().getDouble("distanceThirtyAvg");
+                    distanceThirtyAvg = responseBody.getContentAsObject().getDouble("distanceThirtyAvg");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -67,7 +67,7 @@ public class CustomerRivalInfoFragment extends CustomerBaseFragment {
                 startActivity(RivalInfoActivity.getLaunchIntent(
                         (Activity) getContext(),
                         competitionInfoBean != null && competitionInfoBean.getSupplierId() != 0 ? competitionInfoBean : null,
-                        customerId, customerType, d3, 1));
+                        customerId, customerType, distanceThirtyAvg, 1));
             }
         });
     }
