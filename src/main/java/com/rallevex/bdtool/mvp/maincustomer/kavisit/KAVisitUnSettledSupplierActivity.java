@@ -43,8 +43,7 @@ public class KAVisitUnSettledSupplierActivity extends BaseToolbarActivity {
      * Carries no extras, so every field on the form starts empty.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, KAVisitUnSettledSupplierActivity.class);
-        return intent;
+        return new Intent(context, KAVisitUnSettledSupplierActivity.class);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

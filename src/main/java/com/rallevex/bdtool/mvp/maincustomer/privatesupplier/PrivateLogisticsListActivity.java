@@ -187,11 +187,10 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
      * newIntent does not put cityId, so screens opened through it keep cityId at -1.
      */
     public static Intent newIntent(Context context, int supplierCategory, String title, Long customerId) {
-        Intent localIntent = new Intent(context, PrivateLogisticsListActivity.class)
+        return new Intent(context, PrivateLogisticsListActivity.class)
                 .putExtra("supplierCategory", supplierCategory)
                 .putExtra("title", title)
                 .putExtra("customerId", customerId);
-        return localIntent;
     }
 
     @Override
