@@ -1,5 +1,6 @@
 package com.rallevex.bdtool.mvp.mainme;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -219,8 +220,8 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract.View {
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks do nothing.
-        if ((requestCode == this.photoTaker.getAlbumRequestCode() || requestCode == this.photoTaker.getCameraRequestCode()) && resultCode == -1) {
+        // Cancelled picks do nothing.
+        if ((requestCode == this.photoTaker.getAlbumRequestCode() || requestCode == this.photoTaker.getCameraRequestCode()) && resultCode == Activity.RESULT_OK) {
             if (requestCode == this.photoTaker.getAlbumRequestCode()) {
                 // Only album picks reset the origin path; camera results keep it.
                 this.photoTaker.setOriginFilePath("");
@@ -250,12 +251,12 @@ public class MeFragment extends BaseBdtoolFragment implements MeContract.View {
                 }
             }.exec(new Void[0]);
         }
-        if (requestCode == Utils.CROP_REQUEST_CODE && resultCode == -1) {
+        if (requestCode == Utils.CROP_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The cropped image is read from the "avatar" auto cache dir and uploaded.
             this.avatarPath = FileUtil.getAutoCacheDir("avatar").getAbsolutePath();
             new UploadPhotoTask(getActivity(), this.avatarPath, (success, responseContent) -> onAvatarUploaded(success, responseContent)).exec(new Void[0]);
         }
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // The server is updated first. The local User and avatar change only if it accepts.
             BdApi.getRestClientV1().updateUserPhoto(data.getStringExtra("url")).enqueue(new BdCallback() {
                 @Override

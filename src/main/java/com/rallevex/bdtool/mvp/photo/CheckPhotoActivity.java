@@ -164,9 +164,8 @@ public class CheckPhotoActivity extends BaseToolbarActivity implements UploadPho
                 }
             }.exec();
         }
-        // -1 is the value of RESULT_OK. The cropped output is read from the "avatar" auto cache
-        // directory.
-        if (requestCode == Utils.CROP_REQUEST_CODE && resultCode == -1) {
+        // The cropped output is read from the "avatar" auto cache directory.
+        if (requestCode == Utils.CROP_REQUEST_CODE && resultCode == RESULT_OK) {
             cachedFilePath = FileUtil.getAutoCacheDir("avatar").getAbsolutePath();
             new UploadPhotoTask(CheckPhotoActivity.this,
                 cachedFilePath, CheckPhotoActivity.this).exec();

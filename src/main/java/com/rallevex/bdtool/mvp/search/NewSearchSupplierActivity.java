@@ -24,8 +24,8 @@ public class NewSearchSupplierActivity extends BaseSearchActivity<SupplierInfoBe
     protected void onSupplierItemClick(SupplierInfoBean item, int position) {
         Intent intent = new Intent();
         intent.putExtra("supplier", item);
-        // -1 is Activity.RESULT_OK. The caller reads the item from the "supplier" extra.
-        setResult(-1, intent);
+        // The caller reads the item from the "supplier" extra.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -78,8 +78,7 @@ public class NewSearchSupplierListHolder extends ModelAdapter.ViewHolder<Supplie
             }
         }
         if (TextUtils.isEmpty(data.getSupplierProperty())) {
-            // 8 is View.GONE.
-            this.tvSupplierProperty.setVisibility(8);
+            this.tvSupplierProperty.setVisibility(View.GONE);
         } else {
             this.tvSupplierProperty.setVisibility(View.VISIBLE);
             this.tvSupplierProperty.setText(data.getSupplierProperty());

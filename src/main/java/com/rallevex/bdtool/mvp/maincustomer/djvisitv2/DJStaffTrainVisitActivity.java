@@ -261,8 +261,8 @@ public class DJStaffTrainVisitActivity extends BaseToolbarActivity {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
-        if (resultCode != -1){
+        // A cancelled picker changes nothing.
+        if (resultCode != RESULT_OK){
             return;
         }
         if (requestCode == this.requestCode) {

@@ -1,5 +1,6 @@
 package com.rallevex.bdtool.mvp.mainme.tipping;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -59,10 +60,9 @@ public class TippingListHolder extends ModelAdapter.ViewHolder<TippingListBean> 
         if (data.getDatatype() == 4) {
             tvTippingCount.setVisibility(View.VISIBLE);
             tvTippingCount.setText("扣除原因: " + data.getDeductionReason());
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the amount is struck through for datatypes 4
-            // and 2. Anti-aliasing is restored next because setFlags replaces all flags.
+            // The amount is struck through for datatypes 4 and 2. Anti-aliasing is restored next because setFlags replaces all flags.
             tvTippingMoney.getPaint()
-                    .setFlags(16);
+                    .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tvTippingMoney.getPaint()
                     .setAntiAlias(true);
             tvTippingMoney.setText("¥" + data.getMoney());
@@ -91,7 +91,7 @@ public class TippingListHolder extends ModelAdapter.ViewHolder<TippingListBean> 
             tvTippingCount.setVisibility(View.VISIBLE);
             tvTippingCount.setText("截止日期单量: " + data.getFinishOrder());
             tvTippingMoney.getPaint()
-                    .setFlags(16);
+                    .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tvTippingMoney.getPaint()
                     .setAntiAlias(true);
             tvTippingMoney.setText("¥" + data.getMoney());

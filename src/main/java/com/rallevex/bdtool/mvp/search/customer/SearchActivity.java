@@ -64,11 +64,10 @@ public class SearchActivity extends BaseSearchActivity<SupplierInfoBean> {
         position = supplierCategory == 102 ? supplierCategory : position;
         //选择供应商
         if (action == 4) {
-            // Action 4 hands the tapped supplier back to the caller with result code -1, the value
-            // of RESULT_OK.
+            // Action 4 hands the tapped supplier back to the caller with RESULT_OK.
             Intent intent = new Intent();
             intent.putExtra("supplier", item);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         } else if (action == 5) { //绑定供应商
             // Action 5 binds the supplier to the logged-in user. The screen closes only on
@@ -79,7 +78,7 @@ public class SearchActivity extends BaseSearchActivity<SupplierInfoBean> {
                         @Override
                         protected void onBusinessSuccess(ResponseBody responseBody) {
                             Toasts.shortToast(responseBody.getContent());
-                            setResult(-1);
+                            setResult(Activity.RESULT_OK);
                             finish();
                         }
                     });
