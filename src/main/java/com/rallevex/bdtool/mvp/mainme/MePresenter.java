@@ -21,11 +21,11 @@ public class MePresenter implements MeContract.Presenter {
     private IMeBiz meBiz = new MeBizImpl();
     private MeContract.View view;
 
-    public MePresenter(MeContract.View view2, Activity activity2) {
-        this.view = view2;
-        this.activity = activity2;
+    public MePresenter(MeContract.View view, Activity activity) {
+        this.view = view;
+        this.activity = activity;
         // The constructor registers itself with the view, so creating it is enough to wire both.
-        view2.setPresenter(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class MePresenter implements MeContract.Presenter {
      * CookieSyncManager must exist before CookieManager on older Android. Failures are only logged
      * so logout still completes.
      */
-    public void clearWebCookies(Activity activity2) {
+    public void clearWebCookies(Activity activity) {
         try {
-            CookieSyncManager.createInstance(activity2);
+            CookieSyncManager.createInstance(activity);
             CookieManager.getInstance().removeAllCookie();
         } catch (Exception e) {
             e.printStackTrace();
