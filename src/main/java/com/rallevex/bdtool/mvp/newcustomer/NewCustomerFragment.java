@@ -648,8 +648,8 @@ public class NewCustomerFragment extends CommonListFilterFragment {
             case 33:
             case 34:
             case 35:
-                List<LuoDiPeiListBean.LandMatchListBean> list1 = response.getContentAs(LuoDiPeiListBean.class).getLandMatchList();
-                showListData(mainType, list1, totalPage);
+                List<LuoDiPeiListBean.LandMatchListBean> landMatchList = response.getContentAs(LuoDiPeiListBean.class).getLandMatchList();
+                showListData(mainType, landMatchList, totalPage);
                 break;
             case 20:
             case 21:

@@ -388,8 +388,8 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
      */
     public void showSupplierSection(CouponRecordDetailBean detail) {
         List<YunFeiAddSupplierBean> selectedList = new ArrayList<YunFeiAddSupplierBean>();
-        YunFeiAddSupplierBean bean1 = new YunFeiAddSupplierBean(detail.getSupplierId(),detail.getSupplierName());
-        selectedList.add(bean1);
+        YunFeiAddSupplierBean supplierBean = new YunFeiAddSupplierBean(detail.getSupplierId(),detail.getSupplierName());
+        selectedList.add(supplierBean);
         LinearLayout item = (LinearLayout) LayoutInflater.from(CouponAuditDetailActivity.this).inflate(R.layout.view_yunfei_tiaozheng_shanghu, null);
         ItemBar container = new ItemBar(CouponAuditDetailActivity.this, "发券商户", "", item);
         container.setTitleTextStyle(Typeface.BOLD);

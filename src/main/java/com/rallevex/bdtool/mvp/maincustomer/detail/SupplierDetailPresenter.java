@@ -55,16 +55,16 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
     private int recordType = 3;
     private int recordFilter;
     private ComPanyDetailBean companyDetail;
-    private boolean flag;
+    private boolean operate;
     private long recordId;
 
-    public SupplierDetailPresenter(@NonNull Activity activity, @NonNull SupplierDetailContract.View view, int supplierType, long supplierId, int supplierCategory, boolean flag, long recordId) {
+    public SupplierDetailPresenter(@NonNull Activity activity, @NonNull SupplierDetailContract.View view, int supplierType, long supplierId, int supplierCategory, boolean operate, long recordId) {
         this.view = view;
         this.activity = activity;
         this.supplierType = supplierType;
         this.supplierId = supplierId;
         this.supplierCategory = supplierCategory;
-        this.flag = flag;
+        this.operate = operate;
         this.recordId = recordId;
 
         // Registers itself on the view so the view can call back into this presenter.
