@@ -508,12 +508,12 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
     }
 
     /**
-     * Despite the names, these are request codes. 1004 is used for the accompanying-BD picker.
+     * Request codes of the pickers this screen opens.
      */
-    public static final int RESULT_CODE_CHOOSE_VISIT_AIM = 1003;
-    public static final int RESULT_CODE_CHOOSE_DETAIL_VISIT_AIM = 1004;
-    public static final int RESULT_CODE_COMPANY_SIZE_AIM = 1005;
-    public static final int RESULT_CODE_CHOOSE_ADDRESS_AIM = 1006;
+    public static final int REQUEST_CODE_CHOOSE_VISIT_AIM = 1003;
+    public static final int REQUEST_CODE_CHOOSE_ACCOMPANY_BD = 1004;
+    public static final int REQUEST_CODE_CHOOSE_COMPANY_SIZE = 1005;
+    public static final int REQUEST_CODE_CHOOSE_ADDRESS = 1006;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -647,22 +647,22 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
 
     @OnClick(R.id.tv_add_company_size)
     public void onClick() {
-        startActivityForResult(new Intent(this,ChooseCompanySizeActivity.class),RESULT_CODE_COMPANY_SIZE_AIM);
+        startActivityForResult(new Intent(this,ChooseCompanySizeActivity.class),REQUEST_CODE_CHOOSE_COMPANY_SIZE);
     }
 
     @OnClick(R.id.id_choose_visit_aim)
     public void onClickChooseAim() {
-        startActivityForResult(new Intent(this, ChooseCompanyAimActivity.class), RESULT_CODE_CHOOSE_VISIT_AIM);
+        startActivityForResult(new Intent(this, ChooseCompanyAimActivity.class), REQUEST_CODE_CHOOSE_VISIT_AIM);
     }
 
     @OnClick(R.id.tv_choose_company_address)
     public void onClickChooseAddress(){
-        startActivityForResult(new Intent(this,ChooseAddressActivity.class),RESULT_CODE_CHOOSE_ADDRESS_AIM);
+        startActivityForResult(new Intent(this,ChooseAddressActivity.class),REQUEST_CODE_CHOOSE_ADDRESS);
     }
 
     @OnClick(R.id.tv_choose_acompany_bd)
     public void onClickChooseAcompanyBd(){
-        startActivityForResult(new Intent(this, ChooseUserActivity.class), RESULT_CODE_CHOOSE_DETAIL_VISIT_AIM);
+        startActivityForResult(new Intent(this, ChooseUserActivity.class), REQUEST_CODE_CHOOSE_ACCOMPANY_BD);
     }
 
     @OnClick(R.id.refresh_location)
@@ -754,14 +754,14 @@ public class AddCompanyActivity extends BaseToolbarActivity implements AddCompan
                 selectedMaterial = (MaterialType) data.getSerializableExtra("extra_material_type");
                 presenter.showPhotoDialog();
             }
-        }else if(requestCode == RESULT_CODE_COMPANY_SIZE_AIM && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == REQUEST_CODE_CHOOSE_COMPANY_SIZE && resultCode == Activity.RESULT_OK){
             String staffCount = data.getStringExtra("extra_choose_company_size");
             tvAddCompanySize.setText(staffCount);
             // Switches from the placeholder colour once a real value is set; the validity check
             // compares against the "选择" placeholder text.
             tvAddCompanySize.setTextColor(getResources().getColor(R.color.c_333333));
             refreshCommitState();
-        }else if(requestCode == RESULT_CODE_CHOOSE_ADDRESS_AIM && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == REQUEST_CODE_CHOOSE_ADDRESS && resultCode == Activity.RESULT_OK){
             String address = data.getStringExtra("address");
             tvChooseCompanyAddress.setText(address);
             tvChooseCompanyAddress.setTextColor(getResources().getColor(R.color.c_333333));

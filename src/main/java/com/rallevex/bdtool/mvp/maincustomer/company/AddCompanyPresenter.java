@@ -136,10 +136,10 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
             supplierType = data.getExtras().getInt("extra_supplier_type");
             unSettledSupplier = (UnSettledSupplier) data.getSerializableExtra("extra_un_settle_supplier_info");
             view.changeActionText();
-        } else if (requestCode == AddCompanyActivity.RESULT_CODE_CHOOSE_VISIT_AIM && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AddCompanyActivity.REQUEST_CODE_CHOOSE_VISIT_AIM && resultCode == Activity.RESULT_OK) {
             companyAim = data.getParcelableExtra("extra_choose_company_aim");
             view.showVisitAim(companyAim);
-        } else if (requestCode == AddCompanyActivity.RESULT_CODE_CHOOSE_DETAIL_VISIT_AIM && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AddCompanyActivity.REQUEST_CODE_CHOOSE_ACCOMPANY_BD && resultCode == Activity.RESULT_OK) {
             followBd = (AccompanyBd) data.getSerializableExtra("extra_choose_user");
             view.showAccompanyBd(followBd);
         } else if (requestCode == photoTaker.getAlbumRequestCode() || requestCode == photoTaker.getCameraRequestCode()) {
