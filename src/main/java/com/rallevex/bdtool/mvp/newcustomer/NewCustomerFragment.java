@@ -60,7 +60,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
     private List<CargoType> cargoTypes;
     private List<LuodiCityBean> cities;
     private List<CustomerTypeBean> customerTypes;
-    int page3 = 1;
+    int currentPage = 1;
     int adapterType = -1; // 记录上一个type，初始化为-1
     private int touchArea = 1;
     Call pendingCall;
@@ -308,7 +308,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
         if (page == 1) {
             this.resetPage();
         }
-        page3 = page;
+        currentPage = page;
         updateSearchHint();
         // The first load creates the adapter for the current type. Later type changes only reset
         // paging here; showListData swaps the adapter once data for the new type arrives.
@@ -588,7 +588,7 @@ public class NewCustomerFragment extends CommonListFilterFragment {
                         filterSortGroup.getSelectedId(2, 6),
                         filterSortGroup.getFirstId(1),
                         filterSortGroup.getSelectedId(2, 5),
-                        page3,
+                        currentPage,
                         PhoneInfo.lat,
                         PhoneInfo.lng,
                         0,
@@ -606,14 +606,14 @@ public class NewCustomerFragment extends CommonListFilterFragment {
             case 35:
                 // For these types, group 0 of the filter title is the city list, so -1 means all
                 // cities. The page size is 10.
-                pendingCall = BdApi.getRestClientV1().listLandmatches(getSubType(), filterSortGroup.getSelectedId(2, 0), filterSortGroup.getFirstId(1), page3, 10, PhoneInfo.lat, PhoneInfo.lng, "");
+                pendingCall = BdApi.getRestClientV1().listLandmatches(getSubType(), filterSortGroup.getSelectedId(2, 0), filterSortGroup.getFirstId(1), currentPage, 10, PhoneInfo.lat, PhoneInfo.lng, "");
                 break;
             case 20:
                 // Type 20 asks for brand type 0 and type 21 for brand type 1, both 10 per page.
-                pendingCall = BdApi.getRestClientV1().listNckaSupplierBrands("", 0, page3, 10);
+                pendingCall = BdApi.getRestClientV1().listNckaSupplierBrands("", 0, currentPage, 10);
                 break;
             case 21:
-                pendingCall = BdApi.getRestClientV1().listNckaSupplierBrands("", 1, page3, 10);
+                pendingCall = BdApi.getRestClientV1().listNckaSupplierBrands("", 1, currentPage, 10);
                 break;
         }
         if (pendingCall != null) {

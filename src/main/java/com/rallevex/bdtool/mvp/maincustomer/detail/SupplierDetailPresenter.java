@@ -153,15 +153,15 @@ public class SupplierDetailPresenter implements SupplierDetailContract.Presenter
                             supplierDetail = null;
                             return response;
                         }
-                        retrofit2.Response<ResponseBody> response2;
+                        retrofit2.Response<ResponseBody> visitsResponse;
                         // Same choice as the parse in onOk: logistical shops and categories other
                         // than 3 get the standard records.
                         if (supplierCategory != 3 || supplierDetail.getBasicInfo().isLogisticalShop()) {
-                            response2 = BdApi.getRestClientV1().listVisitsByShop(supplierId, 1, 3).execute();
+                            visitsResponse = BdApi.getRestClientV1().listVisitsByShop(supplierId, 1, 3).execute();
                         } else {
-                            response2 = BdApi.getRestClientV1().listDjVisits(supplierId).execute();
+                            visitsResponse = BdApi.getRestClientV1().listDjVisits(supplierId).execute();
                         }
-                        return response2;
+                        return visitsResponse;
                     }
                 }
             }

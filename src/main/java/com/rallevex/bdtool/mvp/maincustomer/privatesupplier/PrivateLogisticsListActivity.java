@@ -626,13 +626,13 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
                     new FilterSortViewV2.Item(2, "普通物流", false),
                     new FilterSortViewV2.Item(1, "优质物流", false)
             );
-            List<FilterSortViewV2.Item> cargoTypes1 = new ArrayList<>();
+            List<FilterSortViewV2.Item> cargoTypeItems = new ArrayList<>();
             for (CargoType cargoType : cargoTypes) {
-                cargoTypes1.add(new FilterSortViewV2.Item(cargoType.getCargoTypeId(), cargoType.getCargoTypeName(), cargoType.getCargoTypeId() == 0));
+                cargoTypeItems.add(new FilterSortViewV2.Item(cargoType.getCargoTypeId(), cargoType.getCargoTypeName(), cargoType.getCargoTypeId() == 0));
             }
             topFilterSortViewv2.addSingleChoiceGroup(
                     "品类筛选",
-                    cargoTypes1.toArray(new FilterSortViewV2.Item[0])
+                    cargoTypeItems.toArray(new FilterSortViewV2.Item[0])
             );
         } else if (supplierCategory == 11 || supplierCategory == 10) {
             topFilterSortViewv2.addSingleChoiceGroup(
@@ -648,13 +648,13 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
                     new FilterSortViewV2.Item(2, "提成周期内", false),
                     new FilterSortViewV2.Item(3, "提成周期外", false)
             );
-            List<FilterSortViewV2.Item> cargoTypes1 = new ArrayList<>();
+            List<FilterSortViewV2.Item> cargoTypeItems = new ArrayList<>();
             for (CargoType cargoType : cargoTypes) {
-                cargoTypes1.add(new FilterSortViewV2.Item(cargoType.getCargoTypeId(), cargoType.getCargoTypeName(), cargoType.getCargoTypeId() == 0));
+                cargoTypeItems.add(new FilterSortViewV2.Item(cargoType.getCargoTypeId(), cargoType.getCargoTypeName(), cargoType.getCargoTypeId() == 0));
             }
             topFilterSortViewv2.addSingleChoiceGroup(
                     "品类筛选",
-                    cargoTypes1.toArray(new FilterSortViewV2.Item[0])
+                    cargoTypeItems.toArray(new FilterSortViewV2.Item[0])
             );
         } else {
             topFilterSortViewv2.addSingleChoiceGroup(
@@ -692,13 +692,13 @@ public class PrivateLogisticsListActivity extends BaseToolbarActivity implements
                     new FilterSortViewV2.Item(FilterType.AreaManageProps.A.ordinal(), "A类", false),
                     new FilterSortViewV2.Item(FilterType.AreaManageProps.B.ordinal(), "B类", false)
             );
-            List<FilterSortViewV2.Item> cargoTypes1 = new ArrayList<>();
+            List<FilterSortViewV2.Item> cargoTypeItems = new ArrayList<>();
             for (CargoType cargoType : cargoTypes) {
-                cargoTypes1.add(new FilterSortViewV2.Item(cargoType.getCargoTypeId(), cargoType.getCargoTypeName(), cargoType.getCargoTypeId() == 0));
+                cargoTypeItems.add(new FilterSortViewV2.Item(cargoType.getCargoTypeId(), cargoType.getCargoTypeName(), cargoType.getCargoTypeId() == 0));
             }
             topFilterSortViewv2.addSingleChoiceGroup(
                     "品类筛选",
-                    cargoTypes1.toArray(new FilterSortViewV2.Item[0])
+                    cargoTypeItems.toArray(new FilterSortViewV2.Item[0])
             );
             topFilterSortViewv2.addSingleChoiceGroup(
                     "物流服务",

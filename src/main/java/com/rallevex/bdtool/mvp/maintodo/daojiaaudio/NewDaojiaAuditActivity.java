@@ -36,16 +36,16 @@ public class NewDaojiaAuditActivity extends TodoMsgDetailListActivity implements
     }
 
     private void formatNotifyTimes(@NonNull List<NewDaojiaAudit> list) {
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-M'月'd'日'", Locale.getDefault());
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String todayTimeStr = format1.format(System.currentTimeMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M'月'd'日'", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String todayTimeStr = dateFormat.format(System.currentTimeMillis());
         for (NewDaojiaAudit item : list) {
-            String timeStr = format1.format(item.getNotifyTime());
+            String timeStr = dateFormat.format(item.getNotifyTime());
             if (todayTimeStr.equals(timeStr)) {
-                item.setFormatTimeStr(format2.format(item.getNotifyTime()));
+                item.setFormatTimeStr(timeFormat.format(item.getNotifyTime()));
             } else {
                 // drop the "yyyy-" prefix for days other than today
-                item.setFormatTimeStr(timeStr.substring(5, timeStr.length()) + " " + format2.format(item.getNotifyTime()));
+                item.setFormatTimeStr(timeStr.substring(5, timeStr.length()) + " " + timeFormat.format(item.getNotifyTime()));
             }
         }
     }
