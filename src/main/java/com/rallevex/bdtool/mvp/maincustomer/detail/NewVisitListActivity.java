@@ -71,7 +71,7 @@ public class NewVisitListActivity extends CommonListActivity {
     private long supplierId;
     private int pageSize = 10;
     /**
-     * Static, so it is shared by every instance and read by the static holder at 549. It is set
+     * Static, so it is shared by every instance and read by the static NewVisitListHolder. It is set
      * from the intent's bean JSON on each launch and cleared when the intent carries none.
      */
     public static SupplierInfoBean supplierInfoBean;
@@ -347,7 +347,7 @@ public class NewVisitListActivity extends CommonListActivity {
             });
         } else if (supplierType == 101) {
             // Requests page 1 with Integer.MAX_VALUE as page size so all records arrive at once.
-            // That is why page count 1 is passed at 330.
+            // That is why a page count of 1 is passed to applyListData.
             BdApi.getRestClientV1().getShopVisitFeedbackRecord(supplierId,1,Integer.MAX_VALUE).enqueue(new BdCallback() {
                 @Override
                 protected void onBusinessSuccess(ResponseBody responseBody) {
@@ -365,7 +365,7 @@ public class NewVisitListActivity extends CommonListActivity {
                             e.printStackTrace();
                         }
                         record.setVisitName("拜访 B D : " + recordBean.getBdName());
-                        // Placeholder id; it is overwritten with the real id at 327.
+                        // Placeholder id; it is overwritten with the real id below.
                         record.setId(-1);
                         try {
                             record.setVisitTime(timeStamp);
@@ -380,7 +380,7 @@ public class NewVisitListActivity extends CommonListActivity {
                         }
                         // Feedback types 1 and 2 count as a supplier; any other type counts as a
                         // brand. This picks which id and name fill shopId and shopName, and the
-                        // holder repeats the same test at 535.
+                        // holder repeats the same test.
                         boolean isSupplier = recordBean.getFeedbackType() == 1 || recordBean.getFeedbackType() == 2;
                         //记录列表类型，供列表项判断显示方式
                         record.setObject(supplierType);
@@ -497,9 +497,8 @@ public class NewVisitListActivity extends CommonListActivity {
 
                 @Override
                 protected void onBusinessSuccess(ResponseBody value) {
-                    // Despite the variable name, this reads the item count; it becomes a page
-                    // count at 448.
-                    int totalPage = value.getContentAsObject().optInt("totalCount");
+                    // This reads the item count; it becomes a page count below.
+                    int totalCount = value.getContentAsObject().optInt("totalCount");
                     List<NewVisitHistoryBean> responseList = value.getContentChildsAs("data", NewVisitHistoryBean.class);
                     List<VisitRecord> visitRecordList = new ArrayList<>();
                     for (NewVisitHistoryBean bean : responseList) {
@@ -525,7 +524,7 @@ public class NewVisitListActivity extends CommonListActivity {
                     }
                     // Converts an item count into pages of pageSize. Example: 23 items gives
                     // ceil(2.3) = 3. The 1f forces float division so the remainder is not dropped.
-                    applyListData(visitRecordList, (int) Math.ceil(1f * totalPage / pageSize));
+                    applyListData(visitRecordList, (int) Math.ceil(1f * totalCount / pageSize));
                 }
             });
         }
