@@ -12,25 +12,25 @@ public interface BaseSearchContract {
      * V is the type of the items a result page shows.
      */
     public interface View<V> extends BaseView<Presenter> {
-        void search(String str, int i);
+        void search(String keyword, int page);
 
-        void showHistory(List<String> list);
+        void showHistory(List<String> history);
 
-        void showPage(int i, @NonNull List<? extends V> list);
+        void showPage(int pageCount, @NonNull List<? extends V> items);
     }
 
     /**
-     * Search actions called by the view. The int argument is the page number.
+     * Search actions called by the view.
      */
     public interface Presenter {
-        void addHistory(@Nullable String str);
+        void addHistory(@Nullable String keyword);
 
         void clearHistory();
 
-        void doSearch(String str, int i);
+        void doSearch(String keyword, int page);
 
         void loadHistory();
 
-        void retrySearch(String str, int i);
+        void retrySearch(String keyword, int page);
     }
 }

@@ -39,8 +39,8 @@ public class LuoDiPeiSearchPresenter extends BaseSearchPresenter{
     }
 
     @Override
-    public void retrySearch(String s, int i) {
+    public void retrySearch(String keyword, int page) {
         // A retry reruns the same keyword and page with nothing changed.
-        doSearch(s, i);
+        doSearch(keyword, page);
     }
 }

@@ -37,18 +37,18 @@ public class SearchKASupplierPresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public void doSearch(String keyword, int i) {
+    public void doSearch(String keyword, int page) {
         // An empty keyword sends no request, and the view is not updated.
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
         Call<ResponseBody> call;
         // Action 0 searches the suppliers of one brand. Any other action uses the KA supplier
-        // search. Both ask for pages of 10, with i as the page number.
+        // search. Both ask for pages of 10.
         if (action == 0) {
-            call = BdApi.getRestClientV1().listBrandSuppliers(brandId, keyword, 0, 0, 0, -1, i, 10);
+            call = BdApi.getRestClientV1().listBrandSuppliers(brandId, keyword, 0, 0, 0, -1, page, 10);
         } else {
-            call = BdApi.getRestClientV1().searchSupplierBindBrands(keyword, i, 10, brandId);
+            call = BdApi.getRestClientV1().searchSupplierBindBrands(keyword, page, 10, brandId);
         }
 
         // The second argument is true for every page here, unlike the visit search, which passes

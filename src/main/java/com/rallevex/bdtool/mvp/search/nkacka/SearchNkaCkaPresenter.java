@@ -28,13 +28,13 @@ public class SearchNkaCkaPresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public void doSearch(String keyword, int i) {
+    public void doSearch(String keyword, int page) {
         // An empty keyword sends no request, and the view is not updated.
         if (TextUtils.isEmpty(keyword))
             return;
 
-        // i is the page number. The page size is fixed at 10.
-        BdApi.getRestClientV1().listNckaSupplierBrands(keyword, type, i, 10)
+        // The page size is fixed at 10.
+        BdApi.getRestClientV1().listNckaSupplierBrands(keyword, type, page, 10)
                 .enqueue(new BdCallback(activity, true) {
                     @Override
                     protected void showRequestError(Retrofit2Error error) {
