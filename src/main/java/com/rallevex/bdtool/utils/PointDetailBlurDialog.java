@@ -119,7 +119,7 @@ public class PointDetailBlurDialog extends BlurDialogFragment {
             for (int i = 0; i < size1; i++) {
                 // isIsFixed is read for each entry, but it is one value for the whole size.
                 boolean fixed = pointBean.getSize().isIsFixed();
-                PointSizeBean.SizeBean sizeBean = (PointSizeBean.SizeBean) pointBean.getSize().getList().get(i);
+                PointSizeBean.SizeBean sizeBean = pointBean.getSize().getList().get(i);
                 // For a size that is not fixed, the custom label is appended once per entry in
                 // place of dimensions.
                 if(!fixed){
@@ -129,14 +129,14 @@ public class PointDetailBlurDialog extends BlurDialogFragment {
                     // and all but the first are indented by spaces. Example: 60*90 and 80*120 give
                     // "60*90cm\n" followed by the spaces and "80*120cm".
                     if(size1 == 1){
-                        builder.append(((PointSizeBean.SizeBean)sizeBean).getWidth() + "*" + ((PointSizeBean.SizeBean)sizeBean).getHeight()+ "cm");
+                        builder.append(sizeBean.getWidth() + "*" + sizeBean.getHeight()+ "cm");
                     }else{
                         if(i == size1-1){
-                            builder.append("                    "+((PointSizeBean.SizeBean)sizeBean).getWidth() + "*" + ((PointSizeBean.SizeBean)sizeBean).getHeight()+ "cm");
+                            builder.append("                    "+sizeBean.getWidth() + "*" + sizeBean.getHeight()+ "cm");
                         }else if (i == 0){
-                            builder.append(((PointSizeBean.SizeBean)sizeBean).getWidth() + "*" + ((PointSizeBean.SizeBean)sizeBean).getHeight()+ "cm\n");
+                            builder.append(sizeBean.getWidth() + "*" + sizeBean.getHeight()+ "cm\n");
                         }else {
-                            builder.append("                    "+((PointSizeBean.SizeBean)sizeBean).getWidth() + "*" + ((PointSizeBean.SizeBean)sizeBean).getHeight()+ "cm\n");
+                            builder.append("                    "+sizeBean.getWidth() + "*" + sizeBean.getHeight()+ "cm\n");
                         }
                     }
                 }

@@ -50,7 +50,7 @@ public class FlutterAddBigCustomerActivity extends BaseFlutterActivity {
         List list = methodCall.argument("checkedSuppliers");
         List<FreightBigCustomerResultBean.SupplierInfoBean> checkedSuppliers = new ArrayList<>();
         if(list!=null){
-          for(Object object :(List)list){
+          for(Object object :list){
             Map<String,Object> supplier = (Map<String, Object>) object;
             // Numeric fields go through toString before parsing, so a value arriving over the
             // channel as either Integer or Long parses the same way.

@@ -107,7 +107,7 @@ public class TrackFlutterDao {
                 do {
 
                     // clz needs an accessible no-argument constructor.
-                    entity = (T) clz.newInstance();
+                    entity = clz.newInstance();
 
                     // Each field is filled from the column with the same name; fields of any type
                     // not listed below are left unset.

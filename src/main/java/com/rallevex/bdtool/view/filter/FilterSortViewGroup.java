@@ -883,7 +883,7 @@ public class FilterSortViewGroup extends LinearLayout {
 
         if (obj != null && obj instanceof List) {
             List<FilterSortItem> items = (List<FilterSortItem>) obj;
-            return Utils.join(",", (CharSequence[]) ((List<String>) Stream.of(items).map(i -> i.getId() + "").collect(Collectors.toList())).toArray(new String[0]));
+            return Utils.join(",", (CharSequence[]) Stream.of(items).map(i -> i.getId() + "").collect(Collectors.toList()).toArray(new String[0]));
         }
         return "";
     }

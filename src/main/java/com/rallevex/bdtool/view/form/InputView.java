@@ -380,12 +380,12 @@ public class InputView extends LinearLayout implements FormControl {
         Calendar endCalendar = Calendar.getInstance();
 
         if (type == 1) {
-            startCalendar.setTime((Date) (new Date()));
+            startCalendar.setTime(new Date());
         } else {
             startCalendar.setTime(startDate);
         }
         if (type == 1) {
-            endCalendar.setTime((Date) (new Date())); // 设置结束时间，默认今天
+            endCalendar.setTime(new Date()); // 设置结束时间，默认今天
         } else {
             // 结束时间为开始日期所在月的最后一天
             int lastDate = startCalendar.getActualMaximum(Calendar.DATE);

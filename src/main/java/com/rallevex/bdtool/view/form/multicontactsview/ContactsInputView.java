@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rallevex.bdtool.R;
-import com.rallevex.bdtool.entity.IdNameBean;
 import com.rallevex.bdtool.entity.shangjiku.kapotential.ContactsBean;
 import com.rallevex.bdtool.view.form.FormControl;
 import com.rallevex.bdtool.view.form.FormControlUtils;
@@ -148,7 +147,7 @@ public class ContactsInputView extends LinearLayout implements FormControl {
         ContactsBean bean = new ContactsBean();
         bean.setContactName(nameIpv.getText().trim());
         if (isKpIpv.getSelectedBeans().size()>0){
-            bean.setIsKp(((IdNameBean) isKpIpv.getSelectedBeans().get(0)).getId());
+            bean.setIsKp(isKpIpv.getSelectedBeans().get(0).getId());
         }
         bean.setContactPosition(positionIpv.getText().trim());
         bean.setContactPhone(numberIpv.getText().trim());

@@ -193,7 +193,7 @@ public class MultiContractsInputView extends LinearLayout implements FormControl
         int size = multiItemsLayout.getChildCount();
         for (int i = 0; i < size; i++) {
             ContractsInputView ContractsInputView = (ContractsInputView) multiItemsLayout.getChildAt(i);
-            Object bean = (Object) ContractsInputView.getValue();
+            Object bean = ContractsInputView.getValue();
             if((Long)bean!=-1)
                 beans.add(bean);
         }
