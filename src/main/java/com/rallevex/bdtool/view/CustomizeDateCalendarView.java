@@ -232,8 +232,7 @@ public class CustomizeDateCalendarView extends View {
         }
 
         this.paint.setFakeBoldText(true);
-        // Unit 2 is sp.
-        this.paint.setTextSize(TypedValue.applyDimension(2, 20.0F, this.displayMetrics));
+        this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0F, this.displayMetrics));
         getItem = (int)((width - this.paint.measureText(this.title) + 0.5F) / 2.0F);
         getH = this.paint.ascent();
         str = this.paint.descent();
@@ -245,7 +244,7 @@ public class CustomizeDateCalendarView extends View {
         this.paint.setStrokeWidth(1.0F);
         // Divider 12px above the first day row.
         canvas.drawLine(0.0F, (float)(this.ch * 2- 12), (float)width, (float)(this.ch * 2- 12), this.paint);
-        this.paint.setTextSize(TypedValue.applyDimension(2, 18.0F, this.displayMetrics));
+        this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18.0F, this.displayMetrics));
         offset = (int)((this.ch - this.paint.ascent() - this.paint.descent() + 0.5F) / 2.0F);
 
         int h;
@@ -293,14 +292,13 @@ public class CustomizeDateCalendarView extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        // This value is MeasureSpec.AT_MOST. wrap_content becomes 300dp by 320dp; any other mode
-        // takes the given size.
-        widthMeasureSpec = widthMode == -2147483648 ?
-                (int)TypedValue.applyDimension(1, 300.0F, this.displayMetrics)
+        // wrap_content becomes 300dp by 320dp; any other mode takes the given size.
+        widthMeasureSpec = widthMode == MeasureSpec.AT_MOST ?
+                (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.0F, this.displayMetrics)
                 : MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        heightMeasureSpec = heightMode == -2147483648 ?
-                (int) TypedValue.applyDimension(1, 320.0F, this.displayMetrics)
+        heightMeasureSpec = heightMode == MeasureSpec.AT_MOST ?
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0F, this.displayMetrics)
                 : MeasureSpec.getSize(heightMeasureSpec);
         this.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
