@@ -33,9 +33,8 @@ public class LimitHeightScrollView extends ScrollView {
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitHeightScrollView);
-            // Index 0 is the first attribute in the LimitHeightScrollView styleable. 50 is used
-            // when the attribute is absent.
-            maxHeightPercent = typedArray.getInt(0, 50);
+            // 50 is used when the attribute is absent.
+            maxHeightPercent = typedArray.getInt(R.styleable.LimitHeightScrollView_maxHeightPercent, 50);
             typedArray.recycle();
         }
     }

@@ -71,10 +71,9 @@ public class RoundImageView extends ImageView {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
-        // 属性下标：0 边框颜色，1 边框宽度，2 圆角半径
-        borderWidth = typedArray.getDimensionPixelSize(1, 0);
-        borderColor = typedArray.getColor(0, Color.BLACK);
-        cornerRadius = typedArray.getDimensionPixelSize(2, 0);
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_roundImageViewBorderWidth, 0);
+        borderColor = typedArray.getColor(R.styleable.RoundImageView_borderColor, Color.BLACK);
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_roundImageViewCornerRadius, 0);
 
         typedArray.recycle();
 

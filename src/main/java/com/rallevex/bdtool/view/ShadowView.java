@@ -65,17 +65,15 @@ public class ShadowView extends ViewGroup {
     public ShadowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Indexes are positions in R.styleable.ShadowView. Reordering its attributes changes which
-        // value each read gets.
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.ShadowView);
-        normalColor = a.getColor(1, Color.TRANSPARENT);
-        pressedColor = a.getColor(2, Color.TRANSPARENT);
-        paddingLeft = a.getDimensionPixelOffset(5, 0);
-        paddingRight = a.getDimensionPixelOffset(4, 0);
-        paddingTop = a.getDimensionPixelOffset(6, 0);
-        paddingBottom = a.getDimensionPixelOffset(3, 0);
-        shadowRadius = a.getDimensionPixelOffset(0, 0);
+        normalColor = a.getColor(R.styleable.ShadowView_shadowViewNormalColor, Color.TRANSPARENT);
+        pressedColor = a.getColor(R.styleable.ShadowView_pressedColor, Color.TRANSPARENT);
+        paddingLeft = a.getDimensionPixelOffset(R.styleable.ShadowView_paddingLeft, 0);
+        paddingRight = a.getDimensionPixelOffset(R.styleable.ShadowView_paddingRight, 0);
+        paddingTop = a.getDimensionPixelOffset(R.styleable.ShadowView_paddingTop, 0);
+        paddingBottom = a.getDimensionPixelOffset(R.styleable.ShadowView_paddingBottom, 0);
+        shadowRadius = a.getDimensionPixelOffset(R.styleable.ShadowView_shadowRadius, 0);
         a.recycle();
 
         shadowPaint = new Paint();

@@ -28,15 +28,13 @@ public class StrokeTextView extends AppCompatTextView {
         super(context, attrs);
         // Without attrs every field stays 0, giving a transparent fill and a zero-width stroke.
         if (attrs != null) {
-            // Indexes are positions in R.styleable.StrokeTextView. Reordering its attributes
-            // changes which value each read gets.
             TypedArray attributes = context.obtainStyledAttributes(attrs,R.styleable.StrokeTextView);
-            strokeColor = attributes.getColor(1,getResources().getColor(R.color.transparent));
-            cornerRadius = attributes.getDimensionPixelSize(2,0);
-            dashGap = attributes.getDimensionPixelSize(4,0);
-            dashWidth = attributes.getDimensionPixelSize(5,0);
-            strokeWidth = attributes.getDimensionPixelSize(3,0);
-            solidColor = attributes.getColor(0,getResources().getColor(R.color.transparent));
+            strokeColor = attributes.getColor(R.styleable.StrokeTextView_strokeTextViewStrokeColor,getResources().getColor(R.color.transparent));
+            cornerRadius = attributes.getDimensionPixelSize(R.styleable.StrokeTextView_strokeTextViewCornerRadius,0);
+            dashGap = attributes.getDimensionPixelSize(R.styleable.StrokeTextView_dashGap,0);
+            dashWidth = attributes.getDimensionPixelSize(R.styleable.StrokeTextView_dashWidth,0);
+            strokeWidth = attributes.getDimensionPixelSize(R.styleable.StrokeTextView_strokeTextViewStrokeWidth,0);
+            solidColor = attributes.getColor(R.styleable.StrokeTextView_solidColor,getResources().getColor(R.color.transparent));
             attributes.recycle();
         }
         updateBackground();

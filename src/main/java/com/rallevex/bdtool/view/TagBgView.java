@@ -31,14 +31,12 @@ public class TagBgView extends View {
 
     public TagBgView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Read by index. 0 is background colour, 1 is text, 2 is text colour, 3 is text size. The
-        // order must match the TagBgView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagBgView, defStyleAttr, 0);
-        bgColor = typedArray.getColor(0, Color.BLUE);
-        textColor = typedArray.getColor(2, Color.WHITE);
+        bgColor = typedArray.getColor(R.styleable.TagBgView_bgColor, Color.BLUE);
+        textColor = typedArray.getColor(R.styleable.TagBgView_textColor, Color.WHITE);
         // The fallback is 13 raw pixels, not sp.
-        textSize = typedArray.getDimension(3, 13);
-        text = typedArray.getString(1);
+        textSize = typedArray.getDimension(R.styleable.TagBgView_tagBgViewTextSize, 13);
+        text = typedArray.getString(R.styleable.TagBgView_text);
         typedArray.recycle();
         initPaint();
     }

@@ -80,13 +80,12 @@ public class FilterSortViewGroup extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         if(attrs != null) {
-            // Attributes are read by raw index, so 0 to 3 must match the positions in
-            // R.styleable.FilterSortViewGroup. The height default of 44 is in pixels, not dp.
+            // The height default of 44 is in pixels, not dp.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterSortViewGroup);
-            titleNames = typedArray.getString(1);
-            jsonData = typedArray.getString(2);
-            titleBackground = typedArray.getDrawable(0);
-            titleHeight = typedArray.getDimension(3, 44);
+            titleNames = typedArray.getString(R.styleable.FilterSortViewGroup_titleNames);
+            jsonData = typedArray.getString(R.styleable.FilterSortViewGroup_jsonData);
+            titleBackground = typedArray.getDrawable(R.styleable.FilterSortViewGroup_titleBackground);
+            titleHeight = typedArray.getDimension(R.styleable.FilterSortViewGroup_titleHeight, 44);
             typedArray.recycle();
         }
         initView();

@@ -195,8 +195,7 @@ public class InputView extends LinearLayout implements FormControl {
     }
 
     /**
-     * Attributes are read by raw index, so each index must follow the attribute order in
-     * R.styleable.InputView. Enum attributes are ordinals, so an out-of-range value throws
+     * Enum attributes are ordinals, so an out-of-range value throws
      * ArrayIndexOutOfBoundsException.
      */
     public InputView(Context context, AttributeSet attrs) {
@@ -205,63 +204,63 @@ public class InputView extends LinearLayout implements FormControl {
 
         if (null != attrs) {
             TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.InputView);
-            this.inputAction = typeArray.getString(7);
-            this.linkKey = typeArray.getString(9);
-            this.timeLinkKey = typeArray.getString(8);
+            this.inputAction = typeArray.getString(R.styleable.InputView_inputAction);
+            this.linkKey = typeArray.getString(R.styleable.InputView_linkKey);
+            this.timeLinkKey = typeArray.getString(R.styleable.InputView_timeLinkKey);
 
-            this.titleText = typeArray.getString(26);
+            this.titleText = typeArray.getString(R.styleable.InputView_inputViewTitleText);
 
-            this.inputText = typeArray.getString(24);
+            this.inputText = typeArray.getString(R.styleable.InputView_inputText);
 
-            this.formKey = typeArray.getString(30);
-            this.unitText = typeArray.getString(28);
-            this.editTitle = typeArray.getString(14);
-            this.jumpHint = typeArray.getString(13);
+            this.formKey = typeArray.getString(R.styleable.InputView_inputViewFormKey);
+            this.unitText = typeArray.getString(R.styleable.InputView_unitText);
+            this.editTitle = typeArray.getString(R.styleable.InputView_editTitle);
+            this.jumpHint = typeArray.getString(R.styleable.InputView_jumpHint);
 
-            this.hint = typeArray.getString(12);
-            this.showBottomLine = typeArray.getBoolean(22, false);
-            this.showTopLine = typeArray.getBoolean(23, true);
-            this.multiSelect = typeArray.getBoolean(18, false);
-            this.valueType = InputValueType.values()[typeArray.getInt(29, 5)];
+            this.hint = typeArray.getString(R.styleable.InputView_inputViewHint);
+            this.showBottomLine = typeArray.getBoolean(R.styleable.InputView_showBottomLine, false);
+            this.showTopLine = typeArray.getBoolean(R.styleable.InputView_showTopLine, true);
+            this.multiSelect = typeArray.getBoolean(R.styleable.InputView_multiSelect, false);
+            this.valueType = InputValueType.values()[typeArray.getInt(R.styleable.InputView_inputViewValueType, 5)];
             this.dialogShowType =
-                    DialogShowType.values()[typeArray.getInt(5, 0)];
+                    DialogShowType.values()[typeArray.getInt(R.styleable.InputView_dialogShowType, 0)];
 
-            this.jumpType = InputJumpType.values()[typeArray.getInt(15, 0)];
-            this.inputType = typeArray.getInt(3, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            this.jumpType = InputJumpType.values()[typeArray.getInt(R.styleable.InputView_jumpType, 0)];
+            this.inputType = typeArray.getInt(R.styleable.InputView_inputViewInputType, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
-            this.maxCount = typeArray.getInt(16, 300);
-            this.minCount = typeArray.getInt(17, 0);
-            this.maxLength = typeArray.getInt(2, -1);
-            this.digitsCount = typeArray.getInt(6, -1);
-            this.extraText = typeArray.getString(10);
+            this.maxCount = typeArray.getInt(R.styleable.InputView_maxCount, 300);
+            this.minCount = typeArray.getInt(R.styleable.InputView_minCount, 0);
+            this.maxLength = typeArray.getInt(R.styleable.InputView_maxLength, -1);
+            this.digitsCount = typeArray.getInt(R.styleable.InputView_digitsCount, -1);
+            this.extraText = typeArray.getString(R.styleable.InputView_extraText);
             // Padding and title size fall back to 20dp and 15dp, so in XML-built views they are
             // never -1 and init always applies them.
             this.topPadding =
-                    typeArray.getDimensionPixelSize(20, Util.dip2px(getContext(), 20));
+                    typeArray.getDimensionPixelSize(R.styleable.InputView_topPadding, Util.dip2px(getContext(), 20));
             this.bottomPadding =
-                    typeArray.getDimensionPixelSize(19, Util.dip2px(getContext(), 20));
-            this.titleTextSize = typeArray.getDimensionPixelSize(37,
+                    typeArray.getDimensionPixelSize(R.styleable.InputView_bottomPadding, Util.dip2px(getContext(), 20));
+            this.titleTextSize = typeArray.getDimensionPixelSize(R.styleable.InputView_inputViewTitleTextSize,
                     Util.dip2px(getContext(), 15));
-            this.typefaceStyle = typeArray.getInt(0, Typeface.NORMAL);
+            this.typefaceStyle = typeArray.getInt(R.styleable.InputView_typefaceStyle, Typeface.NORMAL);
 
-            this.titleColor = typeArray.getColor(1, -1);
-            this.checkToast = typeArray.getString(4);
+            this.titleColor = typeArray.getColor(R.styleable.InputView_titleColor, -1);
+            this.checkToast = typeArray.getString(R.styleable.InputView_checkToast);
             this.titleVisibleType =
-                    InputTitleVisibleType.values()[typeArray.getInt(27,
+                    InputTitleVisibleType.values()[typeArray.getInt(R.styleable.InputView_titleVisibleType,
                             this.titleVisibleType.ordinal())];
             this.gravityType =
-                    InputGravityType.values()[typeArray.getInt(11,
+                    InputGravityType.values()[typeArray.getInt(R.styleable.InputView_gravityType,
                             this.gravityType.ordinal())];
             this.minValue =
-                    typeArray.getFloat(35, -1);
+                    typeArray.getFloat(R.styleable.InputView_minValue, -1);
             this.minInclusive =
-                    typeArray.getBoolean(34, false);
+                    typeArray.getBoolean(R.styleable.InputView_minInclusive, false);
 
             this.layoutName =
-                    typeArray.getString(31);
-            this.prefixText = typeArray.getString(25);
+                    typeArray.getString(R.styleable.InputView_layoutName);
+            this.prefixText = typeArray.getString(R.styleable.InputView_inputViewPrefixText);
             this.prefixGravity =
-                    typeArray.getInt(36, -1);
+                    typeArray.getInt(R.styleable.InputView_prefixGravity, -1);
 
             typeArray.recycle();
         }

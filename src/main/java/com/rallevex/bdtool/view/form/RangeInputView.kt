@@ -55,14 +55,14 @@ class RangeInputView @JvmOverloads constructor(
         )
         // Unset units default to "km" and "元"; a non-numeric bound attribute throws
         // NumberFormatException.
-        rangeUnit = ta.getString(1) ?: "km"
-        rangeValueUnit = ta.getString(2) ?: "元"
-        (ta.getString(3) ?: "").let {
+        rangeUnit = ta.getString(R.styleable.SingleRangeInputView_rangeUnit) ?: "km"
+        rangeValueUnit = ta.getString(R.styleable.SingleRangeInputView_rangeValueUnit) ?: "元"
+        (ta.getString(R.styleable.SingleRangeInputView_rangeLower) ?: "").let {
             if (it.isNotEmpty()) {
                 rangeKV[0] = it.toFloat()
             }
         }
-        (ta.getString(0) ?: "").let {
+        (ta.getString(R.styleable.SingleRangeInputView_rangeUpper) ?: "").let {
             if (it.isNotEmpty()) {
                 if (it == "∞") {
                     rangeKV[1] = Float.MAX_VALUE

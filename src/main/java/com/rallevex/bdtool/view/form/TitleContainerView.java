@@ -187,30 +187,28 @@ public class TitleContainerView extends LinearLayout implements FormControl {
         super(context, attrs);
         setOrientation(LinearLayout.VERTICAL);
         if (attrs != null) {
-            // Attributes are read by raw index, so these numbers must follow the attribute order
-            // of the TitleContainerView styleable.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleContainerView);
-            titleText = typedArray.getString(5);
-            titleDes = typedArray.getString(10);
-            formKey = typedArray.getString(9);
-            rightQuestionText = typedArray.getString(11);
-            withCard = typedArray.getBoolean(7, true);
+            titleText = typedArray.getString(R.styleable.TitleContainerView_titleContainerViewTitleText);
+            titleDes = typedArray.getString(R.styleable.TitleContainerView_titleDes);
+            formKey = typedArray.getString(R.styleable.TitleContainerView_titleContainerViewFormKey);
+            rightQuestionText = typedArray.getString(R.styleable.TitleContainerView_rightQuestionText);
+            withCard = typedArray.getBoolean(R.styleable.TitleContainerView_withCard, true);
 
             // The int is used as a Visibility ordinal: 0 visible, 1 invisible, 2 gone (the
             // default). Any other value throws ArrayIndexOutOfBoundsException.
-            leftVisibility = TitleContainerView.Visibility.values()[typedArray.getInt(3, 2)];
-            rightVisibility = TitleContainerView.Visibility.values()[typedArray.getInt(4, 2)];
+            leftVisibility = TitleContainerView.Visibility.values()[typedArray.getInt(R.styleable.TitleContainerView_leftVisibility, 2)];
+            rightVisibility = TitleContainerView.Visibility.values()[typedArray.getInt(R.styleable.TitleContainerView_rightVisibility, 2)];
 
             // Also an ordinal. Default 0 picks the first InputValueType constant.
-            valueType = InputValueType.values()[typedArray.getInt(12, 0)];
-            foldAble = (typedArray.getBoolean(8, false));
+            valueType = InputValueType.values()[typedArray.getInt(R.styleable.TitleContainerView_titleContainerViewValueType, 0)];
+            foldAble = (typedArray.getBoolean(R.styleable.TitleContainerView_foldAble, false));
 
             // Defaults are 18dp text and 20dp bottom padding, converted to pixels.
-            titleTextColor = typedArray.getColor(2, getResources().getColor(R.color.text_black));
-            titleTextSize = typedArray.getDimensionPixelSize(0, Util.dip2px(getContext(), 18));
-            titleLayoutPaddingBottom = typedArray.getDimensionPixelSize(6, Util.dip2px(getContext(), 20));
+            titleTextColor = typedArray.getColor(R.styleable.TitleContainerView_titleContainerViewTitleTextColor, getResources().getColor(R.color.text_black));
+            titleTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleContainerView_titleContainerViewTitleTextSize, Util.dip2px(getContext(), 18));
+            titleLayoutPaddingBottom = typedArray.getDimensionPixelSize(R.styleable.TitleContainerView_titleLayoutPaddingBottom, Util.dip2px(getContext(), 20));
 
-            titleTypeface = typedArray.getInt(1, Typeface.NORMAL);
+            titleTypeface = typedArray.getInt(R.styleable.TitleContainerView_titleTypeface, Typeface.NORMAL);
 
             typedArray.recycle();
         }

@@ -61,10 +61,9 @@ public class MultiDistributionInputView extends LinearLayout implements FormCont
         super(context, attrs);
         setOrientation(VERTICAL);
         if (attrs != null) {
-            // Reads formKey from index 3 of the MultiGearInputView styleable. Without attrs,
-            // formKey stays null.
+            // Reads formKey from the MultiGearInputView styleable. Without attrs, formKey stays null.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultiGearInputView);
-            formKey = typedArray.getString(3);
+            formKey = typedArray.getString(R.styleable.MultiGearInputView_multiGearInputViewFormKey);
             typedArray.recycle();
         }
 

@@ -45,7 +45,7 @@ public class MultiContactsInputView extends LinearLayout implements FormControl 
     private boolean firstDeleteEnable = true;
 
     /**
-     * formKey comes from index 3 of the MultiGearInputView styleable. The TypedArray must be
+     * formKey comes from the MultiGearInputView styleable. The TypedArray must be
      * recycled after reading. Construction always leaves one empty row.
      */
     public MultiContactsInputView(Context context, @Nullable AttributeSet attrs) {
@@ -54,7 +54,7 @@ public class MultiContactsInputView extends LinearLayout implements FormControl 
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiGearInputView);
-            formKey = a.getString(3);
+            formKey = a.getString(R.styleable.MultiGearInputView_multiGearInputViewFormKey);
             a.recycle();
         }
         initView();

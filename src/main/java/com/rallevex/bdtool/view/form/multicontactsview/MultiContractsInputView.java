@@ -58,7 +58,7 @@ public class MultiContractsInputView extends LinearLayout implements FormControl
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiGearInputView);
-            formKey = a.getString(3);
+            formKey = a.getString(R.styleable.MultiGearInputView_multiGearInputViewFormKey);
             a.recycle();
         }
         initView();

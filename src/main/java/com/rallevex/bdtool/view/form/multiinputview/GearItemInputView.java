@@ -87,14 +87,12 @@ public class GearItemInputView extends LinearLayout implements FormControl {
         super(context, attrs);
         setOrientation(LinearLayout.VERTICAL);
         if (attrs != null) {
-            // The styleable indexes read here are 0 label, 1 hint1, 2 hint2, 3 formKey, 4
-            // selectHint; they must stay in step with R.styleable.GearItemInputView.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GearItemInputView);
-            formKey = ta.getString(3);
-            label = ta.getString(0);
-            selectHint = ta.getString(4);
-            hint1 = ta.getString(1);
-            hint2 = ta.getString(2);
+            formKey = ta.getString(R.styleable.GearItemInputView_gearItemInputViewFormKey);
+            label = ta.getString(R.styleable.GearItemInputView_label);
+            selectHint = ta.getString(R.styleable.GearItemInputView_selectHint);
+            hint1 = ta.getString(R.styleable.GearItemInputView_hint1);
+            hint2 = ta.getString(R.styleable.GearItemInputView_hint2);
             // The TypedArray goes back to the pool here and must not be read afterwards.
             ta.recycle();
         }

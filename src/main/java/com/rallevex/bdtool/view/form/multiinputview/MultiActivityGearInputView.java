@@ -55,14 +55,13 @@ public class MultiActivityGearInputView extends LinearLayout implements FormCont
 
         setOrientation(LinearLayout.VERTICAL);
         if (attrs != null) {
-            // Styleable indexes: 1 mode, 2 hint, 3 formKey, 4 maxItems, 5 gearCount. Missing
-            // attributes default to mode 0, maxItems 5 and gearCount 5.
+            // Missing attributes default to mode 0, maxItems 5 and gearCount 5.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MultiGearInputView);
-            formKey = ta.getString(3);
-            maxItems = ta.getInt(4, 5);
-            gearCount = ta.getInt(5, 5);
-            hint = ta.getString(2);
-            mode = ta.getInt(1, 0);
+            formKey = ta.getString(R.styleable.MultiGearInputView_multiGearInputViewFormKey);
+            maxItems = ta.getInt(R.styleable.MultiGearInputView_maxItems, 5);
+            gearCount = ta.getInt(R.styleable.MultiGearInputView_gearCount, 5);
+            hint = ta.getString(R.styleable.MultiGearInputView_multiGearInputViewHint);
+            mode = ta.getInt(R.styleable.MultiGearInputView_mode, 0);
             ta.recycle();
         }
 
