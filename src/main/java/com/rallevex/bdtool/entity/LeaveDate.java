@@ -76,11 +76,11 @@ public class LeaveDate implements Parcelable, Comparable<LeaveDate> {
     public int compareTo(@NonNull LeaveDate o) {
         // Expects zero-padded yyyy-MM-dd. Dropping the dashes gives an 8-digit yyyyMMdd number
         // whose numeric order follows calendar order.
-        String s = this.leaveDate.replaceAll("-", "");
-        String s1 = o.getLeaveDate().replaceAll("-", "");
+        String thisDate = this.leaveDate.replaceAll("-", "");
+        String otherDate = o.getLeaveDate().replaceAll("-", "");
         // Two 8-digit values differ by less than 100,000,000, so the subtraction cannot overflow
         // int. A null or non-numeric date throws. period is ignored, so same-day entries compare
         // equal.
-        return Integer.parseInt(s) - Integer.parseInt(s1);
+        return Integer.parseInt(thisDate) - Integer.parseInt(otherDate);
     }
 }

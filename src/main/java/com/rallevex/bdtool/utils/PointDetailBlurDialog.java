@@ -115,8 +115,8 @@ public class PointDetailBlurDialog extends BlurDialogFragment {
         // getSize() itself must be non-null. Only its list may be null, and a null list gives
         // empty size text.
         if (pointBean.getSize().getList() != null){
-            int size1 = pointBean.getSize().getList().size();
-            for (int i = 0; i < size1; i++) {
+            int sizeCount = pointBean.getSize().getList().size();
+            for (int i = 0; i < sizeCount; i++) {
                 // isIsFixed is read for each entry, but it is one value for the whole size.
                 boolean fixed = pointBean.getSize().isIsFixed();
                 PointSizeBean.SizeBean sizeBean = pointBean.getSize().getList().get(i);
@@ -128,10 +128,10 @@ public class PointDetailBlurDialog extends BlurDialogFragment {
                     // One entry gives "W*Hcm". With several, lines end in "\n" except the last,
                     // and all but the first are indented by spaces. Example: 60*90 and 80*120 give
                     // "60*90cm\n" followed by the spaces and "80*120cm".
-                    if(size1 == 1){
+                    if(sizeCount == 1){
                         builder.append(sizeBean.getWidth() + "*" + sizeBean.getHeight()+ "cm");
                     }else{
-                        if(i == size1-1){
+                        if(i == sizeCount-1){
                             builder.append("                    "+sizeBean.getWidth() + "*" + sizeBean.getHeight()+ "cm");
                         }else if (i == 0){
                             builder.append(sizeBean.getWidth() + "*" + sizeBean.getHeight()+ "cm\n");
@@ -148,12 +148,12 @@ public class PointDetailBlurDialog extends BlurDialogFragment {
         StringBuilder materialBuilder = new StringBuilder();
         // Material names use the same line layout. A null list gives empty text.
         if(pointBean.getMaterialList()!=null){
-            int size2 = pointBean.getMaterialList().size();
-            for(int i=0;i<size2;i++){
-                if(size2 == 1){
+            int materialCount = pointBean.getMaterialList().size();
+            for(int i=0;i<materialCount;i++){
+                if(materialCount == 1){
                     materialBuilder.append(pointBean.getMaterialList().get(i).getMaterialName());
                 }else{
-                    if(i == size2-1){
+                    if(i == materialCount-1){
                         materialBuilder.append("                    "+pointBean.getMaterialList().get(i).getMaterialName());
                     }else if (i == 0){
                         materialBuilder.append(pointBean.getMaterialList().get(i).getMaterialName()+"\n");

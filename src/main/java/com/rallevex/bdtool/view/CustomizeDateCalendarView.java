@@ -201,8 +201,8 @@ public class CustomizeDateCalendarView extends View {
         this.ch = this.getHeight() >> 3;
         String title;
         int getItem;
-        float getH;
-        float str;
+        float ascent;
+        float descent;
         int radius;
         int i;
         int day;
@@ -234,10 +234,10 @@ public class CustomizeDateCalendarView extends View {
         this.paint.setFakeBoldText(true);
         this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0F, this.displayMetrics));
         getItem = (int)((width - this.paint.measureText(this.title) + 0.5F) / 2.0F);
-        getH = this.paint.ascent();
-        str = this.paint.descent();
+        ascent = this.paint.ascent();
+        descent = this.paint.descent();
         // ascent is negative, so this baseline centres the text in a row of height ch.
-        offset = (int)(this.ch - getH - str + 0.5F) / 2;
+        offset = (int)(this.ch - ascent - descent + 0.5F) / 2;
         canvas.drawText(this.title, getItem, offset, this.paint);
         this.paint.setFakeBoldText(false);
         this.paint.setColor(this.lineColor);
@@ -249,12 +249,12 @@ public class CustomizeDateCalendarView extends View {
 
         int h;
         for(h = 0; h < this.weekdays.length; ++h) {
-            String str1 = this.weekdays[h];
-            getItem = (int)this.paint.measureText(str1);
+            String weekday = this.weekdays[h];
+            getItem = (int)this.paint.measureText(weekday);
             int x = this.cw * h + (this.cw - getItem) / 2;
             int y = this.ch + offset;
             this.paint.setColor(this.textColor);
-            canvas.drawText(str1, x, y, this.paint);
+            canvas.drawText(weekday, x, y, this.paint);
         }
 
         radius = (Math.min(this.ch, this.cw) - 4) / 2 - 8;
