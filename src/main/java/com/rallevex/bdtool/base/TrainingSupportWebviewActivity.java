@@ -164,8 +164,7 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
 
         @JavascriptInterface
         public String getWiFIName() {
-            String wifiName = WifiUtil.getWifiName(Container.getContext());
-            return wifiName;
+            return WifiUtil.getWifiName(Container.getContext());
         }
 
         @JavascriptInterface

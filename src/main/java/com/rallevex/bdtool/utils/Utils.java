@@ -230,12 +230,10 @@ public class Utils {
         }
 
         try {
-            final String s = pathList.get(0);
-            Bitmap bitmapFirst = BitmapFactory.decodeFile(s);
+            Bitmap bitmapFirst = BitmapFactory.decodeFile(pathList.get(0));
 
             for (int i = 1; i < pathList.size(); i++) {
-                final String s1 = pathList.get(i);
-                Bitmap bitmapNext = BitmapFactory.decodeFile(s1);
+                Bitmap bitmapNext = BitmapFactory.decodeFile(pathList.get(i));
                 float rate = 0.7F;
                 // The scale is never below 1, so a picture is only ever enlarged. The scaled
                 // picture also never exceeds the longest edge. For example, with an edge of 1000
@@ -360,8 +358,7 @@ public class Utils {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        String strArray = myformat.format(formatData);
-        return strArray;
+        return myformat.format(formatData);
     }
 
     public static Spanned fromHtml(String html) {
@@ -693,8 +690,7 @@ public class Utils {
     public static Date getMonthStart(Long timestamp) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
-            Date date = format.parse(format.format(new Date(timestamp)));
-            return date;
+            return format.parse(format.format(new Date(timestamp)));
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
