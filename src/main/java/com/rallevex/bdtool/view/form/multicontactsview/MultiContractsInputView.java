@@ -192,8 +192,8 @@ public class MultiContractsInputView extends LinearLayout implements FormControl
         List<Object> beans = new ArrayList<>();
         int size = multiItemsLayout.getChildCount();
         for (int i = 0; i < size; i++) {
-            ContractsInputView ContractsInputView = (ContractsInputView) multiItemsLayout.getChildAt(i);
-            Object bean = ContractsInputView.getValue();
+            ContractsInputView contractsInputView = (ContractsInputView) multiItemsLayout.getChildAt(i);
+            Object bean = contractsInputView.getValue();
             if((Long)bean!=-1)
                 beans.add(bean);
         }
