@@ -349,14 +349,14 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             webView.loadUrl(script);
                         } else {
                             webView.evaluateJavascript(script, null);
                         }
                     }
                 });
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 Uri outputUri = Crop.getOutput(data);
                 sendPhotoToPage(outputUri.getPath());
             } else if (requestCode == 1006) {

@@ -371,10 +371,9 @@ public class Utils {
 
     public static void startCropImage(Uri uri, Activity activity) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
-            // 3 is the read and write URI-permission grant flags together, so the crop app can
-            // open a content URI.
-            intent.addFlags(3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Read and write grants let the crop app open a content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
         //设置裁剪
@@ -511,7 +510,7 @@ public class Utils {
         if (location == null) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return location.isFromMockProvider();
         } else {
             // Before API 18 there is no per-location flag, so the global developer setting is read
