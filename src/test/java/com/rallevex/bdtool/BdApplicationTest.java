@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A23: in a debug build every request the app makes is listed in the log overlay; the float
+ * In a debug build every request the app makes is listed in the log overlay; the float
  * button opens it, a tap on a line copies it, and the red button clears the list.
  */
 @RunWith(RobolectricTestRunner.class)

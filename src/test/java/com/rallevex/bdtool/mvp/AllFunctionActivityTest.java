@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import stubs.backend.Store;
 
-/** Job A14: from the home grid's "全部" cell, add a function to the home page and save. */
+/** From the home grid's "全部" cell, add a function to the home page and save. */
 @RunWith(RobolectricTestRunner.class)
 public class AllFunctionActivityTest {
 

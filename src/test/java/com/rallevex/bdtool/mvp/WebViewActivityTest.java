@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 import stubs.backend.Store;
 
 /**
- * Job A20: the me tab's performance cell opens the web page from the web host, signed with the
+ * The me tab's performance cell opens the web page from the web host, signed with the
  * user's headers; the page's calls on the JS bridge answer, and a page it opens hands its result
  * back to it.
  */

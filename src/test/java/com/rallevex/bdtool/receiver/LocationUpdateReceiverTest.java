@@ -28,7 +28,7 @@ import java.util.List;
 import stubs.backend.Store;
 
 /**
- * Job A18: the location service started at login reports the fix and uploads the stored track
+ * The location service started at login reports the fix and uploads the stored track
  * logs in batches, deleting what was sent.
  */
 @RunWith(RobolectricTestRunner.class)

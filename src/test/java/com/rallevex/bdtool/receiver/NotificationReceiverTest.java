@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.backend.Store;
 
 /**
- * Job A17: login binds the push client; a push arrives through the push service, is acknowledged,
+ * Login binds the push client; a push arrives through the push service, is acknowledged,
  * shows as a notification, and its tap opens the screen its type names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job A21: a web page asks to share; the share dialog offers its channels, and each channel hands
+ * A web page asks to share; the share dialog offers its channels, and each channel hands
  * the link to its SDK (QQ and WeChat Work through their stand-ins, copy to the clipboard,
  * screenshot back to the page; WeChat friend, moments and mini program through the WeChat SDK to an
  * installed WeChat, whose reply comes back to WXEntryActivity).

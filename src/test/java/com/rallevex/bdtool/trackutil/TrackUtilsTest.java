@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job A19: the tracking config the server hands out at the main screen's start decides which page
+ * The tracking config the server hands out at the main screen's start decides which page
  * views are recorded; the records reach the server with the next report.
  */
 @RunWith(RobolectricTestRunner.class)

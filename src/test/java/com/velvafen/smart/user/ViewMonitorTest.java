@@ -52,7 +52,7 @@ import stubs.backend.HostSetup;
 import stubs.backend.Store;
 
 /**
- * Job A19, the event-tracking SDK: the app fetches the events to track once, when it launches, and
+ * The event-tracking SDK: the app fetches the events to track once, when it launches, and
  * uploads the records when the user leaves a tracked page. The tracking host is up before the app
  * launches (@BeforeClass runs before Robolectric creates the application), as on a device with
  * network; the app's launch in this JVM is the only one that sets the SDK up, hence one test.

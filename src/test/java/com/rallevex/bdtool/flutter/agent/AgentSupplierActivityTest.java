@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job G17 (agent page): "代理商提现审批" starts agentSupplier on the withdraw-audit list; Dart gets the host and user it needs. */
+/** The Flutter agent page: "代理商提现审批" starts agentSupplier on the withdraw-audit list; Dart gets the host and user it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentSupplierActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (any page), opened by the intent the debug dialog builds: the entry gets the page name and params. */
+/** Any Flutter page, opened by the intent the debug dialog builds: the entry gets the page name and params. */
 @RunWith(RobolectricTestRunner.class)
 public class AnyFlutterPageActivityTest {
 

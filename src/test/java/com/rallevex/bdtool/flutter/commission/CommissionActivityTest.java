@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G17 (commission page): the me tab's commission starts the Dart entry commission; its history opens on the web host. */
+/** The Flutter commission page: the me tab's commission starts the Dart entry commission; its history opens on the web host. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (coupon budget page), opened by the coupon form's intent: a recharge coupon (type 5) opens its detail. */
+/** The Flutter coupon budget page, opened by the coupon form's intent: a recharge coupon (type 5) opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponBudgetActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (coupon page), opened by the supplier-list intent: the coupon Dart picks goes back to the caller. */
+/** The Flutter coupon page, opened by the supplier-list intent: the coupon Dart picks goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponFlutterActivityTest {
 

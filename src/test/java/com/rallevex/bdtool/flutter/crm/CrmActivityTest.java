@@ -25,7 +25,7 @@ import java.util.Collections;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Job G17 (group customer page): in a city whose entry is the native list, "集团客户管理" starts wlCrm on
+ * The Flutter group customer page: in a city whose entry is the native list, "集团客户管理" starts wlCrm on
  * crmList; assigning a follower opens the web picker and answers Dart once it comes back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (daojia group customer page), opened by the modify intent: the entry carries the id; a submit closes it with OK. */
+/** The Flutter daojia group customer page, opened by the modify intent: the entry carries the id; a submit closes it with OK. */
 @RunWith(RobolectricTestRunner.class)
 public class DjCrmActivityTest {
 

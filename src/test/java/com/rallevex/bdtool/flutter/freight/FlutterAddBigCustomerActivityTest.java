@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (freight big-customer page), opened by its intent: Dart reads the merchant and hands back the suppliers it checked. */
+/** The Flutter freight big-customer page, opened by its intent: Dart reads the merchant and hands back the suppliers it checked. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterAddBigCustomerActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job G17 (repeat supplier page): "keep the commission" starts the Dart entry repeatSupplier with the
+ * The Flutter repeat supplier page: "keep the commission" starts the Dart entry repeatSupplier with the
  * suppliers to confirm; its success call closes the page and the confirmation screen.
  */
 @RunWith(RobolectricTestRunner.class)

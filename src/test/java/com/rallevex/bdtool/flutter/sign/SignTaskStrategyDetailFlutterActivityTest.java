@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (sign task strategy page): no class of the tree starts it, so it is opened by its intent; Dart gets the signed-in user. */
+/** The Flutter sign task strategy page: no class of the tree starts it, so it is opened by its intent; Dart gets the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTaskStrategyDetailFlutterActivityTest {
 

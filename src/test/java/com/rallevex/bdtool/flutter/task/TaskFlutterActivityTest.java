@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job G17 (task page): the task list's title starts the Dart entry task; a supplier task from Dart opens its detail. */
+/** The Flutter task page: the task list's title starts the Dart entry task; a supplier task from Dart opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlutterActivityTest {
 

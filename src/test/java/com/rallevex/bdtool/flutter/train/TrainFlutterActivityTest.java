@@ -22,7 +22,7 @@ import io.flutter.plugin.common.MethodChannel;
 import stubs.backend.Store;
 
 /**
- * Job G17: the "达达培训" cell starts the Dart entry "train" on the engine, and the page's calls on its
+ * The "达达培训" cell starts the Dart entry "train" on the engine, and the page's calls on its
  * channels get the values the app holds. The test plays the Dart side of the channels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (visit page), opened by the intent a task row builds: the entry and getVisitInfo carry the supplier and operation. */
+/** The Flutter visit page, opened by the intent a task row builds: the entry and getVisitInfo carry the supplier and operation. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job G17 (visit without task): "同城货运拜访" starts visitNoTask and tells Dart its page and business line. */
+/** The Flutter visit page without a task: "同城货运拜访" starts visitNoTask and tells Dart its page and business line. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitNoTaskActivityTest {
 

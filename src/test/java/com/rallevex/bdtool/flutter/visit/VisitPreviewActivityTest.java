@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job G17 (visit preview page), opened by the intent a notification builds: Dart reads the record id. */
+/** The Flutter visit preview page, opened by the intent a notification builds: Dart reads the record id. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitPreviewActivityTest {
 

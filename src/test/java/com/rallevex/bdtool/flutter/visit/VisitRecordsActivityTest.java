@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job G17 (visit records page): "落地配拜访" starts visitTaskRecords for the landing records; a record opens its visit. */
+/** The Flutter visit records page: "落地配拜访" starts visitTaskRecords for the landing records; a record opens its visit. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitRecordsActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job A8 (and A15 behind the plus button): the main shell after login. */
+/** The main shell after login, with the visit entries behind the plus button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

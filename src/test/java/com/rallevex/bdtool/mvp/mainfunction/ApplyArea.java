@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** The common path of the function-grid part 2 tests (jobs G1-G17): a fresh start, taps, results handed back. */
+/** The common path of the function-grid tests: a fresh start, taps, results handed back. */
 public final class ApplyArea {
 
     private ApplyArea() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job A11: the me tab shows the profile from the server, switches the role and logs out. */
+/** The me tab shows the profile from the server, switches the role and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

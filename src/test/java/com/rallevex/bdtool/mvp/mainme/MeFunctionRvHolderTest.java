@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A12: the me cells that open a page by themselves (invite suppliers, messages, scan). */
+/** The me cells that open a page by themselves (invite suppliers, messages, scan). */
 @RunWith(RobolectricTestRunner.class)
 public class MeFunctionRvHolderTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job T1: the home page's message area opens the to-do hub, which shows unread badges and routes each row by message type. */
+/** The home page's message area opens the to-do hub, which shows unread badges and routes each row by message type. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoListActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C1: the customer tab lists the BD's customers of the chosen type and filters them. */
+/** The customer tab lists the BD's customers of the chosen type and filters them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class NewCustomerFragmentTest {

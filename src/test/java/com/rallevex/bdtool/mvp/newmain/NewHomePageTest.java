@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job A9: the home tab shows the caller's newest notices and the supplier ranking from the server. */
+/** The home tab shows the caller's newest notices and the supplier ranking from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomePageTest {
 

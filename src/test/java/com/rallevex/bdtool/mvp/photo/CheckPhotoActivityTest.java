@@ -29,7 +29,7 @@ import java.util.List;
 import stubs.backend.Store;
 import stubs.backend.UploadRoutes;
 
-/** Job A22: the me tab's avatar opens the photo, a new one is picked, cropped, uploaded and kept. */
+/** The me tab's avatar opens the photo, a new one is picked, cropped, uploaded and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPhotoActivityTest {
 

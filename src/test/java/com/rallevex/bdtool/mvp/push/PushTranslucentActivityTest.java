@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.backend.Store;
 
 /**
- * Job A16: the important-notice overlay (MainActivity opens it in release builds; debug builds
+ * The important-notice overlay (MainActivity opens it in release builds; debug builds
  * toast instead, so it starts here by its intent).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Req;
 import stubs.backend.Store;
 
-/** Job S11 (no screen starts it; opened by its intent): the new supplier picker searches my city's suppliers and hands the pick back. */
+/** The new supplier picker searches my city's suppliers and hands the pick back. No screen starts it; it is opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchSupplierActivityTest {
 

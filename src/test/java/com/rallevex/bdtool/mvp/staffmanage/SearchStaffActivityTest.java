@@ -23,7 +23,7 @@ import java.util.Date;
 
 import stubs.backend.Store;
 
-/** Job M2: the staff-track list's search icon finds BDs' tracks by name; a row opens that day's track map. */
+/** The staff-track list's search icon finds BDs' tracks by name; a row opens that day's track map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SearchStaffActivityTest {

@@ -24,7 +24,7 @@ import java.util.Date;
 import stubs.backend.Store;
 
 /**
- * Jobs M1 and M3: the home page's 员工轨迹 cell lists today's staff tracks with a normal/abnormal
+ * The home page's 员工轨迹 cell lists today's staff tracks with a normal/abnormal
  * filter; a row opens that BD's track map, where an abnormal day takes a location-exception reason.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import stubs.backend.Store;
 
-/** Job M4: the track map's 出差记录 button lists that BD's business trips, the latest first. */
+/** The track map's 出差记录 button lists that BD's business trips, the latest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class StaffTravelHistoryActivityTest {

@@ -35,7 +35,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job A24: the main screen offers a newer release; "立即更新" downloads it in the download dialog.
+ * The main screen offers a newer release; "立即更新" downloads it in the download dialog.
  * The me page's "检查更新" says so when there is nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)

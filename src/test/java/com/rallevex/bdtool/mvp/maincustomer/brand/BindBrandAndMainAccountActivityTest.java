@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C15: a brand and an unbound main account are put forward for audit, shown in the submit history, and not twice. */
+/** A brand and an unbound main account are put forward for audit, shown in the submit history, and not twice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class BindBrandAndMainAccountActivityTest {

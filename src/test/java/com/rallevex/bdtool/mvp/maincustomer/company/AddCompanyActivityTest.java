@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C5: a new company prospect is added with its phone and staff size, then the visit made there. */
+/** A new company prospect is added with its phone and staff size, then the visit made there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AddCompanyActivityTest {
@@ -80,7 +80,7 @@ public class AddCompanyActivityTest {
         CustomerArea.tap(size, "20-99人");
         shadowOf(add).receiveResult(sizeIntent, shadowOf(size).getResultCode(), shadowOf(size).getResultIntent());
 
-        // The address picker (job C6) answers with the tapped place's address.
+        // The address picker answers with the tapped place's address.
         add.findViewById(R.id.tv_choose_company_address).performClick();
         Intent addressIntent = shadowOf(add).getNextStartedActivity();
         assertEquals(ChooseAddressActivity.class.getName(), addressIntent.getComponent().getClassName());

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C6: the address picker lists the places near the user, searches places by keyword in the city and returns the pick. */
+/** The address picker lists the places near the user, searches places by keyword in the city and returns the pick. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ChooseAddressActivityTest {

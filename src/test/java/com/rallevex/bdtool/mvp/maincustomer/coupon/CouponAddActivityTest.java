@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.backend.Store;
 
-/** Job C7: a direct coupon is applied for from the customer's detail page and joins the coupon records. */
+/** A direct coupon is applied for from the customer's detail page and joins the coupon records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CouponAddActivityTest {

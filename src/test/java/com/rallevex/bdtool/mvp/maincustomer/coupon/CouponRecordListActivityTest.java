@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C9: pending direct-coupon applications are approved or rejected; the applicant withdraws one from the customer's records. */
+/** Pending direct-coupon applications are approved or rejected; the applicant withdraws one from the customer's records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CouponRecordListActivityTest {

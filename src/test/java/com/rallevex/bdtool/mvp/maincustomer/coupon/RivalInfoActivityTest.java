@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 
 import stubs.backend.Store;
 
-/** Job C8: the customer's competitor info is added (competitor, fee rule and its screenshot) and then shown. */
+/** The customer's competitor info is added (competitor, fee rule and its screenshot) and then shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class RivalInfoActivityTest {

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job C10: the C-end users registered this month are listed; one opens with its finished-order chart. */
+/** The C-end users registered this month are listed; one opens with its finished-order chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CSupplierListActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C2: a customer picked on the customer tab opens its detail page with the modules the server names. */
+/** A customer picked on the customer tab opens its detail page with the modules the server names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CustomerDetailActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Job C4: one store compared across delivery platforms: its sales, GMV and SKUs where it is listed. */
+/** One store compared across delivery platforms: its sales, GMV and SKUs where it is listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CompareDaojiaActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C3: the customer's visit records open from its detail page, newest first, with their feedback. */
+/** The customer's visit records open from its detail page, newest first, with their feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class NewVisitListActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C3: a task's merchant opens on the legacy detail page with its data, order chart and visit count; its records list the visits made in the app. */
+/** A task's merchant opens on the legacy detail page with its data, order chart and visit count; its records list the visits made in the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SupplierDetailActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job C3: the legacy visit list of a merchant, ten visits a page with "加载更多" under a full page's last row.
+ * The legacy visit list of a merchant, ten visits a page with "加载更多" under a full page's last row.
  * Only SupplierDetailActivity starts it, for a category-3 merchant no caller passes, so it is started by its intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job C20: a new-store training visit (到家拜访, first kind) is made at a chosen session, punched within
+ * A new-store training visit (到家拜访, first kind) is made at a chosen session, punched within
  * 500 m of its shop, sent with its photo and listed in the daojia visit records.
  */
 @RunWith(RobolectricTestRunner.class)

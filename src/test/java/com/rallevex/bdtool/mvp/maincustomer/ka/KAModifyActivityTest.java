@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C14: a store with no KA brand is bound to one found in the brand library; the page shows it pending. */
+/** A store with no KA brand is bound to one found in the brand library; the page shows it pending. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class KAModifyActivityTest {

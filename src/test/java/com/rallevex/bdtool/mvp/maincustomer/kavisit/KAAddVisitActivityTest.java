@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C17: a door visit to a store not yet on the platform is placed on the map, punched, filled and sent. */
+/** A door visit to a store not yet on the platform is placed on the map, punched, filled and sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class KAAddVisitActivityTest {

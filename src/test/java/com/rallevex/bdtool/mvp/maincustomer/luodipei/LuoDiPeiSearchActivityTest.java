@@ -27,7 +27,7 @@ import java.util.List;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** Jobs C1, C2: a station found with the customer tab's station search opens its detail with its info and daily chart. */
+/** A station found with the customer tab's station search opens its detail with its info and daily chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class LuoDiPeiSearchActivityTest {

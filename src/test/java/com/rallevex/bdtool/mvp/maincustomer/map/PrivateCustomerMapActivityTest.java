@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubs.backend.Store;
 
-/** Job C13: the customer map marks the BD's suppliers with orders, and a marked supplier's walk and bus routes are shown. */
+/** The customer map marks the BD's suppliers with orders, and a marked supplier's walk and bus routes are shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PrivateCustomerMapActivityTest {

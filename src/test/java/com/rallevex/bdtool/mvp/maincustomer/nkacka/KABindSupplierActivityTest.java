@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C16: from the customer tab's CKA brands, a store is put forward for the brand with a proof photo and shows in the history. */
+/** From the customer tab's CKA brands, a store is put forward for the brand with a proof photo and shows in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class KABindSupplierActivityTest {

@@ -33,7 +33,7 @@ import java.util.Collections;
 import stubs.backend.Store;
 
 /**
- * Job C11: a city KA brand's detail lists its stores; a long press unlinks one from the brand. A shop
+ * A city KA brand's detail lists its stores; a long press unlinks one from the brand. A shop
  * is marked closed only without orders in the last seven days.
  */
 @RunWith(RobolectricTestRunner.class)

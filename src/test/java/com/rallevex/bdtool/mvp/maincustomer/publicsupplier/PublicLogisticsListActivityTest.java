@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C12: the public pool lists the logistics merchants no BD owns, nearest first; a row opens its detail. */
+/** The public pool lists the logistics merchants no BD owns, nearest first; a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PublicLogisticsListActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job G2: "审批" lists a team member's pending attendance appeal; the approver passes it or must give a reason to refuse. */
+/** "审批" lists a team member's pending attendance appeal; the approver passes it or must give a reason to refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveListActivityTest {
 

@@ -34,7 +34,7 @@ import java.time.Duration;
 import stubs.backend.Store;
 
 /**
- * Job G7: a daojia supplier's inspection record: the commit waits for a material photo, then the uploaded
+ * A daojia supplier's inspection record: the commit waits for a material photo, then the uploaded
  * photo is sent with its material. Opened by the intent the supplier's record module builds (category 3).
  */
 @RunWith(RobolectricTestRunner.class)

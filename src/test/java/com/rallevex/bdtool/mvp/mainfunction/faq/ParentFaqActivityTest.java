@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G8: "常见问题" lists the topics, a topic lists its questions, a question opens its page. */
+/** "常见问题" lists the topics, a topic lists its questions, a question opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentFaqActivityTest {
 

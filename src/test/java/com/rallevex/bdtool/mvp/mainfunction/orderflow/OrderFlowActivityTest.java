@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job G11: "订单流" counts today's orders per status; a status lists its orders of the day. */
+/** "订单流" counts today's orders per status; a status lists its orders of the day. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job F8: a store's material points, reached from its customer page; adding points of a picked type. */
+/** A store's material points, reached from its customer page; adding points of a picked type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PointManageActivityTest {

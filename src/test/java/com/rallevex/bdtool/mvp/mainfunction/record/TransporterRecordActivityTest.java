@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job G13: a supplier's Dada history module opens the complaint records of that transporter. */
+/** A supplier's Dada history module opens the complaint records of that transporter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TransporterRecordActivityTest {

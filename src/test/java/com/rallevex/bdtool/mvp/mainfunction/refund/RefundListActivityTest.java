@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.backend.Store;
 
-/** Job G14: "商户退款" lists the deposit refunds; a refund to Alipay is filled in, sent, listed and opened. */
+/** "商户退款" lists the deposit refunds; a refund to Alipay is filled in, sent, listed and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundListActivityTest {
 

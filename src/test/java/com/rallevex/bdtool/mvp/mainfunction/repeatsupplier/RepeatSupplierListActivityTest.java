@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job G15: "重复商户" lists a supplier that repeats others; the BD gives up its commission and it moves to the history. */
+/** "重复商户" lists a supplier that repeats others; the BD gives up its commission and it moves to the history. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatSupplierListActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job F10: the opportunity pool; a merchant claimed from the public pool moves to the BD's private pool and back. */
+/** The opportunity pool; a merchant claimed from the public pool moves to the BD's private pool and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShangHuGongHaiActivityTest {
 

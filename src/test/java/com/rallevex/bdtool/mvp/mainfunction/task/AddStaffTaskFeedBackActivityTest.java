@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job F2: a rider row of a running task opens the phone feedback form; its text is required. A staff
+ * A rider row of a running task opens the phone feedback form; its text is required. A staff
  * task's shop row opens the form with the promoter's client and feedback types.
  */
 @RunWith(RobolectricTestRunner.class)

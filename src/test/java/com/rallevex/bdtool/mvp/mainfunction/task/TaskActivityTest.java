@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Jobs F0 and F1: the "我的任务" cell opens the task list; a task opens its detail with its merchants, and
+ * The "我的任务" cell opens the task list; a task opens its detail with its merchants, and
  * its progress each metric against its target.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job F5: a station task's row opens the editable station visit; a phone visit with its answers is stored; an
+ * A station task's row opens the editable station visit; a phone visit with its answers is stored; an
  * on-site visit punches within the range the server sets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job F12: a request with a picked merchant, one rule tier, its period and explanation goes to the BD's leader. */
+/** A request with a picked merchant, one rule tier, its period and explanation goes to the BD's leader. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeAdjustmentAddActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job F13: a leader approves or rejects a BD's delivery-time adjustment request. */
+/** A leader approves or rejects a BD's delivery-time adjustment request. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeAdjustmentApproveActivityTest {
 

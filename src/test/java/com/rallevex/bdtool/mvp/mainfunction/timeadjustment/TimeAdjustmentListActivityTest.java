@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job F12: a BD's own delivery-time adjustment requests, and the request form's first rule. */
+/** A BD's own delivery-time adjustment requests, and the request form's first rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeAdjustmentListActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job F11: the add forms (merchant, big customer, agent, whole order) pick stores, show their rules and send the request; a clash needs a reason. */
+/** The add forms (merchant, big customer, agent, whole order) pick stores, show their rules and send the request; a clash needs a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class YunFeiTiaoZhengAddActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job F11: own freight adjustment requests, their search, a request's detail and its withdrawal, and the add form's first rule. */
+/** Own freight adjustment requests, their search, a request's detail and its withdrawal, and the add form's first rule. */
 @RunWith(RobolectricTestRunner.class)
 public class YunFeiTiaoZhengListActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A12, about: the me cell opens the about page with the app's version (a debug build shows its build time). */
+/** About: the me cell opens the about page with the app's version (a debug build shows its build time). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

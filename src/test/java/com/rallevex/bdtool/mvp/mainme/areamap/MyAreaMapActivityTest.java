@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job A13, my area map (no caller in the app: opened by its intent): the map moves onto the user's areas. */
+/** My area map (no caller in the app: opened by its intent): the map moves onto the user's areas. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAreaMapActivityTest {
 

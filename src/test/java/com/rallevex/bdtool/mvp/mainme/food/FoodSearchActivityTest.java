@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Job A13, food search: a typed shop name is looked up on the delivery platforms and compared. */
+/** Food search: a typed shop name is looked up on the delivery platforms and compared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FoodSearchActivityTest {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job A13, heat map (no caller in the app: opened by its intent): the heat spots around where the
+ * Heat map (no caller in the app: opened by its intent): the heat spots around where the
  * user stands reach the map as a heat tile overlay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.Date;
 
 import stubs.backend.Store;
 
-/** Job A13, new performance (no caller in the app: opened by its intent): this month's items. */
+/** New performance (no caller in the app: opened by its intent): this month's items. */
 @RunWith(RobolectricTestRunner.class)
 public class NewPerformanceActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A13, one performance item: its values and the prompt for the completion it reached. The app
+ * One performance item: its values and the prompt for the completion it reached. The app
  * opens it from a row of PerformanceItemHolder, which no screen lists yet; the test builds the
  * same intent the row builds.
  */

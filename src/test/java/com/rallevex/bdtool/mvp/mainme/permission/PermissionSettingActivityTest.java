@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job A13, permission settings (no caller in the app: opened by its intent): a toggle is stored at once. */
+/** Permission settings (no caller in the app: opened by its intent): a toggle is stored at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSettingActivityTest {
 

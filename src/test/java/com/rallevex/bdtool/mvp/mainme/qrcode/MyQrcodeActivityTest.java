@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job A12, my card: the me cell opens the card with the name and level the server holds and a QR code. */
+/** My card: the me cell opens the card with the name and level the server holds and a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrcodeActivityTest {
 

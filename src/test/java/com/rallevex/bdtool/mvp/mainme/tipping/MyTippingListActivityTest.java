@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job A13, the older commission lists (no caller in the app: opened by their intent): new-merchant
+ * The older commission lists (no caller in the app: opened by their intent): new-merchant
  * commissions of a month with their header, and the button to the ones that can't be had.
  */
 @RunWith(RobolectricTestRunner.class)

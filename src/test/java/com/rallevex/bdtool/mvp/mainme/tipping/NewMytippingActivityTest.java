@@ -29,7 +29,7 @@ import java.util.Date;
 import stubs.backend.Store;
 
 /**
- * Job A13, my commission (no caller in the app: opened by its intent): this month's details and totals; a merchant
+ * My commission (no caller in the app: opened by its intent): this month's details and totals; a merchant
  * declared a repeat merchant, and the commission explanation.
  */
 @RunWith(RobolectricTestRunner.class)

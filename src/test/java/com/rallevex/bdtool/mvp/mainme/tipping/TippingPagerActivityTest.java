@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job A13, commissions that can't be had, in two tabs (no caller in the app: opened by its intent):
+ * Commissions that can't be had, in two tabs (no caller in the app: opened by its intent):
  * timed out, and repeated device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job A13, commission ranks (no caller in the app: opened by its intent), nationwide and in one city. */
+/** Commission ranks (no caller in the app: opened by its intent), nationwide and in one city. */
 @RunWith(RobolectricTestRunner.class)
 public class TippingRankActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.ApiError;
 import stubs.backend.Store;
 
-/** Job T4 (no screen starts it; opened by its intent): the BD's recharge reminders; a row opens the supplier. */
+/** The BD's recharge reminders; a row opens the supplier. No screen starts it; it is opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeRemindActivityTest {
 

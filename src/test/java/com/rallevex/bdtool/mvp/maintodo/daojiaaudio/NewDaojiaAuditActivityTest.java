@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Store;
 
 /**
- * Job T6 (no screen starts it; opened by its intent): new daojia merchants awaiting audit, the
+ * New daojia merchants awaiting audit (no screen starts it; it is opened by its intent), the
  * newest first; a row opens the audit detail and marks the to-do read; there the application is rejected with an
  * opinion and a reason.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job T7 (no screen starts it; opened by its intent): new suppliers' first orders; a row opens the order and marks it read. */
+/** New suppliers' first orders; a row opens the order and marks it read. No screen starts it; it is opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFirstOrderActivityTest {
 

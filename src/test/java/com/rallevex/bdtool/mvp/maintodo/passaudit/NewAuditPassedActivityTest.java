@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job T3: the hub's 审核通过 row lists the suppliers whose audit passed; a row opens the supplier. */
+/** The hub's 审核通过 row lists the suppliers whose audit passed; a row opens the supplier. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAuditPassedActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job T8 (no screen starts it; opened by its intent): daojia material-inspection notices with each store's materials. */
+/** Daojia material-inspection notices with each store's materials. No screen starts it; it is opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class DaojiaXunjianListActivityTest {
 

@@ -37,7 +37,7 @@ import stubs.backend.ApiError;
 import stubs.backend.Store;
 
 /**
- * Jobs A1 to A4: the app starts on the login screen; an e-mail login, a phone login with an SMS code
+ * The app starts on the login screen; an e-mail login, a phone login with an SMS code
  * and a WeChat Work sign-in each open the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job A6: forgotten password, an e-mailed code opens the reset page, the new password logs in. */
+/** Forgotten password, an e-mailed code opens the reset page, the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailVerificationActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job S6: the audit list's search icon finds suppliers awaiting audit by name, id or phone; a row opens its audit. */
+/** The audit list's search icon finds suppliers awaiting audit by name, id or phone; a row opens its audit. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAuditActivityTest {
 

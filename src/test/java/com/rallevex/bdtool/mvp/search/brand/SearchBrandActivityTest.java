@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job S2: the brand list's search icon finds my brands by name or id; a row opens the brand. */
+/** The brand list's search icon finds my brands by name or id; a row opens the brand. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBrandActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job S3: the main-account search. From the main-account list (action 0) it searches nearby
+ * The main-account search. From the main-account list (action 0) it searches nearby
  * accounts and a row opens the account; from a brand's page (action 1) it searches all accounts and
  * a row not yet bound to a brand opens the binding screen.
  */

@@ -39,7 +39,7 @@ import stubs.backend.Req;
 import stubs.backend.Store;
 
 /**
- * Job S1: the customer tab's search box searches the BD's suppliers, pages and keeps its history;
+ * The customer tab's search box searches the BD's suppliers, pages and keeps its history;
  * started to pick (action 4) it hands the supplier back, to bind (action 5) it binds it to the BD,
  * and with long clicks on it marks a shop closed or takes the mark back.
  */

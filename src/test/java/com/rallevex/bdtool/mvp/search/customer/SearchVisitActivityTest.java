@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job S10 (no screen starts it; opened by its intent): finds one of my suppliers to visit and hands the pick back. */
+/** The visit supplier search finds one of my suppliers to visit and hands the pick back. No screen starts it; it is opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVisitActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job S4: the KA supplier search. From a brand's supplier list (action 0) it searches that brand's
+ * The KA supplier search. From a brand's supplier list (action 0) it searches that brand's
  * suppliers and a row opens the supplier; from the bind-supplier form (action 3) it searches all KA
  * suppliers and hands back only one bound to no brand.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.Store;
 
 /**
- * Job S5: the NKA/CKA brand search finds my brands of the list's type; a row opens the brand, or,
+ * The NKA/CKA brand search finds my brands of the list's type; a row opens the brand, or,
  * for the KA visit form (action 4), is handed back.
  */
 @RunWith(RobolectricTestRunner.class)

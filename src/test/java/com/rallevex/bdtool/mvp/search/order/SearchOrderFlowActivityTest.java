@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job S7: the order list's search icon opens the order search, which finds orders by id, page by page, and opens one. */
+/** The order list's search icon opens the order search, which finds orders by id, page by page, and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchOrderFlowActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job S8: the visit form's companion field opens the colleague search (action 4), which finds BDs by name or mail prefix and hands the pick back. */
+/** The visit form's companion field opens the colleague search (action 4), which finds BDs by name or mail prefix and hands the pick back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBDActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job S9, riders: a rider task's search icon finds the task's riders by name, page by page. */
+/** The rider search: a rider task's search icon finds the task's riders by name, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDaDaSearchActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job S9: a task detail's search icon finds the task's merchants by name or phone; a row opens the merchant for the task. */
+/** A task detail's search icon finds the task's merchants by name or phone; a row opens the merchant for the task. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSupplierSearchActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job X1: 安全管理 searches riders' traffic-police cases by name and syncs a case's photo to the police. */
+/** 安全管理 searches riders' traffic-police cases by name and syncs a case's photo to the police. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SecurityManagerSearchActivityTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 
-/** Job C2: the rider of a pushed order opens on the rider detail page: info, finished orders, assignments, visits and a call. */
+/** The rider of a pushed order opens on the rider detail page: info, finished orders, assignments, visits and a call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TransporterDetailActivityTest {

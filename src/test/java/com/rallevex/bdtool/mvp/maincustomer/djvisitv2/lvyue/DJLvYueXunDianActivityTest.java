@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C20, third form: a fulfilment inspection at a chosen shop, punched, with its picker staffing, photo and issues, sent and listed. */
+/** The third daojia visit form: a fulfilment inspection at a chosen shop, punched, with its picker staffing, photo and issues, sent and listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class DJLvYueXunDianActivityTest {

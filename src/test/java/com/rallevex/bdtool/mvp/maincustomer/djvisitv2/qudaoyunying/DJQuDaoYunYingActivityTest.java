@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C20, fourth form: a channel operations visit at a chosen shop, punched, with staff and picker counts, photos and feedback, sent, listed and opened again. */
+/** The fourth daojia visit form: a channel operations visit at a chosen shop, punched, with staff and picker counts, photos and feedback, sent, listed and opened again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class DJQuDaoYunYingActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
 
-/** Job C20, second form: a marketing inspection at a chosen shop, punched within 500 m, sent with its material photo and listed. */
+/** The second daojia visit form: a marketing inspection at a chosen shop, punched within 500 m, sent with its material photo and listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class DJYingXiaoXunDianActivityTest {

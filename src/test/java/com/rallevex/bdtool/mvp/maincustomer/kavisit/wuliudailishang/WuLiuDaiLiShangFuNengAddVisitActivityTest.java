@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job C18: an agent enablement visit is punched, filled, sent with its photo and listed in the agent records. */
+/** An agent enablement visit is punched, filled, sent with its photo and listed in the agent records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class WuLiuDaiLiShangFuNengAddVisitActivityTest {

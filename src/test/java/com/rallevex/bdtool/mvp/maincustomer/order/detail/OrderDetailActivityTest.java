@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job C21: an order pushed to the BD opens its detail, and the riders who viewed it are listed. */
+/** An order pushed to the BD opens its detail, and the riders who viewed it are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

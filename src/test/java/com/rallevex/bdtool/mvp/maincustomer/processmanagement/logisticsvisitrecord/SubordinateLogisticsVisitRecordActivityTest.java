@@ -32,7 +32,7 @@ import java.util.Date;
 
 import stubs.backend.Store;
 
-/** Job C19: 物流拜访记录 shows a BD this week's own shop visits, and a lead the visit counts of the BDs they lead. */
+/** 物流拜访记录 shows a BD this week's own shop visits, and a lead the visit counts of the BDs they lead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SubordinateLogisticsVisitRecordActivityTest {

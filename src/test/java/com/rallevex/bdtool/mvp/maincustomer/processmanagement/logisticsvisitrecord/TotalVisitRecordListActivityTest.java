@@ -21,7 +21,7 @@ import java.util.Date;
 
 import stubs.backend.Store;
 
-/** Job C19: a lead's 物流拜访记录 opens, from the lead's own name, the shop visits the lead made. */
+/** A lead's 物流拜访记录 opens, from the lead's own name, the shop visits the lead made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TotalVisitRecordListActivityTest {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubs.backend.Store;
 
-/** Job G1: the "事项申请" cell lists the user's leave notes; a new leave is typed in, sent and listed. */
+/** The "事项申请" cell lists the user's leave notes; a new leave is typed in, sent and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLeaveActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job G3: a late work-on punch is appealed from the attendance records with a picked reason, then
+ * A late work-on punch is appealed from the attendance records with a picked reason, then
  * revoked. No class of the tree starts the attendance screen, so it is opened by its intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job G4: signing in at the office on the map, allowed only within 150 m of an office; out of range, an outside
+ * Signing in at the office on the map, allowed only within 150 m of an office; out of range, an outside
  * sign with its reason. No class of the tree starts the attendance screen, so it is opened by its intent after login.
  */
 @RunWith(RobolectricTestRunner.class)

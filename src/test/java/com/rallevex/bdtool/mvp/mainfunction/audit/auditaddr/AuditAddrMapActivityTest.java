@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubs.backend.Store;
 
 /**
- * Job G5, the address step of an offline audit: the BD starts the address task on the map, passes the address at
+ * The address step of an offline audit: the BD starts the address task on the map, passes the address at
  * the door with an uploaded door photo and the summary finishes the task; corrects the address on the map; or
  * refuses it as a duplicate, sent together with the name's decision.
  * No class of the tree starts the audit list, so it is opened by its intent.

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubs.backend.Store;
 
 /**
- * Job G5, the ID-card step of an offline audit: the card is shown, refused with a reason picked from the list,
+ * The ID-card step of an offline audit: the card is shown, refused with a reason picked from the list,
  * and the refusal is sent from the summary. No class of the tree starts the audit list, so it is opened by its intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubs.backend.Store;
 
 /**
- * Job G5: a supplier under offline audit opens its summary; its name is passed and the decision is
+ * A supplier under offline audit opens its summary; its name is passed and the decision is
  * sent, and the list reloads; its audit time is extended from the toolbar menu (an empty entry sends nothing). No class of the tree starts the audit list, so it is opened by its intent.
  */
 @RunWith(RobolectricTestRunner.class)

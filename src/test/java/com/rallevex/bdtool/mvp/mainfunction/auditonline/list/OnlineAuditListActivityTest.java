@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Store;
 
 /**
- * Job G6: "商户审核" lists a supplier waiting for its phone audit; each item needs a decision before the
+ * "商户审核" lists a supplier waiting for its phone audit; each item needs a decision before the
  * audit is saved, and a passed audit leaves the list. The list's search finds an audit by the field chosen; the
  * detail shows the suspected repeat suppliers and the contact address on a map.
  */

@@ -26,7 +26,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 import stubs.backend.Store;
 
 /**
- * Job F15: a customer's finished-orders / base-freight chart (two Y axes) opens full screen with both series.
+ * A customer's finished-orders / base-freight chart (two Y axes) opens full screen with both series.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")

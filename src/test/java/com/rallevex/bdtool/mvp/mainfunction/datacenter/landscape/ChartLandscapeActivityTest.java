@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Job F15: the home chart opens full screen with the period and the total it showed. */
+/** The home chart opens full screen with the period and the total it showed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartLandscapeActivityTest {
 

@@ -44,7 +44,7 @@ import java.util.Calendar;
 import stubs.backend.Req;
 
 /**
- * Job F14: the data center (nothing in the app starts it, so it opens by its intent) lists the region's
+ * The data center (nothing in the app starts it, so it opens by its intent) lists the region's
  * indicators for all merchants; an indicator opens its detail with the day-by-day data, where a week, a month or
  * days picked in the calendars are what the detail then asks for; an indicator's ranking lists its suppliers.
  */

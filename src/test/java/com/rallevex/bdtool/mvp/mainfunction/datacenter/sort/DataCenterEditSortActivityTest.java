@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import stubs.backend.Store;
 
 /**
- * Job F14: the sort screen (nothing in the app starts it, so it opens by its intent) lists the logistics
+ * The sort screen (nothing in the app starts it, so it opens by its intent) lists the logistics
  * indicators; after one is dragged up, "完成" stores each indicator's new position for the BD.
  */
 @RunWith(RobolectricTestRunner.class)

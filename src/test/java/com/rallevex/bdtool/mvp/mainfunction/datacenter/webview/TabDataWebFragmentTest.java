@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job A10: each switch to the data tab fetches a BI ticket and loads the BI page with that ticket only. */
+/** Each switch to the data tab fetches a BI ticket and loads the BI page with that ticket only. */
 @RunWith(RobolectricTestRunner.class)
 public class TabDataWebFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** Job G9: "发券记录" lists the user's own applications in three tabs (direct coupons, reversal orders, recharge coupons) and adds recharge and reversal ones. */
+/** "发券记录" lists the user's own applications in three tabs (direct coupons, reversal orders, recharge coupons) and adds recharge and reversal ones. */
 @RunWith(RobolectricTestRunner.class)
 public class AddedCouponListActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job G10: a pending recharge-coupon application shows its detail and is withdrawn; it leaves the list. */
+/** A pending recharge-coupon application shows its detail and is withdrawn; it leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeCouponDetailActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job G12: "排行榜" lists the logistics ranking tags; a tag ranks the suppliers by yesterday's value, highest first. */
+/** "排行榜" lists the logistics ranking tags; a tag ranks the suppliers by yesterday's value, highest first. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTagListActivityTest {
 

@@ -36,7 +36,7 @@ import java.time.Duration;
 import stubs.backend.Store;
 
 /**
- * Job F4: the legacy visit record of a known supplier. No class starts it; opened by its intent.
+ * The legacy visit record of a known supplier. No class starts it; opened by its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddVisitRecordActivityTest {

@@ -21,7 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import stubs.backend.Store;
 
 /**
- * Job F7: a region's station visit (nothing in the app starts this screen, so it opens by its intent); a
+ * A region's station visit (nothing in the app starts this screen, so it opens by its intent); a
  * merchant's visit from its visit list (started by its intent, see VisitListActivityTest), a leader seeing a
  * follower's visit but not a stranger's.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job F7: a visit's "上传了2张物料照片" link on the merchant's visit list shows each material photo with its name. */
+/** A visit's "上传了2张物料照片" link on the merchant's visit list shows each material photo with its name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MaterialPhotoListActivityTest {

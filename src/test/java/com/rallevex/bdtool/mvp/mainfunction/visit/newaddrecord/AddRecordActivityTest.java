@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.Store;
 
 /**
- * Job F3: a visit record on the modules the server sets, from a merchant's customer page; required modules first;
+ * A visit record on the modules the server sets, from a merchant's customer page; required modules first;
  * a saved draft fills the next form for the same merchant. A rider's visit from a rider task signs in first and
  * is sent by signing out. The form's helpers show the feedback script, take the remark entries and show the
  * material example.

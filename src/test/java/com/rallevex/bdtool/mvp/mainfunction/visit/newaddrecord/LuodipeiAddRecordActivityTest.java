@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job F5: a last-mile station visit opened from the landing visit records shows what was recorded, read only. */
+/** A last-mile station visit opened from the landing visit records shows what was recorded, read only. */
 @RunWith(RobolectricTestRunner.class)
 public class LuodipeiAddRecordActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job F6: a leader's visit records, their own and their team's, narrowed to one follower with the filter. */
+/** A leader's visit records, their own and their team's, narrowed to one follower with the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitRecordActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job G16: "到家工单" lists an unclaimed work order; the BD claims it and answers it. */
+/** "到家工单" lists an unclaimed work order; the BD claims it and answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class DaojiaWorkOrderListActivityTest {
 

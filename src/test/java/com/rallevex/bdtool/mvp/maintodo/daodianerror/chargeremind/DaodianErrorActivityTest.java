@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job T5 (no screen starts it; opened by its intent): today's in-store visit exceptions; a row opens the supplier. */
+/** Today's in-store visit exceptions; a row opens the supplier. No screen starts it; it is opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class DaodianErrorActivityTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A7, account change: the supplier's contact phone cannot be checked ("not found" on the verify
+ * Account change: the supplier's contact phone cannot be checked ("not found" on the verify
  * screen), so the BD sets a new login account checked by SMS code, names the contact, gives the
  * reason and a storefront photo, and submits the change for review.
  */

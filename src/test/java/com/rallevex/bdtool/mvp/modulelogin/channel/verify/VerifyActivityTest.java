@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A7: a supplier's contact phone is checked by SMS code, then the supplier's login account is
+ * A supplier's contact phone is checked by SMS code, then the supplier's login account is
  * set to a phone checked the same way. Opened with the intent the channel task's binding cell builds.
  */
 @RunWith(RobolectricTestRunner.class)

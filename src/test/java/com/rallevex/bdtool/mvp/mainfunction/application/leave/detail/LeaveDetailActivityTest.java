@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job G1: a note of the list opens its detail; a pending note is deleted, a passed one offers no delete. */
+/** A note of the list opens its detail; a pending note is deleted, a passed one offers no delete. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveDetailActivityTest {
 

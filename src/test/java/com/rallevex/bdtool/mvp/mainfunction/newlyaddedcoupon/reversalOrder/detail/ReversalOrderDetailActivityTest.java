@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job G10 (reversal order): an application approved while its detail is open can no longer be withdrawn. */
+/** A reversal-order application approved while its detail is open can no longer be withdrawn. */
 @RunWith(RobolectricTestRunner.class)
 public class ReversalOrderDetailActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Store;
 
-/** Job F9: the CRM page's "add" opens the native form; a filled-in home-delivery potential is created for the BD. */
+/** The CRM page's "add" opens the native form; a filled-in home-delivery potential is created for the BD. */
 @RunWith(RobolectricTestRunner.class)
 public class AddKaPotentialActivityTest {
 

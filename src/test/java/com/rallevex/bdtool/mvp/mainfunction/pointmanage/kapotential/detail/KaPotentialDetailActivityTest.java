@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Store;
 
 /**
- * Job F9: the group-customer page (the CRM web list, grid cell 集团客户管理) opens a potential's native detail
+ * The group-customer page (the CRM web list, grid cell 集团客户管理) opens a potential's native detail
  * through its "crm" bridge; the detail lists the potential's follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job F9: from a followed potential's detail, "商机跟进" opens the follow-up form; a follow-up marking the
+ * From a followed potential's detail, "商机跟进" opens the follow-up form; a follow-up marking the
  * potential invalid (stage 12) is stored and shows in the potential's follow-up records.
  */
 @RunWith(RobolectricTestRunner.class)
