@@ -3,7 +3,7 @@ package stubs.backend;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * A supplier's login account change of the channel task (RestClientV3 submitModifyPhone, job A7):
+ * A supplier's login account change of the channel task (RestClientV3 submitModifyPhone):
  * the new account must carry the SMS code last sent to it for purpose 3 (ShellRoutes' table
  * "supplierCaptchas"; the code is used up), the reason and a storefront photo are required. Each
  * accepted change is kept in table "accountChanges" (applyId, supplierId, originPhone, targetPhone,

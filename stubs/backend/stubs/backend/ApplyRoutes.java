@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The function grid, part 2 (jobs G1-G17): leave, attendance, audits, daojia visits, FAQ, coupons, order flow, rankings, refunds, work orders.
+ * The function grid's leave, attendance, audits, daojia visits, FAQ, coupons, order flow, rankings, refunds, work orders.
  * Records live in the Store's named tables (store.table(name)):
  * <ul>
  * <li>leaveTypes: LeaveType fields (id, typeName, certificateName, isCertificate, certificateDays, leaveTypePrompt,
@@ -85,7 +85,7 @@ public class ApplyRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Leave and errand (G1)
+    // Leave and errand
 
     /** The types of one tab (tabType 0 leave, 1 errand). */
     Object leaveTypes(Req req) throws ApiError {
@@ -284,7 +284,7 @@ public class ApplyRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Office sign-in and sign-off (G4)
+    // Office sign-in and sign-off
 
     private JSONObject attendanceRule() {
         List<JSONObject> rules = store.table("attendanceRules");
@@ -462,7 +462,7 @@ public class ApplyRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Supplier deposit refund (G14)
+    // Supplier deposit refund
 
     private static final String[] REFUND_REASONS = {"", "停止营业", "商户不再合作", "商户被查违规", "商户审核未通过", "充错账户"};
 
@@ -620,7 +620,7 @@ public class ApplyRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // FAQ (G8)
+    // FAQ
 
     Object faqParents(Req req) throws ApiError {
         req.user();
@@ -640,7 +640,7 @@ public class ApplyRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Attendance appeals: filed by the BD (G3), approved by another (G2)
+    // Attendance appeals: filed by the BD, approved by another
 
     /** The caller's attendance record of an appeal date (yyyyMMdd). */
     private JSONObject recordOf(int bdId, int appealDate) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Supplier audits (jobs G5, G6). Table "supplierAudits" (store.table): one supplier waiting for its online audit
+ * Supplier audits. Table "supplierAudits" (store.table): one supplier waiting for its online audit
  * (supplierId, bdId, name, phone, address, lat, lng, isNew, goField, brandStatus, brandName, status 0 pending 1 passed
  * 2 rejected) with the items to check, each a verification object under its key (nameVer, contactVer, doorPicVer,
  * licensePicVer, cargoTypeVer, supplierValidationVer, idCardFrontPicVer, idCardBackPicVer); a submit stores the

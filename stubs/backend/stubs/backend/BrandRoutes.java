@@ -11,9 +11,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Binding audits of the customer area. Job C15: a brand ("myBrands": id, brand) and a main
+ * Binding audits of the customer area. A brand ("myBrands": id, brand) and a main
  * account ("enterprises": enterpriseId, enterpriseName, businessLicensePhoto) are put forward
- * together for audit, kept in "brandMerchantAudits" (BindHistoryBean fields). Job C16: a store
+ * together for audit, kept in "brandMerchantAudits" (BindHistoryBean fields). A store
  * ("kaSuppliers": brandSupplierId, brandSupplierName) is put forward for an NKA/CKA brand
  * ("brands": brandId, brandName, brandType) with proof photos, kept in "brandSupplierAudits"
  * (KABindHistoryListBean.DataBean fields). A new audit waits (status 1); a pair already waiting
@@ -28,12 +28,12 @@ public class BrandRoutes {
     }
 
     public void register(Routes r) {
-        // C15 brand and main account
+        // Brand and main account
         r.get("/v1/audit/open/get/merchant/license", this::license);
         r.get("/v1/audit/open/brand/merchant", this::submitBrandMerchant);
         r.get("/v1/audit/open/brand/merchant/history", req -> Routes.page(mine(req, "brandMerchantAudits", "applyBdId"),
                 req.intParam("pageNo", 1), 10));
-        // C16 NKA/CKA brand and store
+        // NKA/CKA brand and store
         r.post("/v1/nckasupplier/submitBrandBindSupplier", this::submitBrandSupplier);
         r.get("/v1/nckasupplier/getBindHistoryList", this::brandSupplierHistory);
     }

@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The customer detail's two-line charts (job F15: CustomerChartFragment and its landscape view). Table
+ * The customer detail's two-line charts (CustomerChartFragment and its landscape view). Table
  * "nckaDaily": one record a day and customer {dataId, dataType (1 a merchant, 0 a brand in the city cityName),
  * statisticDate "yyyy.MM.dd", finishOrder, basicFee, fifteenCnt, fifteenRate, cancelCnt, cancelRate,
  * fiveNoRecvCnt, fiveNoRecvRate}. rangeType 0, 1, 2 asks for the 7, 30 or 60 days that end yesterday.
- * The one-line charts of the same page (job C2) read "nckaDaily" too, where dataType 100, 101, 102 is a brand,
+ * The one-line charts of the same page read "nckaDaily" too, where dataType 100, 101, 102 is a brand,
  * main account or sub account of the open platform; "landmatchDaily" (supplierId, statisticDate, tagType 1
  * finished orders, 2 active riders, 3 complaints per 100k orders, 4 orders per rider, count) for a station;
  * and a task's comparison the "tasks" (taskEffectTime, taskExpireTime "yyyy-MM-dd") and a merchant's

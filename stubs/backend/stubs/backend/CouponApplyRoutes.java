@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recharge-coupon and reversal-order applications (jobs G9, G10): their lists, detail, budget and
+ * Recharge-coupon and reversal-order applications: their lists, detail, budget and
  * withdrawal. Table "topUpApplications" (store.table): approvalId, bdId, type 1 recharge 2 reversal,
  * title, desc, startDate and endDate (yyyyMMdd numbers), limit, orderCountGoal, supplierIds, couponActivityList
  * (CouponActivityListDTO), allCost, approvalDate, status 1 pending 2 passed 3 refused 4 withdrawn, rejectDesc;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Direct coupons (jobs C7-C9): applications, their audit and withdrawal, and the competitor info a
+ * Direct coupons: applications, their audit and withdrawal, and the competitor info a
  * coupon rests on. Tables (store.table(name)):
  * "couponAudits" (auditId, supplierId, supplierName, bdId, auditBdName, auditTime "yyyy年MM月dd日 HH:mm",
  * auditStatus 0 pending, 1 in audit, 2 passed, 3 rejected; totalAmount, couponAimName, comment,
@@ -32,14 +32,14 @@ public class CouponRoutes {
     }
 
     public void register(Routes r) {
-        // C9 records and audit
+        // Records and audit
         r.get("/v1/coupon/verify/list", this::pendingAudits);
         r.get("/v1/coupon/get/coupon/record", this::supplierRecords);
         r.get("/v1/coupon/get/coupon/record/detail", this::auditDetail);
         r.get("/v1/coupon/verify/coupon", this::verify);
         r.post("/v1/coupon/get/coupon/delete", this::withdraw);
         r.get("/v1/coupon/get/supplier/info", this::supplierCouponInfo);
-        // C8 competitor info
+        // Competitor info
         r.get("/v1/coupon/get/bidding/type", req -> idNames(req, "biddingTypes"));
         r.get("/v1/coupon/get/coupon/type", req -> {
             req.required("supplierId");
@@ -47,7 +47,7 @@ public class CouponRoutes {
         });
         r.get("/v1/coupon/get/competition/info/supplier", this::competitionInfo);
         r.post("/v1/coupon/add/competition/info", this::addCompetitionInfo);
-        // C7 direct coupon application
+        // Direct coupon application
         r.get("/v1/coupon/get/people/budget", this::peopleBudget);
         r.get("/v1/coupon/check/supplier/from/open", this::fromOpenPlatform);
         r.get("/v1/coupon/get/coupon/purpose", req -> {

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * What the customer detail page's modules and the screens they open ask for besides the module data
- * (job C2, A7): a station's detail, a rider's finished orders and assigned orders, a brand's refresh, an
+ * What the customer detail page's modules and the screens they open ask for besides the module data:
+ * a station's detail, a rider's finished orders and assigned orders, a brand's refresh, an
  * enterprise's sub accounts, a customer's orders, an account change's detail, and the two-way calls the
  * call dialogs place. Tables: "landmatches" and "landmatchVisits" (stations and their visits);
  * "transporterOrderDays" (transporterId, day: epoch millis of a local midnight, finished);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The customer map (job C13): the caller's suppliers (the "suppliers" table: supplierId,
+ * The customer map: the caller's suppliers (the "suppliers" table: supplierId,
  * supplierName, supplierAddress, lat, lng, bdId, supplierCategory, sevenOrderCount) of one category
  * that have orders (supplierStatus 0: sevenOrderCount above 0) or have none (1), a page at a time,
  * and the caller's bound areas ("bindRanges": bdId, points [{lat, lng}]) each keyed by how many of

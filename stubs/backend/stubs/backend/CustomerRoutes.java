@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The customer area (jobs C1-C21): customer lists, details, forms and audits.
+ * The customer area: customer lists, details, forms and audits.
  * Records live in the Store's named tables (store.table(name)):
  * "customerTypes" (CustomerTypeBean: typeName, typeId, category), "cargoTypes" (cargoTypeId,
  * cargoTypeName), "landmatchCities" (cityId, cityName), "suppliers" (SupplierInfoBean fields; bdId
@@ -28,7 +28,7 @@ public class CustomerRoutes {
     }
 
     public void register(Routes r) {
-        // C1 customer tab
+        // Customer tab
         r.get("/v1/supplier/customer/typelist", req -> list(req, "customerTypes"));
         r.get("/v1/supplier/cargotypes", req -> list(req, "cargoTypes"));
         r.get("/v1/landmatch/cityList", this::landmatchCities);
@@ -36,11 +36,11 @@ public class CustomerRoutes {
         r.get("/v3/supplier/list", this::supplierList);
         r.get("/v1/landmatch/list", this::landmatchList);
         r.get("/v1/nckasupplier/mybrandlist", this::brandList);
-        // C2 customer detail
+        // Customer detail
         r.post("/v1/supplier/detail", this::supplierDetail);
         r.get("/v1/supplier/customer/getmodule", this::customerModules);
         r.get("/v1/supplier/customer/moduledetail", this::customerModuleDetail);
-        // C5 company prospects
+        // Company prospects
         r.get("/v1/supplier/company/staffNum", req -> names(req, "companySizes"));
         r.get("/v1/supplier/company/aims", this::companyAims);
         r.get("/v1/supplier/add/company", this::addCompany);

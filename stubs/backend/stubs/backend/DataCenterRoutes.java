@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The native data center (job F14). Table "dataCenterRegions": DataCenterAreaManageBean records
+ * The native data center. Table "dataCenterRegions": DataCenterAreaManageBean records
  * (dataItemName, rank, dataItems [DataItemsBean: itemName, itemTag, itemUnit, yesterdayValue, ...]) plus
  * supplierProperty (0 all, 1 B, 2 C, 3 home delivery, 4 outside orders). The day-by-day charts are the home
  * routes' region rangeData (Store.rangePoints). Table "regionSuppliers": the suppliers behind an indicator, as

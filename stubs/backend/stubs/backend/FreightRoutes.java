@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Freight adjustment (job F11). Table "freightApprovals": one request each, with the list row's fields
+ * Freight adjustment. Table "freightApprovals": one request each, with the list row's fields
  * (YunFeiShenheListItemBean: id, approvalTime, effectTime, status, statusDesc, reason, ...) and the detail's
  * (YunFeiRuleBean: supplierInfo, target, adjustRemark, ...) plus bdId (who applied) and flow (the
  * ShenHeJinduBean nodes). status 0 waiting, 1 effective, 5 withdrawn. Table "freightSettings": its first

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The function grid, part 2, lists and submits beside ApplyRoutes (jobs G11-G16, G7). Named tables of the Store:
+ * The function grid's lists and submits beside ApplyRoutes. Named tables of the Store:
  * <ul>
  * <li>orders (shared with the order search: orderId, supplierName, targetAddress, orderStatus 1-5, cargoType,
  * createTime "yyyy-MM-dd HH:mm");</li>
@@ -82,7 +82,7 @@ public class FunctionBRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Order flow (G11)
+    // Order flow
 
     private static boolean sameCargo(JSONObject order, int cargoType) {
         return cargoType == 0 || order.getIntValue("cargoType") == cargoType;
@@ -140,7 +140,7 @@ public class FunctionBRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Supplier rankings (G12)
+    // Supplier rankings
 
     Object rankTags(Req req) throws ApiError {
         req.user();
@@ -212,7 +212,7 @@ public class FunctionBRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Transporter complaint and blacklist records (G13)
+    // Transporter complaint and blacklist records
 
     /** The transporter's records of one kind, newest first, as TransporterRecord. */
     Object transporterRecords(Req req, String kind) throws ApiError {
@@ -231,7 +231,7 @@ public class FunctionBRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Repeat suppliers (G15)
+    // Repeat suppliers
 
     /** The caller's suppliers still to confirm, 20 a page, as SupplierInfoListBean. */
     Object repeatSuppliers(Req req) throws ApiError {
@@ -308,7 +308,7 @@ public class FunctionBRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Daojia visit record (G7)
+    // Daojia visit record
 
     /**
      * Checks and stores an inspection of a supplier: at least one photo, each of a known material and
@@ -348,7 +348,7 @@ public class FunctionBRoutes {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Daojia work orders (G16)
+    // Daojia work orders
 
     /** Status 0: orders nobody has claimed; 1 and 2: the caller's. */
     private boolean visible(JSONObject w, Store.Account a, int status) {

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The function grid, part 1 (jobs F0-F15): tasks, visits, points, potentials, opportunity pool, freight, delivery time, data center.
+ * The function grid's tasks, visits, points, potentials, opportunity pool, freight, delivery time, data center.
  * Records live in the Store's named tables (store.table(name)).
  *
  * Tables: "tasks" (TaskListBean/TaskDetailBean fields plus bdId, taskStatus 1 running / 2 not started /
@@ -81,7 +81,7 @@ public class FunctionRoutes {
         return v != null && v.contains(word);
     }
 
-    // ---- tasks (F1) ----
+    // ---- tasks ----
 
     /** The caller's tasks in one status; taskType -1 means every category. */
     Object taskList(Req req) throws ApiError {
@@ -184,7 +184,7 @@ public class FunctionRoutes {
         return null;
     }
 
-    // ---- opportunity pool (F10) ----
+    // ---- opportunity pool ----
 
     /** Potentials whose ownerBdId is owner (0: the public pool). */
     private List<JSONObject> pool(long owner) {
@@ -480,7 +480,7 @@ public class FunctionRoutes {
         return null;
     }
 
-    // ---- delivery-time adjustment (F12, F13) ----
+    // ---- delivery-time adjustment ----
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

@@ -3,7 +3,7 @@ package stubs.backend;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Group-customer potentials (job F9). Table "businessGroups": KaPotentialParamsResponse records (id,
+ * Group-customer potentials. Table "businessGroups": KaPotentialParamsResponse records (id,
  * opportunityName, businessType 1 logistics / 2 home delivery, type, status, kaName, kaStatus, ...) plus bdId,
  * the BD who follows the group. Table "businessFollows": follow-up records (FollowUpRecordBean content: businessId,
  * businessName, bdName, createTime, status, ...). Tables "kaGroups" (id, groupName, status 1 approved / 0 waiting)

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The legacy add-visit-record form (job F4). Tables: "visitAims" (id, name, isDesc 1 when the aim needs a
+ * The legacy add-visit-record form. Tables: "visitAims" (id, name, isDesc 1 when the aim needs a
  * description; shared with RecordRoutes), "visitTypes" (id, name), "scriptExamples" (taskId, script: a JSON
  * object of question to sample answer), "inspectMaterialTypes" (materialId, materialName, typeName,
  * materialType; shared with FunctionBRoutes), "inspectDescs" (supplierId, desc); a visit is stored in "visits"

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Me sub-screens (job A13): the prompt for one performance item's completion (RestClientV2
+ * Me sub-screens: the prompt for one performance item's completion (RestClientV2
  * getKpiPrompt) and the BD heat map around a point (RestClientV1 getBdHotMap). Records live in the
  * Store's named tables: "kpiPrompts" (templateItemId, itemCategory, valueRange, from: the lowest
  * completion the prompt is for, prompt) and "heatAreas" (cityId, lat, lng, value: the weight of

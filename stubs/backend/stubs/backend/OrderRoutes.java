@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An order's detail and the riders who viewed it (job C21). Orders are the "orders" table the todo
+ * An order's detail and the riders who viewed it. Orders are the "orders" table the todo
  * area's order search reads (OrderDetail fields: orderId, supplierId, supplierName, orderStatusTag,
  * ...); each view of an order by a rider is a record of "orderViews" (orderId, transporterId,
  * transporterName, transporterPhone). The detail's showCount counts the distinct riders who viewed it.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Material points of a store (job F8). Tables: "pointBases" (one AddPointListBean group each: pointPos and
+ * Material points of a store. Tables: "pointBases" (one AddPointListBean group each: pointPos and
  * its pointList of PointListBean: pointBaseId, pointName, stuffTypeName, stuffTypeNo, stuffTypeImg, size
  * {isFixed, list [{sizeId, width, height}]}), "stuffPoints" (PointDetailBean fields plus storeId: the
  * points a store has; pointStatusId 1 waiting to be installed; pointBaseId names its base, whose size rules

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Visit records (jobs F3-F7). Tables: "visits" (VisitRecord fields: id, shopId, shopName, shopAddress, bdId,
+ * Visit records. Tables: "visits" (VisitRecord fields: id, shopId, shopName, shopAddress, bdId,
  * bdName, visitTime in epoch seconds, visitAddress, visitResult 1 success / 2 failure, feedback as a JSON
  * object of name to text, visitAim, plus taskId and the visitModule sent), "visitModules" (supplierId 0 for
  * every merchant, taskId, visitModule: the VisitModuleBean list a form shows), "visitAims" (id, name),

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search screens' own lists (jobs S2-S4, S6); the supplier, order, colleague and task searches
+ * The search screens' own lists (brands, main accounts, KA suppliers, audit suppliers); the supplier, order, colleague and task searches
  * are in TodoRoutes and FunctionRoutes. Records live in the Store's named tables:
  * <ul>
  * <li>"myBrands" (BrandInfoBean fields: id, brand, brandType, mainCount; bdId the BD whose brand it is)</li>
@@ -27,15 +27,15 @@ public class SearchRoutes {
     }
 
     public void register(Routes r) {
-        // S2 brand search
+        // Brand search
         r.get("/v1/supplier/mybrandlist", this::myBrands);
-        // S3 main-account search
+        // Main-account search
         r.get("/v1/open/enterprise/list", req -> enterprises(req, "page", 10, "merchantInfos"));
         r.get("/v1/open/enterprise/all/list", req -> enterprises(req, "pageNo", req.intParam("pageSize", 10), "resultList"));
-        // S4 KA supplier search
+        // KA supplier search
         r.get("/v1/nckasupplier/brandSupplierlist", req -> kaSuppliers(req, true));
         r.get("/v1/nckasupplier/searchSupplierBindBrandlist", req -> kaSuppliers(req, false));
-        // S6 audit supplier search
+        // Audit supplier search
         r.get("/v2/supplier/verify/search", this::verifySuppliers);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The legacy supplier detail page and its visit list (job C3). Tables: "visits" (see RecordRoutes:
+ * The legacy supplier detail page and its visit list. Tables: "visits" (see RecordRoutes:
  * the visits made in the app, shopId, visitTime in epoch seconds), "supplierOrderDays" (supplierId,
  * day: epoch millis of a local midnight, finished, cancelled: a merchant's orders of that day).
  */

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Supplier lists and actions behind a customer (jobs C3, C10-C12, C14). Records live in the
+ * Supplier lists and actions behind a customer. Records live in the
  * Store's named tables: "kaSuppliers" (see SearchRoutes: a brand's stores, brandId 0 when bound to
  * none), "subordinates" (bdId, name, managerId: the BDs a manager may filter the lists by),
  * "brandLibrary" (id, brand, brandType, recommendFor: a supplierId the brand is suggested to),
@@ -33,20 +33,20 @@ public class SupplierRoutes {
     }
 
     public void register(Routes r) {
-        // C11 merchant lists
+        // Merchant lists
         r.get("/v1/supplier/my/subordinate", this::subordinates);
         r.post("/v1/nckasupplier/delSupplierInBrand", this::unlinkFromBrand);
-        // C14 bind a store to a KA brand
+        // Bind a store to a KA brand
         r.get("/v1/supplier/brand/get/list", this::recommendedBrands);
         r.get("/v1/supplier/brand/list", this::brandLibrary);
         r.get("/v1/supplier/brand/bind/status", this::bindStatus);
         r.post("/v1/supplier/brand/bind", this::bindBrand);
-        // C3 visit history
+        // Visit history
         r.get("/v2/visit/get/visit/history", this::visitHistory);
-        // C4 store comparison (HackDayClient, https://service.example/v1/)
+        // Store comparison (HackDayClient, https://service.example/v1/)
         r.post("/v1/hack/list", this::platformSearch);
         r.post("/v1/hack/detail", this::platformDetail);
-        // C10 C-end users
+        // C-end users
         r.get("/v1/csupplier/list", this::cSuppliers);
         r.get("/v1/csupplier/finishOrderRange", req -> cSupplierOrders(req, "finished"));
         r.get("/v1/csupplier/cancelOrderRange", req -> cSupplierOrders(req, "cancelled"));

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tasks and visits of the function area (jobs F1-F7) and the company visit (C5): a staff task's shops
+ * Tasks and visits of the function area and the company visit: a staff task's shops
  * and their phone feedback, the company visit, a visit's detail, the BDs who may come along, the
  * sign-in of a visit form, the material example picture, a rider visit, the punch range of a station
  * visit and the sub BDs of a virtual account.

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * To-do lists, searches, staff tracks and safety management (jobs T1-T8, S1-S11, M1-M4, X1).
+ * To-do lists, searches, staff tracks and safety management.
  * Records live in the Store's named tables (store.table(name)), besides Store.messages:
  * <ul>
  * <li>Store.messages: the hub's messages. msgType 1 (audit passed) also carries the
@@ -45,11 +45,11 @@ public class TodoRoutes {
     }
 
     public void register(Routes r) {
-        // T1-T3 to-do hub and its message lists
+        // To-do hub and its message lists
         r.get("/v1/notify/summary/list", this::notifySummaries);
         r.get("/v1/waitdo/verifyFirstPass/list", this::verifyFirstPassList);
         r.get("/v1/notify/shop/audit/reject/list", this::auditRejectList);
-        // T4-T8 to-do lists without a hub row, and the read marks of T6/T7
+        // To-do lists without a hub row, and the read marks of the daojia audits and first orders
         r.get("/v1/waitdo/recharge/notice/list", req -> waitdoList(req, "rechargeNotices", "rechargeNoticeList"));
         r.get("/v1/waitdo/visit/exception/list", req -> waitdoList(req, "visitExceptions", "visitShopExceptionList"));
         r.get("/v1/waitdo/daojia/audit/list", req -> waitdoList(req, "daojiaAudits", "daoJiaAuditVOList"));
@@ -57,22 +57,22 @@ public class TodoRoutes {
         r.get("/v1/waitdo/djmaterial/notice/list", req -> waitdoList(req, "djMaterialNotices", "djMaterialVOList"));
         r.get("/v1/statistics/todo/daojiaAudit", req -> markRead(req, "daojiaAudits", "orgCode", req.required("orgCode")));
         r.get("/v1/statistics/todo/orderDetail", req -> markRead(req, "firstOrders", "orderId", req.required("orderId")));
-        // S1 supplier search, bind to me, mark closed
+        // Supplier search, bind to me, mark closed
         r.get("/v4/supplier/search", this::searchSupplier);
         r.get("/v1/riskSupplier/add", this::addRiskSupplier);
         r.get("/v3/supplier/close", req -> closeSupplier(req, true));
         r.get("/v3/supplier/cancelClose", req -> closeSupplier(req, false));
-        // S7 order search
+        // Order search
         r.get("/v1/order/category/search", this::searchOrders);
-        // S8 colleague search
+        // Colleague search
         r.get("/v2/user/bd/mail/search", this::searchBds);
-        // M1-M4 staff tracks
+        // Staff tracks
         r.get("/v1/channel/get/trip/list", this::tripList);
         r.get("/v1/channel/search/bd/list", this::searchTrips);
         r.get("/v1/channel/get/bd/map/detail", this::tripMap);
         r.post("/v1/channel/add/exception/reason", this::addExceptionReason);
         r.get("/v1/channel/get/bd/trip/list", this::travelList);
-        // X1 safety management
+        // Safety management
         r.get("/v1/hz/police/accident/type", req -> {
             req.user();
             return new ArrayList<>(store.table("policeAccidentTypes"));
@@ -83,7 +83,7 @@ public class TodoRoutes {
     }
 
     // ---------------------------------------------------------------------------------------
-    // T1-T3
+    // To-do hub and its message lists
 
     /** One NotifyBean per message type of the caller's messages, as the home page lists them. */
     Object notifySummaries(Req req) throws ApiError {
@@ -177,7 +177,7 @@ public class TodoRoutes {
     }
 
     // ---------------------------------------------------------------------------------------
-    // S1
+    // Supplier search
 
     /**
      * Suppliers matching searchContent (name, id, phone or address): supplierType 1 only the
@@ -268,7 +268,7 @@ public class TodoRoutes {
     }
 
     // ---------------------------------------------------------------------------------------
-    // S7, S8
+    // Order and colleague searches
 
     /** Orders whose id contains the searched id, page by page under orderInfos, with totalPage. */
     Object searchOrders(Req req) throws ApiError {
@@ -297,7 +297,7 @@ public class TodoRoutes {
     }
 
     // ---------------------------------------------------------------------------------------
-    // M1-M4
+    // Staff tracks
 
     /**
      * The day's tracks (calDt yyyyMMdd), isException 0 all, 1 normal only, 2 abnormal only; pageSize
@@ -404,7 +404,7 @@ public class TodoRoutes {
     }
 
     // ---------------------------------------------------------------------------------------
-    // X1
+    // Safety management
 
     Object accidentsByType(Req req) throws ApiError {
         req.user();

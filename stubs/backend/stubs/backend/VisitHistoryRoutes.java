@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The customer area's visit histories (jobs C2, C3, C17): what a customer's record list, a company's detail
+ * The customer area's visit histories: what a customer's record list, a company's detail
  * and the KA / market visit form read. Tables:
  * "companies" (CustomerRoutes' company prospects: supplierId, companyName, companyPhone, companyAddress,
  * staffNum, lat, lng, bdId) whose visits are the "visits" rows (RecordRoutes) with their supplierId as shopId;

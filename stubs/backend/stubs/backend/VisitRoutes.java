@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The customer area's visit forms and their record lists (jobs C17-C20). Each submitted visit is
+ * The customer area's visit forms and their record lists. Each submitted visit is
  * kept in a named table of the Store with the form's fields as sent, plus id, bdId, bdName and
  * createDate ("yyyy-MM-dd HH:mm"); lists show the caller's own visits, newest first, a page at a
  * time; a detail is one of the caller's visits by id.
@@ -29,11 +29,11 @@ public class VisitRoutes {
     }
 
     public void register(Routes r) {
-        // C18 logistics-agent enablement visit
+        // Logistics-agent enablement visit
         r.post("/v1/tour/agent/add", req -> add(req, "agentTours", checkAgentTour(req)));
         r.get("/v1/tour/agent/list", req -> list(req, "agentTours", req.intParam("page", 1), req.intParam("pageSize", 10)));
         r.get("/v1/tour/agent/detail", req -> detail(req, "agentTours"));
-        // C20 daojia visits (the kinds offered come from MainRoutes' "visitEntries"): the new-store training visit
+        // Daojia visits (the kinds offered come from MainRoutes' "visitEntries"): the new-store training visit
         r.get("/v1/train/get/train/record/list", req -> {
             req.user();
             return new ArrayList<>(store.table("trainSessions"));
@@ -41,7 +41,7 @@ public class VisitRoutes {
         r.post("/v1/train/add/info", this::addTrainVisit);
         r.get("/v1/train/get/train/info/list", this::trainVisits);
         r.get("/v1/train/get/train/record/detail", req -> detail(req, "trainVisits"));
-        // C20 the other three daojia forms, their record lists, and the shops they are made at
+        // The other three daojia forms, their record lists, and the shops they are made at
         r.get("/v1/tour/daojia/supplier", req -> djShops(req, false));
         r.get("/v1/tour/daojia/supplier/owner", req -> djShops(req, true));
         r.post("/v1/tour/add/market/tour", req -> add(req, "marketTours", checkDjVisit(req, "shopId", "lng", TEACH_AIMS_MARKET)));
@@ -57,7 +57,7 @@ public class VisitRoutes {
         r.post("/v1/tour/channel/add", req -> add(req, "channelTours", teachMarked(checkDjVisit(req, "supplierId", "lon", null))));
         r.get("/v1/tour/channel/list", req -> list(req, "channelTours", req.intParam("page", 1), req.intParam("pageSize", 10)));
         r.get("/v1/tour/channel/detail", req -> detail(req, "channelTours"));
-        // C17 KA / logistics shop visit, C19 its record review
+        // KA / logistics shop visit and its record review
         r.post("/v1/shop/visit/feedback/add", req -> add(req, "shopVisits", checkShopVisit(req)));
         r.post("/v1/shop/visit/feedback/edit", this::editShopVisit);
         r.get("/v1/shop/visit/feedback/detail", this::shopVisitDetail);
