@@ -64,7 +64,7 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
     }
 
     @Override
-    public final void success(T pojo, Response arg1) {
+    public final void success(T pojo, Response response) {
         showContent();
 
         try {
