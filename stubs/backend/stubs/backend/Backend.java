@@ -64,7 +64,7 @@ public class Backend {
         new OrderRoutes(store).register(routes);
         new ShellRoutes(store).register(routes);
         new SupplierRoutes(store).register(routes);
-        new FunctionBRoutes(store).register(routes);
+        new FunctionListRoutes(store).register(routes);
         new CouponApplyRoutes(store).register(routes);
         new AuditRoutes(store).register(routes);
         new BrandRoutes(store).register(routes);

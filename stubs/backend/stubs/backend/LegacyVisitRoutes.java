@@ -12,7 +12,7 @@ import java.util.List;
  * The legacy add-visit-record form. Tables: "visitAims" (id, name, isDesc 1 when the aim needs a
  * description; shared with RecordRoutes), "visitTypes" (id, name), "scriptExamples" (taskId, script: a JSON
  * object of question to sample answer), "inspectMaterialTypes" (materialId, materialName, typeName,
- * materialType; shared with FunctionBRoutes), "inspectDescs" (supplierId, desc); a visit is stored in "visits"
+ * materialType; shared with FunctionListRoutes), "inspectDescs" (supplierId, desc); a visit is stored in "visits"
  * (RecordRoutes' VisitRecord fields plus aimId, visitAimDesc, inspectPhotos, followBd, visitType).
  */
 public class LegacyVisitRoutes {

@@ -32,13 +32,13 @@ import java.util.Map;
  * entry of a city; none opens nothing.</li>
  * </ul>
  */
-public class FunctionBRoutes {
+public class FunctionListRoutes {
 
     private static final String[] ORDER_STATUS = {"", "待接单", "待取货", "配送中", "已完成", "已取消"};
 
     private final Store store;
 
-    public FunctionBRoutes(Store store) {
+    public FunctionListRoutes(Store store) {
         this.store = store;
     }
 
