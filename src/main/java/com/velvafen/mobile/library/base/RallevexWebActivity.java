@@ -3,7 +3,6 @@ package com.velvafen.mobile.library.base;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,7 +26,6 @@ import com.pelbeza.commons.tools.DevUtil;
 import com.pelbeza.commons.tools.PhoneUtil;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -213,11 +211,7 @@ public abstract class RallevexWebActivity extends RallevexActivity implements Sw
                     PhoneUtil.callSysPhoneUI(RallevexWebActivity.this.getActivity(),url.substring(4));
                     return true;
                 }
-                String originUrl = getIntentExtras().getString("extras_url");
-                if (originUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(originUrl).getHost()))
-                    view.loadUrl(url, DadaHeader.buildHeaders());
-                else
-                    view.loadUrl(url, new HashMap<String, String>());
+                view.loadUrl(url, DadaHeader.buildHeadersForLink(url, getIntentExtras().getString("extras_url")));
                 return true;
             }
 

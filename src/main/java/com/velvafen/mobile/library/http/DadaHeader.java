@@ -2,6 +2,7 @@ package com.velvafen.mobile.library.http;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -136,6 +137,17 @@ public class DadaHeader {
     public static void setUserId(int userId) {
         DadaHeader.userId = userId;
         preferences.edit().putInt("header_user_id", DadaHeader.userId).apply();
+    }
+
+    /**
+     * The user's headers for a link on the same host as the page that shows it; no headers for a
+     * link to another site, or when the page's url is unknown.
+     */
+    public static Map<String, String> buildHeadersForLink(String url, String pageUrl) {
+        if (pageUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
+            return buildHeaders();
+        }
+        return new HashMap<>();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.rallevex.bdtool.mvp.mainfunction.datacenter.webview;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,7 +34,6 @@ import com.pelbeza.commons.tools.DevUtil;
 import com.pelbeza.commons.tools.PhoneUtil;
 import com.pelbeza.commons.tools.Toasts;
 
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -252,12 +250,7 @@ public class TabDataWebFragment extends BaseBdtoolFragment implements SwipeRefre
 
                 // Every other URL loads in this view, with the app headers attached only on the
                 // host of this fragment's url. Returning true stops the WebView loading it itself.
-                String pageUrl = TabDataWebFragment.this.url;
-                if (pageUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
-                    view.loadUrl(url, DadaHeader.buildHeaders());
-                } else {
-                    view.loadUrl(url, new HashMap<String, String>());
-                }
+                view.loadUrl(url, DadaHeader.buildHeadersForLink(url, TabDataWebFragment.this.url));
                 return true;
             }
         });
