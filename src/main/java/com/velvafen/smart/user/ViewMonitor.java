@@ -27,7 +27,6 @@ import org.json.JSONObject;
  * events through ViewVisitor, and uploads when a configured page stops.
  */
 public class ViewMonitor extends ActivityMonitor {
-    private ViewTreeObserver viewTreeObserver;
     private ViewVisitor viewVisitor;
     private final Map<Activity, ViewVisitor> activityVisitors = new HashMap<>();
     private EventLogRepository eventLogRepository;
@@ -114,8 +113,7 @@ public class ViewMonitor extends ActivityMonitor {
         // created or resumed one.
         viewVisitor = new ViewVisitor(getResourceIds(), activity, eventLogRepository, eventListener);
         activityVisitors.put(activity, viewVisitor);
-        viewTreeObserver = rootView.getViewTreeObserver();
-        viewTreeObserver.addOnWindowFocusChangeListener(windowFocusListener);
+        rootView.getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
     }
 
     @Override
