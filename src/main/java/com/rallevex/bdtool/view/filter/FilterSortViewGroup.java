@@ -327,28 +327,17 @@ public class FilterSortViewGroup extends LinearLayout {
                 String minValue = editTextMinValue.getText().toString().trim();
                 String maxValue = editTextMaxValue.getText().toString().trim();
 
+                int min;
+                int max;
                 try {
-                    if (!TextUtils.isEmpty(minValue)) {
-                        Integer.parseInt(minValue);
-                    }
-                    if (!TextUtils.isEmpty(maxValue)) {
-                        Integer.parseInt(maxValue);
-                    }
+                    min = TextUtils.isEmpty(minValue) ? Integer.MIN_VALUE : Integer.parseInt(minValue);
+                    max = TextUtils.isEmpty(maxValue) ? Integer.MAX_VALUE : Integer.parseInt(maxValue);
                 } catch (NumberFormatException e) {
                     return;
                 }
 
-                if (TextUtils.isEmpty(minValue)) {
-                    title.getGroups().get(0).getItems().get(0).setCount(Integer.MIN_VALUE);
-                } else {
-                    title.getGroups().get(0).getItems().get(0).setCount(Integer.valueOf(minValue));
-                }
-
-                if (TextUtils.isEmpty(maxValue)) {
-                    title.getGroups().get(0).getItems().get(1).setCount(Integer.MAX_VALUE);
-                } else {
-                    title.getGroups().get(0).getItems().get(1).setCount(Integer.valueOf(maxValue));
-                }
+                title.getGroups().get(0).getItems().get(0).setCount(min);
+                title.getGroups().get(0).getItems().get(1).setCount(max);
 
                 notifyListener(title, true);
 
