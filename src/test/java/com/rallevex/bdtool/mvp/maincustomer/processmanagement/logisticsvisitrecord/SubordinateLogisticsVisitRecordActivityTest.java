@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,23 +82,12 @@ public class SubordinateLogisticsVisitRecordActivityTest {
         records.findViewById(R.id.weekVisitDataLl).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View calendar = dialog.findViewById(R.id.calendarView);
-        tapAt(calendar, 183, 50);   // the left arrow: last month
-        tapAt(calendar, 701, 350);  // the second week's Sunday, in the last pixels past seven 100 px columns
+        AppRun.tapAt(calendar, 703, 183, 50);   // the left arrow: last month
+        AppRun.tapAt(calendar, 703, 701, 350);  // the second week's Sunday, in the last pixels past seven 100 px columns
         dialog.findViewById(R.id.confirmTv).performClick();
 
         String week = ((TextView) records.findViewById(R.id.visitDataWeekTv)).getText().toString();
         assertTrue(week, week.matches("\\d{2}\\.\\d{2}-\\d{2}\\.\\d{2}"));
-    }
-
-    /** A tap at (x, y) on the calendar view laid out 703 px wide and 800 px high. */
-    private static void tapAt(View calendar, int x, int y) {
-        calendar.measure(View.MeasureSpec.makeMeasureSpec(703, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        calendar.layout(0, 0, 703, 800);
-        calendar.draw(new Canvas(Bitmap.createBitmap(703, 800, Bitmap.Config.ARGB_8888)));
-        long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

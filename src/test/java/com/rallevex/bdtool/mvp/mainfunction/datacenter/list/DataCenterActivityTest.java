@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,18 +110,7 @@ public class DataCenterActivityTest {
 
     /** A tap on the calendar view's cell (each of its 8 rows and 7 columns is drawn 100 px square here). */
     private static void tapCell(View calendar, int row, int col) {
-        tapAt(calendar, 700, col * 100 + 50, row * 100 + 50);
-    }
-
-    /** A tap at (x, y) on the calendar view laid out width px wide and 800 px high. */
-    private static void tapAt(View calendar, int width, int x, int y) {
-        calendar.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        calendar.layout(0, 0, width, 800);
-        calendar.draw(new Canvas(Bitmap.createBitmap(width, 800, Bitmap.Config.ARGB_8888)));
-        long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.tapAt(calendar, 700, col * 100 + 50, row * 100 + 50);
     }
 
     /** Confirms the picker and checks the range it hands back is the one the detail then asks for and shows. */
@@ -183,7 +168,7 @@ public class DataCenterActivityTest {
         c.set(Calendar.DAY_OF_MONTH, 1);
         do {
             c.add(Calendar.MONTH, -1);
-            tapAt(calendar, 700, 183, 50);
+            AppRun.tapAt(calendar, 700, 183, 50);
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         } while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
         int days = c.get(Calendar.DAY_OF_MONTH);
@@ -200,8 +185,8 @@ public class DataCenterActivityTest {
         click(detail.findViewById(R.id.tv_customize));
         CalendarCustomizeDateActivity days = AppRun.follow(detail, CalendarCustomizeDateActivity.class);
         View calendar = days.findViewById(R.id.calendar_view);
-        tapAt(calendar, 703, 183, 50);   // the left arrow: last month
-        tapAt(calendar, 703, 701, 250);  // the first week's Saturday, in the last pixels past seven 100 px columns
+        AppRun.tapAt(calendar, 703, 183, 50);   // the left arrow: last month
+        AppRun.tapAt(calendar, 703, 701, 250);  // the first week's Saturday, in the last pixels past seven 100 px columns
 
         String range = ((TextView) days.findViewById(R.id.tv_customize_date)).getText().toString();
         assertTrue(range, range.matches("\\d{4}\\.\\d{2}\\.0\\d ～ 再选择结束日期"));
