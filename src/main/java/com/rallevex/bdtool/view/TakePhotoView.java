@@ -511,7 +511,14 @@ public class TakePhotoView extends LinearLayout implements FormControl {
 
                 @Override
                 public void onFailed(Exception e) {
-
+                    // The key was listed before the download. With no file behind it, it is taken
+                    // out again so the photo is neither shown nor submitted.
+                    int position = photoFileKeys.indexOf(key);
+                    if (position >= 0) {
+                        materialAdapter.removeItem(position);
+                        deletePhoto(key);
+                        urlPhotoCount--;
+                    }
                 }
 
                 @Override

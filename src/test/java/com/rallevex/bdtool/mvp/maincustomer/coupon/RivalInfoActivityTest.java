@@ -163,6 +163,18 @@ public class RivalInfoActivityTest {
     }
 
     @Test
+    public void savedPhotoThatCannotBeFetchedIsNotKeptForTheChange() {
+        CustomerArea.add(run.store, "competitionInfos", "id", 1, "supplierId", 501, "biddingType", 7,
+                "biddingFreightRule", "3公里内起步价8元", "biddingFreightRulePic", "http://127.0.0.1:9/rule.jpg",
+                "biddingDeliverFeeAvg", 9.5, "biddingSupplierSubsidyPic", "", "totalFinishOrder", 40);
+        RivalInfoActivity form = openRivalInfo();
+        AppRun.waitUntil("the failed download", () -> form.freightRulePhotoView.getPhotoFileKeyList().isEmpty());
+        form.findViewById(R.id.tv_rival_right).performClick();
+        form.findViewById(R.id.tv_rival_right).performClick();
+        assertEquals("\u8bf7\u81f3\u5c11\u4e0a\u4f20\u4e00\u5f20\u7ade\u5bf9\u8fd0\u8d39\u89c4\u5219\u622a\u56fe", AppRun.latestToastText());
+    }
+
+    @Test
     public void competitorMustBePicked() {
         RivalInfoActivity form = openRivalInfo();
         ((EditText) form.findViewById(R.id.et_rival_freight_input)).setText("3公里内起步价8元");
