@@ -102,6 +102,7 @@ public class SupplierLabelView extends LinearLayout {
                 tvCompanyStaffcount.setVisibility(VISIBLE);
                 tvSeeBdinfo.setVisibility(VISIBLE);
                 ComPanyDetailBean comPanyDetailBean = (ComPanyDetailBean) data;
+                tvCompanyStaffcount.setText(comPanyDetailBean.getStaffNum());
                 // Each call replaces the listener. The dialog reads the bean at click time, so it
                 // shows the bean from the latest type-8 call.
                 tvSeeBdinfo.setOnClickListener(new OnClickListener() {
