@@ -60,6 +60,7 @@ public class ShadowView extends ViewGroup {
         shadowPaint.setColor(color);
         // The blur radius is taken from paddingLeft, as in the constructor.
         applyBlur(shadowPaint, paddingLeft);
+        invalidate();
     }
 
     public ShadowView(Context context, AttributeSet attrs, int defStyleAttr) {
