@@ -1,5 +1,7 @@
 package com.rallevex.bdtool.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -7,7 +9,7 @@ import android.widget.LinearLayout;
  */
 public class ItemMeLayout extends LinearLayout {
 
-  protected ItemMeLayout() {
-    super(null);
+  protected ItemMeLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
