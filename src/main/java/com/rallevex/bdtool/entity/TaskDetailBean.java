@@ -123,7 +123,7 @@ public class TaskDetailBean implements Parcelable {
     }
 
     /**
-     * Refills an existing instance from a Parcel. It reads all fifteen parcelled values in
+     * Refills an existing instance from a Parcel. It reads all sixteen parcelled values in
      * writeToParcel's order, so any field change needs the same edit here, in writeToParcel and in
      * the constructor.
      */
@@ -145,6 +145,7 @@ public class TaskDetailBean implements Parcelable {
         taskProgress = in.readInt();
         taskObject = in.readInt();
         taskType = in.readInt();
+        problemLabelList = in.createTypedArrayList(ProblemLabel.CREATOR);
     }
 
     public void setCompleteProcess(String completeProcess) {
@@ -216,6 +217,7 @@ public class TaskDetailBean implements Parcelable {
         dest.writeInt(this.taskProgress);
         dest.writeInt(this.taskObject);
         dest.writeInt(this.taskType);
+        dest.writeTypedList(this.problemLabelList);
     }
 
     /**
@@ -237,6 +239,7 @@ public class TaskDetailBean implements Parcelable {
         this.taskProgress = in.readInt();
         this.taskObject = in.readInt();
         this.taskType = in.readInt();
+        this.problemLabelList = in.createTypedArrayList(ProblemLabel.CREATOR);
     }
 
     public static final Parcelable.Creator<TaskDetailBean> CREATOR = new Parcelable.Creator<TaskDetailBean>() {

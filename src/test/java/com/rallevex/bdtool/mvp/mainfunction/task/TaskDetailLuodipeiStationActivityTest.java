@@ -3,6 +3,7 @@ package com.rallevex.bdtool.mvp.mainfunction.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,11 +11,15 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
 import com.rallevex.bdtool.R;
+import com.rallevex.bdtool.entity.ProblemLabel;
+import com.rallevex.bdtool.entity.TaskDetailBean;
 import com.rallevex.bdtool.mvp.main.MainActivity;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.mainfunction.ApplyArea;
 import com.rallevex.bdtool.mvp.mainfunction.FunctionRun;
 import com.rallevex.bdtool.mvp.mainfunction.visit.newaddrecord.LuodipeiAddRecordActivity;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +54,18 @@ public class TaskDetailLuodipeiStationActivityTest {
     public void tearDown() {
         ApplyArea.locateAt(null, null);
         run.stop();
+    }
+
+    /** A task detail handed on as a Parcelable keeps its problem labels. */
+    @Test
+    public void parcelledTaskDetailKeepsProblemLabels() {
+        TaskDetailBean detail = new TaskDetailBean();
+        detail.setProblemLabelList(Arrays.asList(new ProblemLabel(3, "缺人")));
+        Parcel parcel = Parcel.obtain();
+        detail.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("缺人", TaskDetailBean.CREATOR.createFromParcel(parcel).getProblemLabelList().get(0).getProblemLabelName());
+        parcel.recycle();
     }
 
     private static void type(View screen, int id, String text) {
