@@ -295,7 +295,7 @@ public class TrainingSupportWebviewActivity extends BaseWebActivity {
         }
 
         @JavascriptInterface
-        private String getWifiState() {
+        public String getWifiState() {
             JSONObject jsonobj = new JSONObject();
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo[] ni = cm.getAllNetworkInfo();

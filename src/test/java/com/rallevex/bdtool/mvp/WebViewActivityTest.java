@@ -70,7 +70,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void pageLoadsFromWebHostAndItsBridgeAnswers() {
+    public void pageLoadsFromWebHostAndItsBridgeAnswers() throws Exception {
         WebViewActivity page = openPerformancePage();
         ShadowWebView web = web(page);
         assertEquals(run.backend.url() + "/v1/web/index?configKey=bd.address#/myPerformance", web.getLastLoadedUrl());
@@ -81,6 +81,8 @@ public class WebViewActivityTest {
                 (TrainingSupportWebviewActivity.JavaScriptInterface) web.getJavascriptInterface("nativeCode");
         assertEquals(account.userId, bridge.getUserId());
         assertEquals(token, bridge.getUserToken());
+        // A page reaches only the bridge's public methods.
+        assertEquals("{}", bridge.getClass().getMethod("getWifiState").invoke(bridge));
 
         bridge.startNewWebViewActivity(run.backend.url() + "/v1/web/index#/pick");
         WebViewActivity child = AppRun.follow(page, WebViewActivity.class);
