@@ -88,6 +88,9 @@ public class WifiUtil {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // The last wifi-state broadcast is sticky and arrives at once on registration; it says
+            // nothing about the requested scan.
+            if (isInitialStickyBroadcast()) return;
             // Stops a second delivery, and a second unregisterReceiver call, which would throw
             // IllegalArgumentException.
             if (unRes) return;
