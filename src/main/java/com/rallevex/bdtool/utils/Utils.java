@@ -813,9 +813,8 @@ public class Utils {
             Field field = fields[i];
             field.setAccessible(true);
             String name = fields[i].getName();
-            // Any lower-cased name that appears inside this string is skipped. That covers the
-            // three names and also any substring of them, such as "id" or "at".
-            if ("serialversionuid creator $change".contains(name.toLowerCase())) {
+            // Only these three lower-cased names are skipped.
+            if (Arrays.asList("serialversionuid", "creator", "$change").contains(name.toLowerCase())) {
                 continue;
             }
             String type = fields[i].getGenericType().toString();
@@ -877,9 +876,8 @@ public class Utils {
             Field field = fields[i];
             field.setAccessible(true);
             String name = fields[i].getName();
-            // Uses the same skip rule as getFieldTypes. Any field name that appears inside the
-            // string is left out.
-            if ("serialversionuid creator $change".contains(name.toLowerCase())) {
+            // Uses the same skip rule as getFieldTypes.
+            if (Arrays.asList("serialversionuid", "creator", "$change").contains(name.toLowerCase())) {
                 continue;
             }
 

@@ -3,6 +3,7 @@ package com.rallevex.bdtool.dao;
 import static org.junit.Assert.assertEquals;
 
 import com.rallevex.bdtool.entity.TrackLogBean;
+import com.rallevex.bdtool.utils.Utils;
 
 import java.util.List;
 
@@ -35,6 +36,20 @@ public class TrackDaoTest {
         assertEquals("me", first.getTrackExtra());
         assertEquals(Long.valueOf(1000L), first.getCreateTime());
         assertEquals("close", list.get(1).getTrackDes());
+    }
+
+    public static class Numbered {
+        private int id = 7;
+
+        public int getId() {
+            return id;
+        }
+    }
+
+    @Test
+    public void aFieldNamedIdIsStoredToo() {
+        assertEquals(7, Utils.toContentValues(new Numbered()).get("id"));
+        assertEquals(1, Utils.getFieldTypes(Numbered.class).size());
     }
 
     @Test
