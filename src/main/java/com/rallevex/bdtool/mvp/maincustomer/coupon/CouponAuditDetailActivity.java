@@ -305,7 +305,7 @@ public class CouponAuditDetailActivity extends BaseToolbarActivity {
             return;
         }
         int number = -1;
-        String text = "日均单量:    " + detail.getDadaThirtyRecentVO().getFinishOrderAvg() + "单" + "\n\n5分钟未接单率:    " + detail.getDadaThirtyRecentVO().getFifteenMinNoReceivedOrdRate() + "%" + "\n\n15分钟未接单率:    " + detail.getDadaThirtyRecentVO().getFifteenMinNoReceivedOrdRate() + "%" + "\n\n单均运费:    " + detail.getDadaThirtyRecentVO().getDadaDeliverFeeAvg() + "元" + "\n\n单均距离:    " + detail.getDadaThirtyRecentVO().getDistanceAvg() + "KM";
+        String text = "日均单量:    " + detail.getDadaThirtyRecentVO().getFinishOrderAvg() + "单" + "\n\n5分钟未接单率:    " + detail.getDadaThirtyRecentVO().getFiveMinNoReceivedOrdRate() + "%" + "\n\n15分钟未接单率:    " + detail.getDadaThirtyRecentVO().getFifteenMinNoReceivedOrdRate() + "%" + "\n\n单均运费:    " + detail.getDadaThirtyRecentVO().getDadaDeliverFeeAvg() + "元" + "\n\n单均距离:    " + detail.getDadaThirtyRecentVO().getDistanceAvg() + "KM";
 
         // A value of exactly 1 adds a note that today's figures have not been updated yet and
         // yesterday's are shown.

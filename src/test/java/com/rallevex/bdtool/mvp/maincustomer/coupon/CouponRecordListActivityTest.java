@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallevex.bdtool.AppRun;
@@ -62,8 +63,15 @@ public class CouponRecordListActivityTest {
 
     @Test
     public void approvesAPendingApplication() {
+        audit.put("competitionInfoVO", com.alibaba.fastjson.JSON.parseObject("{\"id\":3,\"supplierId\":501,\"biddingDeliverFeeAvg\":9.5}"));
+        audit.put("dadaThirtyRecentVO", com.alibaba.fastjson.JSON.parseObject("{\"fiveMinNoReceivedOrdRate\":4.0,\"fifteenMinNoReceivedOrdRate\":1.5}"));
         CouponRecordListActivity list = FunctionRun.open(ApplyArea.login(), "发券审批", CouponRecordListActivity.class);
         CouponAuditDetailActivity detail = openPending(list);
+        ApplyArea.click(FunctionRun.findText(detail.getWindow().getDecorView(), "竞对单均价格"));
+        View reference = FunctionRun.latestDialog("商户参考信息");
+        String figures = ((TextView) reference.findViewById(R.id.tv_dialog_tips_content)).getText().toString();
+        assertTrue(figures, figures.contains("\n5分钟未接单率:    4.0%") && figures.contains("\n15分钟未接单率:    1.5%"));
+        reference.findViewById(R.id.bt_dialog_tips_positive).performClick();
         ApplyArea.click(detail.findViewById(R.id.withdrawBtn));
         FunctionRun.latestDialog("通过审核?").findViewById(R.id.bt_dialog_tips_positive).performClick();
         AppRun.waitUntil("the approval", () -> "审核成功".equals(AppRun.latestToastText()));
