@@ -41,7 +41,7 @@ public class CustomerRivalInfoFragment extends CustomerBaseFragment {
     @SuppressWarnings("ConstantConditions")
     public void openRivalInfo() {
         // Each tap sends a new request; the screen opens only from the success callback.
-        BdApi.getRestClientV1().getCompetitionInfoSupplier(customerId).enqueue(new BdCallback() {
+        BdApi.getRestClientV1().getCompetitionInfoSupplier(customerId).enqueue(new BdCallback(getActivity()) {
             @Override
             protected void onBusinessSuccess(ResponseBody responseBody) {
                 // Stays 0.0 if distanceThirtyAvg is missing or not a number; the screen still

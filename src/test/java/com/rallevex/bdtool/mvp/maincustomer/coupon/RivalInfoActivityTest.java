@@ -1,6 +1,7 @@
 package com.rallevex.bdtool.mvp.maincustomer.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,23 @@ public class RivalInfoActivityTest {
         form.findViewById(R.id.tv_rival_right).performClick();
         form.findViewById(R.id.tv_rival_right).performClick();
         assertEquals("\u8bf7\u81f3\u5c11\u4e0a\u4f20\u4e00\u5f20\u7ade\u5bf9\u8fd0\u8d39\u89c4\u5219\u622a\u56fe", AppRun.latestToastText());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerOpensNothing() {
+        MainActivity main = MainRun.login();
+        main.findViewById(R.id.rb_nav_customer).performClick();
+        AppRun.waitUntil("the supplier list", () -> AppRun.visibleText(main).contains("东门花店"));
+        CustomerArea.tap(main, "东门花店");
+        CustomerDetailActivity detail = AppRun.follow(main, CustomerDetailActivity.class);
+        AppRun.waitUntil("the competitor entry", () -> AppRun.visibleText(detail).contains("竞对信息"));
+        detail.findViewById(R.id.item_add_record_2).performClick();
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+        long leftAt = System.currentTimeMillis();
+        AppRun.waitUntil("the answer", () -> run.backend.answered("/v1/coupon/get/competition/info/supplier") == 1
+                && System.currentTimeMillis() > leftAt + 1000);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
