@@ -342,7 +342,7 @@ public class NewVisitListActivity extends CommonListActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    applyListData(visitRecords, pageNum);
+                    onListLoaded(visitRecords);
                 }
             });
         } else if (supplierType == 101) {

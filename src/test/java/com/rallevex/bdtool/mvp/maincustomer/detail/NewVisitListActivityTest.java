@@ -12,6 +12,7 @@ import com.rallevex.bdtool.mvp.main.MainRun;
 import com.rallevex.bdtool.mvp.maincustomer.CustomerArea;
 import com.rallevex.bdtool.mvp.maincustomer.customermodule.CustomerDetailActivity;
 import com.rallevex.bdtool.mvp.maintodo.xunjian.DaojiaXunjianListActivity;
+import com.rallevex.bdtool.view.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,22 @@ public class NewVisitListActivityTest {
         assertTrue(text, text.contains("经营情况：良好"));
         assertTrue(text, text.contains("王老板"));
         assertFalse(text, text.contains("别家拜访"));
+    }
+
+    /** A rider's visits (the intent the rider visit form's history row builds) load ten a page, then the rest. */
+    @Test
+    public void riderVisitsLoadTheirSecondPage() {
+        for (int i = 1; i <= 12; i++) {
+            CustomerArea.add(run.store, "visits", "transporterId", 5501L, "visitTime", 1764547200L + i * 3600L,
+                    "visitAim", "骑士回访" + i, "feedback", "正常跑单");
+        }
+        MainActivity main = MainRun.login();
+        NewVisitListActivity visits = AppRun.launch(NewVisitListActivity.class, NewVisitListActivity.buildIntent(main, 4, 5501L, 0, 0));
+        AppRun.waitUntil("the first page", () -> visits.getAdapter().getCount() == 10);
+        RefreshLayout more = visits.findViewById(R.id.refreshLayout);
+        assertTrue(more.getEnableLoadMore());
+        more.startLoadMore();
+        AppRun.waitUntil("the second page", () -> visits.getAdapter().getCount() == 12);
     }
 
     /** A daojia store's inspection notice opens the store (no screen starts the notice list: by its intent); its records are the daojia visits. */
