@@ -104,7 +104,8 @@ public class DataCenterPresenter implements DataCenterContract.Presenter {
     @Override
     public void loadData(int merchantType) {
         // On a network error or business failure, the base callback runs first and then the view
-        // may close itself. On success, the parsed area list goes straight to the view.
+        // may close itself. On success, the parsed area list goes straight to the view, and the
+        // sort list stops being null. The region list carries no tag entries, so it stays empty.
         BdApi.getRestClientV3().getRegionList(merchantType).enqueue(new BdCallback(activity) {
             @Override
             protected void showRequestError(Retrofit2Error exception) {
@@ -120,6 +121,7 @@ public class DataCenterPresenter implements DataCenterContract.Presenter {
 
             @Override
             protected void onBusinessSuccess(ResponseBody response) {
+                centers = new ArrayList<>();
                 view.showAreaList(response.getContentAsList(DataCenterAreaManageBean.class));
             }
         });

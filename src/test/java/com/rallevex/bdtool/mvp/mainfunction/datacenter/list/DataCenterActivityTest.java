@@ -106,6 +106,7 @@ public class DataCenterActivityTest {
         // the title asks the adapter's page whether it has data: a restored stale page is not the adapter's
         click(center.findViewById(R.id.tv_title));
         assertTrue(AppRun.visibleText(center).contains("120单"));
+        assertTrue(center.filterPopup.isShowing());
     }
 
     /** A tap on the calendar view's cell (each of its 8 rows and 7 columns is drawn 100 px square here). */
