@@ -71,16 +71,12 @@ public class DataCenterFragment extends BaseBdtoolFragment implements DataCenter
     }
 
     /**
-     * loaded ends true whenever a presenter exists. onCreate calls this before the views are
+     * loaded stays false until showAreaList runs. onCreate calls this before the views are
      * bound, hence the null check.
      */
     public void refreshData(int supplierType) {
         loaded = false;
-        if(supplierType == this.supplierType) {
-            loaded = true;
-        }
         if (presenter != null) {
-            loaded = true;
             presenter.loadData(getSupplierType());
         }
         if (listView != null && viewLoading != null) {
@@ -101,6 +97,7 @@ public class DataCenterFragment extends BaseBdtoolFragment implements DataCenter
         listView.setVisibility(View.VISIBLE);
         viewLoading.setVisibility(View.GONE);
         areaAdapter.notifyDataSetChanged();
+        loaded = true;
     }
 
     @Override

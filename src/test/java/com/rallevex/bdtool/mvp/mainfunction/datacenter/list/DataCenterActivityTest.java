@@ -109,6 +109,18 @@ public class DataCenterActivityTest {
         assertTrue(center.filterPopup.isShowing());
     }
 
+    @Test
+    public void failedListClosesTheScreen() {
+        MainRun.login();
+        run.backend.routes().get("/v3/datacenter/region/list", req -> {
+            throw new stubs.backend.ApiError("服务繁忙");
+        });
+        DataCenterActivity center = AppRun.launch(DataCenterActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), DataCenterActivity.class));
+        AppRun.waitUntil("the screen to close", center::isFinishing);
+        assertEquals("服务繁忙", AppRun.latestToastText());
+    }
+
     /** A tap on the calendar view's cell (each of its 8 rows and 7 columns is drawn 100 px square here). */
     private static void tapCell(View calendar, int row, int col) {
         AppRun.tapAt(calendar, 700, col * 100 + 50, row * 100 + 50);
