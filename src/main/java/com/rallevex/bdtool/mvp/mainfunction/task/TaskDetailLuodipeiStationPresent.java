@@ -25,7 +25,7 @@ public class TaskDetailLuodipeiStationPresent implements TaskDetailLuodipeiStati
     private long taskId;
     private int taskObject;
     private int pageIndex;
-    private int pageSize;
+    private int pageSize = 10;
 
     private int sortType;
     private int filterType;

@@ -88,6 +88,7 @@ public class TaskDetailLuodipeiStationActivityTest {
         ListView stations = detail.findViewById(R.id.lv_taskdetail);
         AppRun.waitUntil("the station", () -> ApplyArea.rowsText(stations).contains("城北落地配站"));
         assertEquals("1", run.backend.requests("/v3/task/supplier/detail").get(0).param("page"));
+        assertEquals("10", run.backend.requests("/v3/task/supplier/detail").get(0).param("pageSize"));
         View row = stations.getAdapter().getView(stations.getHeaderViewsCount(), null, stations);
         ApplyArea.click(row.findViewById(R.id.tvVisit));
         return AppRun.follow(detail, LuodipeiAddRecordActivity.class);
