@@ -26,6 +26,9 @@ public class WaitApproveFragment extends CommonListFragment implements TimeAdjus
 
     public WaitApproveFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     /**
@@ -98,6 +101,9 @@ public class WaitApproveFragment extends CommonListFragment implements TimeAdjus
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system re-creates through the empty constructor gets its type back from
+        // the arguments.
+        type = getArguments().getInt("type");
         EventBus.getDefault().register(this);
     }
 

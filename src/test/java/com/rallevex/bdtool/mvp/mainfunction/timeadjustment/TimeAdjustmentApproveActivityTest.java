@@ -3,9 +3,12 @@ package com.rallevex.bdtool.mvp.mainfunction.timeadjustment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Store;
 
@@ -110,5 +115,15 @@ public class TimeAdjustmentApproveActivityTest {
         AppRun.waitUntil("the rejection", () -> "操作成功".equals(AppRun.latestToastText()));
         assertEquals(3, apply.getIntValue("applyStatus"));
         assertEquals("时效规则不合理", apply.getString("refuseReason"));
+    }
+
+    @Test
+    public void recreatedScreenStillListsWaitingRequests() {
+        FunctionRun.login();
+        ActivityController<TimeAdjustmentApproveActivity> controller = Robolectric.buildActivity(TimeAdjustmentApproveActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), TimeAdjustmentApproveActivity.class)).setup();
+        controller.recreate();
+        ListView list = controller.get().findViewById(R.id.list);
+        AppRun.waitUntil("the waiting requests", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 }
