@@ -571,8 +571,9 @@ public class SingleMultiInputView extends LinearLayout implements FormControl {
         switch (inputType){
             case DISTANCE:
             case WEIGHT:
-                // DISTANCE, WEIGHT and TIME3 accept only a fastjson JSONObject; other value types
-                // and the remaining input types are ignored.
+            case TIMEADJUSTMENT:
+                // DISTANCE, WEIGHT, TIMEADJUSTMENT and TIME3 accept only a fastjson JSONObject;
+                // other value types and the remaining input types are ignored.
                 if(!(value instanceof JSONObject)){
                     return;
                 }
@@ -601,7 +602,6 @@ public class SingleMultiInputView extends LinearLayout implements FormControl {
                 break;
             case TIME1:
             case TIME2:
-            case TIMEADJUSTMENT:
                 break;
         }
     }
