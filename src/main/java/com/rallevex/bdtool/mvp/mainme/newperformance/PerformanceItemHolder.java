@@ -110,10 +110,10 @@ public class PerformanceItemHolder extends ModelAdapter.ViewHolder<PerformanceBe
         }
         tvPerformanceItemScore.setText(bean.getScore() + "");
         tvPerformanceItemFormula.setText("绩效公式: " + bean.getFormula());
+        // Sub-rows are rebuilt from scratch, so a recycled holder does not keep the previous
+        // item's rows, even when this item has none.
+        llPerformanceItemListlayout.removeAllViews();
         if (!Util.isEmpty(bean.getPerformanceShowItemList())) {
-            // Sub-rows are rebuilt from scratch, so a recycled holder does not stack the previous
-            // item's rows.
-            llPerformanceItemListlayout.removeAllViews();
             for (PerformanceBean.PerformanceShowRoleListBean.PerformanceShowItemListBean itemListBean : bean.getPerformanceShowItemList()) {
                 View view = LayoutInflater.from(adapter.getContext()).inflate(R.layout.performance_list_item_layout, null);
                 TextView tvTitle = (TextView) view.findViewById(R.id.tv_performance_list_item_title);
