@@ -17,6 +17,7 @@ import com.rallevex.bdtool.base.BaseBdtoolFragment;
 import com.rallevex.bdtool.entity.AccompanyBd;
 import com.rallevex.bdtool.entity.Aim;
 import com.rallevex.bdtool.entity.RecordItem;
+import com.rallevex.bdtool.entity.SupplierInfoBean;
 import com.rallevex.bdtool.entity.VisitTypeBean;
 import com.rallevex.bdtool.mvp.mainfunction.visit.aim.ChooseAimActivity;
 import com.rallevex.bdtool.mvp.mainfunction.visit.aim.ChooseUserActivity;
@@ -51,6 +52,7 @@ public class RecordItemFragment extends BaseBdtoolFragment {
         // argument gives 0, not the initial -1.
         typeId = getArguments().getInt("typeid");
         supplierType = getArguments().getInt("suppliertype");
+        recordItems = getArguments().getParcelableArrayList("items");
     }
 
     @Override
@@ -102,7 +104,7 @@ public class RecordItemFragment extends BaseBdtoolFragment {
                     selectedItemId = item.getId();
 
                     // typeId decides both the chooser started and the request code.
-                    // onActivityResult handles only 3, 4 and 5.
+                    // onActivityResult handles only 3, 4, 5 and 10000.
                     switch (typeId) {
                         case 3:
                             intent.setClass(getActivity(), ChooseVisitTypeActivity.class);
@@ -205,6 +207,10 @@ public class RecordItemFragment extends BaseBdtoolFragment {
             AccompanyBd accompanyBd = (AccompanyBd) data.getSerializableExtra("extra_choose_user");
             onItemPicked(selectedItemId, accompanyBd);
             updateItemValue(selectedItemId, accompanyBd.getName());
+        } else if (requestCode == 10000) {
+            SupplierInfoBean supplierInfo = data.getParcelableExtra("extra_supplier_info");
+            onItemPicked(selectedItemId, supplierInfo);
+            updateItemValue(selectedItemId, supplierInfo.getSupplierName());
         }
     }
 
