@@ -63,8 +63,8 @@ public class CouponRecordListActivityTest {
 
     @Test
     public void approvesAPendingApplication() {
-        audit.put("competitionInfoVO", com.alibaba.fastjson.JSON.parseObject("{\"id\":3,\"supplierId\":501,\"biddingDeliverFeeAvg\":9.5}"));
-        audit.put("dadaThirtyRecentVO", com.alibaba.fastjson.JSON.parseObject("{\"fiveMinNoReceivedOrdRate\":4.0,\"fifteenMinNoReceivedOrdRate\":1.5}"));
+        audit.put("competitionInfoVO", JSONObject.parseObject("{\"id\":3,\"supplierId\":501,\"biddingDeliverFeeAvg\":9.5}"));
+        audit.put("dadaThirtyRecentVO", JSONObject.parseObject("{\"fiveMinNoReceivedOrdRate\":4.0,\"fifteenMinNoReceivedOrdRate\":1.5}"));
         CouponRecordListActivity list = FunctionRun.open(ApplyArea.login(), "发券审批", CouponRecordListActivity.class);
         CouponAuditDetailActivity detail = openPending(list);
         ApplyArea.click(FunctionRun.findText(detail.getWindow().getDecorView(), "竞对单均价格"));
