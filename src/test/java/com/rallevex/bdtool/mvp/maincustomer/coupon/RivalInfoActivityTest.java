@@ -63,7 +63,8 @@ public class RivalInfoActivityTest {
         run.stop();
     }
 
-    private RivalInfoActivity openRivalInfo() {
+    /** Opens 东门花店's customer page and taps its competitor entry. */
+    private static CustomerDetailActivity tapCompetitorEntry() {
         MainActivity main = MainRun.login();
         main.findViewById(R.id.rb_nav_customer).performClick();
         AppRun.waitUntil("the supplier list", () -> AppRun.visibleText(main).contains("东门花店"));
@@ -71,6 +72,11 @@ public class RivalInfoActivityTest {
         CustomerDetailActivity detail = AppRun.follow(main, CustomerDetailActivity.class);
         AppRun.waitUntil("the competitor entry", () -> AppRun.visibleText(detail).contains("竞对信息"));
         detail.findViewById(R.id.item_add_record_2).performClick();
+        return detail;
+    }
+
+    private RivalInfoActivity openRivalInfo() {
+        CustomerDetailActivity detail = tapCompetitorEntry();
         RivalInfoActivity form = AppRun.follow(detail, RivalInfoActivity.class);
         AppRun.waitUntil("the competitor types", () -> !form.couponTypes.isEmpty());
         return form;
@@ -177,13 +183,7 @@ public class RivalInfoActivityTest {
 
     @Test
     public void leavingBeforeTheAnswerOpensNothing() {
-        MainActivity main = MainRun.login();
-        main.findViewById(R.id.rb_nav_customer).performClick();
-        AppRun.waitUntil("the supplier list", () -> AppRun.visibleText(main).contains("东门花店"));
-        CustomerArea.tap(main, "东门花店");
-        CustomerDetailActivity detail = AppRun.follow(main, CustomerDetailActivity.class);
-        AppRun.waitUntil("the competitor entry", () -> AppRun.visibleText(detail).contains("竞对信息"));
-        detail.findViewById(R.id.item_add_record_2).performClick();
+        CustomerDetailActivity detail = tapCompetitorEntry();
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
         long leftAt = System.currentTimeMillis();
